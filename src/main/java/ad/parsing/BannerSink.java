@@ -1,0 +1,9 @@
+package ad.parsing;
+
+/**
+ * Single-method receiver for a BannerAd.
+ */
+public interface BannerSink {
+
+  void setBanner(BannerAd banner);
+}

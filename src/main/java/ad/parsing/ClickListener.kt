@@ -1,0 +1,60 @@
+package ad.parsing
+
+import android.view.View
+import app.favourite.entry.NoteListAdapter
+import app.notes.list2.NoteListAdapter as NotesListAdapter
+import app.notefont.FontListAdapter
+import app.fonts.FontAdapter
+import tokens.NameCountPair
+import logging.DebugLog
+
+class ClickListener(val target: Any, val position: Int, val type: Int) : View.OnClickListener {
+    /**
+     * This constructor always uses type 3.
+     */
+    constructor(position: Int, target: NoteListAdapter) : this(target, position, 3)
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> {
+                val tokenListAdapter = target as TokenListAdapter
+
+                // Positions are bounds-checked, so a click from a stale position after the list
+                // changes is ignored. Types 1 and the default pass the position on unchecked.
+                if (position >= 0 &&
+                    position < tokenListAdapter.items.size) {
+                    val nameCountPair = tokenListAdapter.items[position] as NameCountPair?
+                    tokenListAdapter.handlerRef.get()?.onItemSelected(nameCountPair)
+                }
+            }
+            1 -> {
+                val fontListAdapter = target as FontListAdapter
+                val unused = FontListAdapter.INITIAL_POSITION
+                fontListAdapter.listener.onFontClick(position)
+            }
+            2 -> {
+                    val noteListAdapter2 = target as NotesListAdapter
+                    // The log runs before the bounds check, so out-of-range clicks are still
+                    // recorded.
+                    DebugLog.log(
+                        noteListAdapter2,
+                        "archivedClicked:" + position + ":" + noteListAdapter2.currentList.size
+                    )
+                    if (position >= 0 && position < noteListAdapter2.currentList.size) {
+                        val note = noteListAdapter2.currentList[position]
+                        noteListAdapter2.listener.onArchivedClick(note)
+                    }
+                }
+            3 -> {
+                val noteListAdapter = target as NoteListAdapter
+                if (position >= 0 && position < noteListAdapter.currentList.size) {
+                    val note = noteListAdapter.currentList[position]
+                    noteListAdapter.listener.onNoteClick(note)
+                }
+            }
+            else -> {
+                val fontAdapter = target as FontAdapter
+                fontAdapter.listener.onFontSelected(position)
+            }
+        }
+    }
+}

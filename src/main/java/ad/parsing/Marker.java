@@ -1,0 +1,7 @@
+package ad.parsing;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,54 @@
+package app.billing
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import com.applovin.impl.sdk.t_2
+import com.funsol.iap.billing.model.ErrorType
+import kotlinx.coroutines.CompletableDeferred
+import app.factories.AuthResultHelper
+import utils.ViewBindingUtils
+import java.util.concurrent.atomic.AtomicInteger
+
+// Get All Active Purchases
+internal fun BillingManager.fetchActivePurchases(
+    deferred: CompletableDeferred<Unit>
+) {
+    // The counter starts at 2, one per query type, and both callbacks share it with the same
+    // deferred.
+    AuthResultHelper.billingClient?.let { client ->
+        val pendingQueries = AtomicInteger(2)
+
+        // Query subscriptions
+        val subsParams = QueryPurchasesParams.newBuilder()
+            .setProductType(BillingClient.ProductType.SUBS)
+            .build()
+        client.queryPurchasesAsync(
+            subsParams,
+            t_2(
+                BillingClient.ProductType.SUBS,
+                pendingQueries,
+                deferred,
+                this
+            )
+        )
+
+        // Query in-app purchases
+        val inAppParams = QueryPurchasesParams.newBuilder()
+            .setProductType(BillingClient.ProductType.INAPP)
+            .build()
+        client.queryPurchasesAsync(
+            inAppParams,
+            t_2(
+                BillingClient.ProductType.INAPP,
+                pendingQueries,
+                deferred,
+                this
+            )
+        )
+    } ?: run {
+        ViewBindingUtils.log("Billing client is null while fetching active purchases")
+        AuthResultHelper.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+        // With no client the deferred is completed at once, so the caller does not wait forever.
+        deferred.complete(Unit)
+    }
+}

@@ -1,0 +1,60 @@
+package app.billing
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.funsol.iap.billing.model.ErrorType
+import kotlinx.coroutines.CompletableDeferred
+import app.factories.AuthResultHelper
+import utils.ViewBindingUtils
+
+// Products details
+internal fun BillingManager.fetchProductDetails(
+    deferredSubscription: CompletableDeferred<Unit>,
+    deferredInApp: CompletableDeferred<Unit>
+) {
+    // Each deferred is completed exactly once on every path: empty IDs, a null client, or the
+    // callback. An empty list completes at once without a query.
+    if (AuthResultHelper.subscriptionProductIds.value.isNotEmpty()) {
+        val subsSKUs = AuthResultHelper.subscriptionProductIds.value
+        AuthResultHelper.billingClient?.let { client ->
+            val products = subsSKUs.map {
+                ViewBindingUtils.log("Subscription ProductId: $it")
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+            }
+            client.queryProductDetailsAsync(
+                QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                ProductDetailsCallback(deferredSubscription, 0)
+            )
+        } ?: run {
+            // With no client, the error is reported once per product type, so the listener can
+            // receive it twice.
+            ViewBindingUtils.log("Billing client null while fetching All Subscription Products")
+            AuthResultHelper.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+            deferredSubscription.complete(Unit)
+        }
+    } else deferredSubscription.complete(Unit)
+
+    if (AuthResultHelper.inAppProductIds.value.isNotEmpty()) {
+        val inAppSKUs = AuthResultHelper.inAppProductIds.value
+        AuthResultHelper.billingClient?.let { client ->
+            val products = inAppSKUs.map {
+                ViewBindingUtils.log("In-App Product Id: $it")
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.INAPP)
+                    .build()
+            }
+            client.queryProductDetailsAsync(
+                QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                ProductDetailsCallback(deferredInApp, 1)
+            )
+        } ?: run {
+            ViewBindingUtils.log("Billing client null while fetching All In-App Products")
+            AuthResultHelper.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+            deferredInApp.complete(Unit)
+        }
+    } else deferredInApp.complete(Unit)
+}

@@ -1,0 +1,26 @@
+package app.billing2
+
+import android.os.SystemClock
+import android.view.View
+import srk.apps.llc.newnotepad.MainActivity
+
+class ThrottledClickListener(
+    private val minIntervalMs: Long, // Time interval to throttle clicks
+    private val analytics: String, // Analytics event name
+    private val action: () -> Unit, // Action to execute on click
+) : View.OnClickListener {
+
+    // Method: onClick
+    override fun onClick(v: View) {
+        // The last click time is shared by all throttled listeners
+        val now = SystemClock.elapsedRealtime()
+        // Clicks within minIntervalMs of the last accepted click are dropped without logging,
+        // whichever view the listener is on.
+        if (now - ViewUtils.lastClickTime < minIntervalMs) return
+        MainActivity.logEvent(analytics)
+        action()
+        // The time is read after action() returns, so the throttle window starts when the action
+        // finishes.
+        ViewUtils.lastClickTime = SystemClock.elapsedRealtime()
+    }
+}

@@ -1,0 +1,502 @@
+package app.dispatch3
+
+import android.content.ClipData
+import android.database.Cursor
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.Display
+import android.view.View
+import androidx.media3.common.Metadata
+import billing.BillingConnection
+import billing.PurchaseHandlingTask
+import callbacks.ResultCollector
+import codec.CodecDescriptor
+import codec.ViewModelHolder
+import codec.ViewModelState
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.applovin.impl.tl_2
+import com.appsflyer.internal.connector.purcahse.AFPurchaseConnectorA1u
+import com.funsol.iap.billing.model.ErrorType
+import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
+import com.unity3d.ads.IUnityAdsTokenListener
+import contexts.SendContext
+import coroutines.CoroutineLauncher
+import do_.u0_2
+import encoding.EncodingFailure
+import events.IncomingEvent
+import app.bridge.AdditionalDataContext
+import functions.Transform
+import app.ui.util.CodedOutput
+import listeners.BillingRegistry
+import mapping.PurchaseMapper
+import metrics.MetricsSnapshot
+import models.PurchaseDetails
+import player.DeviceDetails
+import player.MediaDetails
+import player.PlayerListener
+import player.VideoDimensions
+import playback.PlaybackListener
+import prefs.StringFormatter
+import premium.Tools
+import receivers.EventReceiver
+import responses.ResponseParser
+import scheduling.StartupRescheduler
+import scheduling.UploadCoordinator
+import scheduling.WorkScheduler
+import seeking.PositionMapper
+import seeking.StreamInfo
+import state.SharedFragmentState
+import store.EventMetadataEntry
+import store.EventStore
+import store.RowFunction
+import store.StoreOperation
+import subtitles.CueBundle
+import sync.GuardedBlock
+import time.TimeSource
+import transport.BackendRequest
+import transport.BackendResponse
+import transport.TransportBackend
+import transport.Utils
+import unnamed.BillingEvents
+import util.ImageCreative
+import util.Logger
+import util.Numbers
+import util.ValueConsumer
+import video.CryptoResult
+import viewcompat.ContentBuilder
+import viewcompat.LegacyContentBuilder
+import viewcompat.PlatformContentBuilder
+import viewcompat.ViewCompatHelper
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStream
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Shared callback adapter: [kind] selects which behaviour the implemented
+ * callback methods run against [target].
+ */
+class ActionDispatcher(val target: Any, val kind: Int) :
+    ImageCreative, ValueConsumer, ViewModelState, PositionMapper, Transform,
+    com.applovin.impl.sdk.c_2.b_2, PurchasesResponseListener,
+    PurchasesUpdatedListener, ConsumeResponseListener, IUnityAdsTokenListener,
+    GuardedBlock, RowFunction {
+
+    override fun invoke(listener: Any) {
+        when (kind) {
+            1 -> (listener as PlayerListener).onMediaMetadataChanged((target as MediaDetails))
+            2 -> {
+                val handler = target as PlaybackListener
+                (listener as PlayerListener).onMediaMetadataChanged(handler.owner.mediaDetails)
+            }
+            3 -> (listener as PlayerListener).onMetadata((target as Metadata))
+            4 -> (listener as PlayerListener).onCues(target as CueBundle)
+            5 -> (listener as PlayerListener).onDeviceInfoChanged(target as DeviceDetails)
+            else -> (listener as PlayerListener).onVideoSizeChanged(target as VideoDimensions)
+        }
+    }
+
+
+    override fun a(event: com.applovin.impl.sdk.c_2.a_2?) {
+        com.applovin.impl.sdk.d_2.d((target as com.applovin.impl.sdk.d_2), event)
+    }
+
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
+        val purchase = target as Purchase
+        if (billingResult.responseCode == BillingResponseCode.OK) {
+            Utils.log("Purchase consumed")
+            BillingRegistry.listener?.let {
+                PurchaseMapper.toDetails(purchase)
+                Log.i("billing", "onPurchaseConsumed")
+            }
+        } else {
+            Utils.log("Failed to consume purchase: ${billingResult.debugMessage} (code: ${billingResult.responseCode})")
+            BillingRegistry.listener?.let {
+                BillingEvents.reportError(ErrorType.CONSUME_ERROR)
+            }
+        }
+    }
+
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
+        purchases: MutableList<Purchase>?
+    ) {
+        val viewModel = target as BillingConnection
+        when (billingResult.responseCode) {
+            BillingResponseCode.OK -> {
+                purchases?.let {
+                    it.forEach { purchase ->
+                        CoroutineLauncher.launch(
+                            Utils.createScope(u0_2.c),
+                            null,
+                            null,
+                            PurchaseHandlingTask(viewModel, purchase, null),
+                            3
+                        )
+                    }
+                    BillingRegistry.listener?.let { callback ->
+                        BillingRegistry.getPurchases().map { purchase ->
+                            PurchaseDetails(
+                                purchase.products.toMutableList(),
+                                purchase.purchaseState,
+                                purchase.purchaseToken,
+                                purchase.isAcknowledged,
+                                purchase.packageName,
+                                purchase.developerPayload,
+                                purchase.isAutoRenewing,
+                                purchase.orderId,
+                                purchase.originalJson,
+                                purchase.purchaseTime,
+                                purchase.quantity,
+                                purchase.signature,
+                                purchase.skus
+                            )
+                        }.let {
+                            Log.i("billing", "onProductsPurchased")
+                            StringFormatter.putBoolean(
+                                callback.context,
+                                "context",
+                                0,
+                                "IsPremiumPurchased",
+                                true
+                            )
+                            Tools.isPurchased = true
+                            Tools.isPremiumEverPurchased = true
+                            Tools.premiumLiveData.update(true)
+                        }
+                    }
+                }
+            }
+            BillingResponseCode.USER_CANCELED -> {
+                Utils.log("User pressed back or canceled a dialog. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.USER_CANCELED)
+                }
+            }
+            BillingResponseCode.SERVICE_UNAVAILABLE -> {
+                Utils.log("Network connection is down. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.SERVICE_UNAVAILABLE)
+                }
+            }
+            BillingResponseCode.BILLING_UNAVAILABLE -> {
+                Utils.log("Billing API version is not supported for the type requested. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.BILLING_UNAVAILABLE)
+                }
+            }
+            BillingResponseCode.ITEM_UNAVAILABLE -> {
+                Utils.log("Requested product is not available for purchase. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.ITEM_UNAVAILABLE)
+                }
+            }
+            BillingResponseCode.DEVELOPER_ERROR -> {
+                Utils.log("Invalid arguments provided to the API. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.DEVELOPER_ERROR)
+                }
+            }
+            BillingResponseCode.ERROR -> {
+                Utils.log("Fatal error during the API action. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.ERROR)
+                }
+            }
+            BillingResponseCode.ITEM_ALREADY_OWNED -> {
+                Utils.log("Failure to purchase since item is already owned. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.ITEM_ALREADY_OWNED)
+                }
+            }
+            BillingResponseCode.ITEM_NOT_OWNED -> {
+                Utils.log("Failure to consume since item is not owned. Response code: ${billingResult.responseCode}")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.ITEM_NOT_OWNED)
+                }
+            }
+            BillingResponseCode.SERVICE_DISCONNECTED -> {
+                Utils.log("Initialization error: service disconnected/timeout. Trying to reconnect...")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.SERVICE_DISCONNECTED)
+                }
+            }
+            BillingResponseCode.SERVICE_TIMEOUT -> {
+                Utils.log("Initialization error: service disconnected/timeout. Trying to reconnect...")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.SERVICE_DISCONNECTED)
+                }
+            }
+            else -> {
+                Utils.log("Initialization error: ")
+                BillingRegistry.listener?.let {
+                    BillingEvents.reportError(ErrorType.ERROR)
+                }
+            }
+        }
+    }
+
+    override fun onQueryPurchasesResponse(
+        billingResult: BillingResult,
+        purchases: MutableList<Purchase>
+    ) {
+        val connector = target as AFPurchaseConnectorA1u
+        AFPurchaseConnectorA1u.a(
+            connector,
+            billingResult,
+            purchases
+        )
+    }
+
+
+    override fun execute(): Any? {
+        return when (kind) {
+            22 -> {
+                val store = target as EventStore
+                val cutoff = (store.clock as TimeSource).now() - store.config.maxAge
+                store.runInTransaction(SharedFragmentState(store, cutoff, 2)) as Int
+            }
+            23 -> {
+                val store = (target as UploadCoordinator).eventStore as EventStore
+                store.runInTransaction(StoreOperation(store, 0))
+                null
+            }
+            24 -> {
+                val store = target as EventStore
+                val additionalData = AdditionalDataContext(6)
+                val droppedCounts = HashMap<Any?, Any?>()
+                val database = store.getDatabase()
+                database.beginTransaction()
+                val snapshot = try {
+                    val result = EventStore.readCursor(
+                        database.rawQuery(
+                            "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                            arrayOf<String>()
+                        ),
+                        ResultCollector(store, droppedCounts, additionalData, 5)
+                    ) as MetricsSnapshot
+                    database.setTransactionSuccessful()
+                    result
+                } finally {
+                    database.endTransaction()
+                }
+                snapshot
+            }
+            else -> {
+                val rescheduler = target as StartupRescheduler
+                val store = rescheduler.eventStore as EventStore
+                for (sendContext in store.runInTransaction(com.applovin.impl.sdk.nativeAd.d_2(3)) as Iterable<SendContext>) {
+                    (rescheduler.scheduler as WorkScheduler).schedule(sendContext, 1, false)
+                }
+                null
+            }
+        }
+    }
+
+    override fun accept(value: Any?) {
+        (target as EventReceiver).receive(value as IncomingEvent)
+    }
+
+    override fun apply(input: Any?): Any? {
+        return when (kind) {
+            15 -> com.applovin.impl.sdk.ad.b_2.C((target as Transform), (input as tl_2))
+            21 -> {
+                val backend = target as TransportBackend
+                val request = input as BackendRequest
+                val url = request.url
+                val string = com.bumptech.glide.d_2.l0("CctTransportBackend")
+                if (Log.isLoggable(string, 4)) {
+                    Log.i(string, String.format("Making request to: %s", *arrayOf(url)))
+                }
+                val httpURLConnection = request.url
+                    .openConnection() as HttpURLConnection
+                httpURLConnection.setConnectTimeout(30000)
+                httpURLConnection.setReadTimeout(backend.readTimeout)
+                httpURLConnection.setDoOutput(true)
+                httpURLConnection.setInstanceFollowRedirects(false)
+                httpURLConnection.setRequestMethod("POST")
+                httpURLConnection.setRequestProperty(
+                    "User-Agent",
+                    String.format("datatransport/%s android/", *arrayOf("3.3.0"))
+                )
+                httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
+                httpURLConnection.setRequestProperty("Content-Type", "application/json")
+                httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
+                val apiKey = request.apiKey
+                if (apiKey != null) {
+                    httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey)
+                }
+                try {
+                    val encodedBytes: OutputStream = httpURLConnection.outputStream
+
+                    encodedBytes.use { connectionStream ->
+                        GZIPOutputStream(connectionStream).use { gzip ->
+                            backend.encoder.encode(
+                                request.body,
+                                BufferedWriter(OutputStreamWriter(gzip))
+                            )
+                        }
+                    }
+                } catch (e: ConnectException) {
+                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return BackendResponse(500, null, 0L)
+                } catch (e: UnknownHostException) {
+                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return BackendResponse(500, null, 0L)
+                } catch (e: EncodingFailure) {
+                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return BackendResponse(400, null, 0L)
+                } catch (e: IOException) {
+                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return BackendResponse(400, null, 0L)
+                }
+                val responseCode: Int = httpURLConnection.responseCode
+                val statusTag = com.bumptech.glide.d_2.l0("CctTransportBackend")
+                if (Log.isLoggable(statusTag, 4)) {
+                    Log.i(statusTag, String.format("Status Code: %d", *arrayOf<Int>(responseCode)))
+                }
+                com.bumptech.glide.d_2.T(
+                    httpURLConnection.getHeaderField("Content-Type"),
+                    "CctTransportBackend",
+                    "Content-Type: %s"
+                )
+                com.bumptech.glide.d_2.T(
+                    httpURLConnection.getHeaderField("Content-Encoding"),
+                    "CctTransportBackend",
+                    "Content-Encoding: %s"
+                )
+                if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                    return BackendResponse(
+                        responseCode,
+                        URL(httpURLConnection.getHeaderField("Location")),
+                        0L
+                    )
+                }
+                if (responseCode != 200) {
+                    return BackendResponse(responseCode, null, 0L)
+                }
+                return httpURLConnection.inputStream.use { inputStream ->
+                    val openedInputStream: InputStream =
+                        if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                            GZIPInputStream(inputStream)
+                        } else {
+                            inputStream
+                        }
+                    openedInputStream.use { stream ->
+                        val waitMillis = ResponseParser.parse(
+                            BufferedReader(
+                                InputStreamReader(stream)
+                            )
+                        ).waitMillis
+                        BackendResponse(responseCode, null, waitMillis)
+                    }
+                }
+
+            }
+            else -> {
+                val activations = target as MutableMap<Long, MutableSet<EventMetadataEntry>>
+                val cursor = input as Cursor
+                while (cursor.moveToNext()) {
+                    val id = cursor.getLong(0)
+                    var timeMetrics: MutableSet<EventMetadataEntry>? = activations.get(id)
+                    if (timeMetrics == null) {
+                        timeMetrics = HashSet()
+                        activations.put(id, timeMetrics)
+                    }
+                    timeMetrics.add(
+                        EventMetadataEntry(
+                            cursor.getString(1),
+                            cursor.getString(2)
+                        )
+                    )
+                }
+                null
+            }
+        }
+    }
+
+    override fun score(candidate: Any?): Int {
+        val maybeExecuteTimelineReference = target as androidx.media3.common.b_2
+        val shortcutValid = candidate as CodecDescriptor
+        return if ((shortcutValid.mimeType == maybeExecuteTimelineReference.n || shortcutValid.mimeType == ViewModelHolder.alternateMimeType(
+                maybeExecuteTimelineReference
+            )) && shortcutValid.supportsFormat(maybeExecuteTimelineReference, false)
+        ) 1 else 0
+    }
+
+    override fun timeUsToIndex(timeUs: Long): Long {
+        val fileFormat = target as StreamInfo
+        return Numbers.constrain(
+            (timeUs * fileFormat.rate) / 1000000L,
+            0L,
+            fileFormat.count - 1L
+        )
+    }
+
+    fun commitContent(output: CodedOutput, flags: Int, extras: Bundle?): Boolean {
+        val jsonReport = target as View
+        var bundle = extras
+        if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
+            try {
+                (output.content as ContentInfoSource).requestPermission()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val inputContentInfo = (output.content as ContentInfoSource).unwrap() as Parcelable
+            bundle = if (bundle == null) {
+                Bundle()
+            } else {
+                Bundle(bundle)
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
+        }
+
+        val clipData = ClipData(
+            (output.content as ContentInfoSource).getDescription(),
+            ClipData.Item((output.content as ContentInfoSource).getContentUri())
+        )
+        val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
+            PlatformContentBuilder(clipData, 2)
+        } else {
+            LegacyContentBuilder(clipData, 2)
+        }
+        builder.setLinkUri((output.content as ContentInfoSource).getLinkUri())
+        builder.setExtras(bundle)
+        // A null remainder means the view accepted all of the content.
+        return ViewCompatHelper.receiveContent(jsonReport, builder.build()) == null
+    }
+
+    override fun onUnityAdsTokenReady(token: String?) {
+        (target as SignalCallbacks).onSuccess(token ?: "")
+    }
+
+    fun setDisplay(display: Display?) {
+        val helper = target as CryptoResult
+        if (display != null) {
+            val displayRefreshIntervalNs = (1E9 / display.refreshRate).toLong()
+            helper.frameIntervalNs = displayRefreshIntervalNs
+            helper.frameOffsetNs = (displayRefreshIntervalNs * 80L) / 100L
+            return
+        }
+        Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+        helper.frameIntervalNs = -9223372036854775807L
+        helper.frameOffsetNs = -9223372036854775807L
+    }
+}

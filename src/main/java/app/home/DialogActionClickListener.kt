@@ -1,0 +1,320 @@
+package app.home
+
+import app.debug.DebugLog
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Environment
+import android.text.Spanned
+import android.view.View
+import android.widget.RatingBar
+import android.widget.Toast
+import app.cache2.BundleFactory
+import app.helpers.CommonUtils
+import app.notes2.NoteMainModel
+import ce.w2_2
+import com.notepad.color.note.keepnotes.onenote.R
+import kotlin.jvm.internal.Ref
+import app.bitmap.BitmapUtils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import srk.apps.llc.newnotepad.MainActivity
+import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
+import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
+import srk.apps.llc.newnotepad.presentation.screens.search.SearchFragment
+import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment
+import srk.apps.llc.newnotepad.presentation.screens.sketch.SketchFragment
+import srk.apps.llc.newnotepad.utils.PremiumActivity
+import srk.apps.llc.newnotepad.utils.SaadTextView
+import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
+import wd.g_2
+import wd.n_2
+import wd.x_2
+import wd.y_2
+
+/**
+ * actionId decides how the three values are cast. 0: HomeCategoriesFragment, NoteMainModel,
+ * Spanned. 1: NoteFragment, IntRef, AlertDialog. 2: NoteFragment, SaadTextView, SaadTextView. 3:
+ * SearchFragment, NoteMainModel, Spanned. 4: RatingBar, AlertDialog, SettingsFragment. 5:
+ * SketchFragment, IntRef, AlertDialog. Any other id only needs extra to be a
+ * WidgetConfigurationActivity.
+ */
+class DialogActionClickListener(
+    private val target: Any,
+    private val argument: Any,
+    private val extra: Any,
+    private val actionId: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // This is read for every branch, though only the PDF branches use it.
+        val pageSize = x_2.a
+        when (actionId) {
+            0 -> {
+                val frag = target as HomeCategoriesFragment
+                val note = argument as NoteMainModel
+                val description = extra as Spanned
+
+                val context = frag.activity
+                // Entries whose text is the add-more marker are dropped. An empty result skips the
+                // checklist paragraph below.
+                val checklist = frag.noteBuffer.filter { it.text != "thisIsMyAddMoreCheck" }
+                    .joinToString("\n") { it.text }
+
+                if (context != null) {
+                    DebugLog.log(target,"checkDataForPdf::: ${note.title }")
+                    DebugLog.log(target,"checkDataForPdf1::: $description")
+                    DebugLog.log(target,"checkDataForPdf2::: $checklist")
+
+                    val title = note.title
+                    val desc = description.toString()
+                    val imgs = frag.noteCache
+
+                    // The timestamp goes down to milliseconds, so two exports of the same title
+                    // within one second still get different names.
+                    val fileName = "${CommonUtils.joinFour(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
+                    // This is an app-specific external directory, so writing here needs no storage
+                    // permission.
+                    frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
+
+                    // Any exception while writing or launching the picker is only logged. The
+                    // popup is still dismissed afterwards.
+                    try {
+                        val document = g_2()
+                        w2_2.u(document, FileOutputStream(frag.pdfFile))
+                        document.open()
+                        document.e(y_2(title))
+                        document.e(y_2(desc))
+
+                        if (checklist.isNotEmpty()) document.e(y_2("\nChecklist:\n$checklist"))
+
+                        val maxWidth = pageSize.m() - document.g - document.h
+                        val maxHeight = pageSize.f() - document.i - document.j
+
+                        // Images whose file no longer exists are skipped without notice. PNG is
+                        // lossless, so the quality value of 100 is ignored.
+                        imgs.forEach { img ->
+                            val file = File(img.path)
+                            if (file.exists()) {
+                                val bmp = BitmapFactory.decodeFile(file.absolutePath)
+                                val finalBmp = BitmapUtils.fitToPage(bmp!!, maxWidth, maxHeight)
+                                val stream = ByteArrayOutputStream()
+                                finalBmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                document.e(n_2.q(stream.toByteArray()))
+                            }
+                        }
+
+                        document.close()
+                        val fileSize = frag.pdfFile?.length() ?: 0
+                        DebugLog.log(target,"PDF file size: $fileSize bytes")
+
+                        DebugLog.log(target,"beforeDownload")
+                        val file = frag.pdfFile!!
+                        // The user picks the destination, with the generated name offered as the
+                        // title. The result comes back under pdfRequestCode.
+                        val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+                            addCategory(Intent.CATEGORY_OPENABLE)
+                            type = "application/pdf"
+                            putExtra(Intent.EXTRA_TITLE, file.name)
+                        }
+                        frag.startActivityForResult(intent, frag.pdfRequestCode)
+                    } catch (e: Exception) {
+                        DebugLog.log(target,"exceptionDuringDownload ::: ${e.message}")
+                        e.printStackTrace()
+                    }
+                }
+
+                frag.popupWindow?.dismiss()
+            }
+
+            1 -> {
+                val frag = target as NoteFragment
+                val indexRef = argument as Ref.IntRef
+                val dialog = extra as AlertDialog
+                MainActivity.logEvent("edit_image_clicked")
+                // Edit mode is switched on at most once, before leaving for the sketch screen.
+                if (NoteFragment.isEditMode == false) {
+                    NoteFragment.isEditMode = true
+                    frag.applyEditMode()
+                }
+
+                // An index outside attachedImages leaves the dialog open and does nothing else.
+                if (indexRef.element in 0 until NoteFragment.attachedImages.size) {
+                    dialog.dismiss()
+                    val bundle = BundleFactory.create(
+                        "fromOutside" to false,
+                        "newSketch" to false,
+                        "imageindex" to indexRef.element
+                    )
+                    // Nothing happens unless the current-destination check matches
+                    // R.id.noteFragment, although the dialog has already been dismissed.
+                    if (DebugLog.findNavController(frag).f()?.j == R.id.noteFragment) {
+                        DebugLog.findNavController(frag).i(R.id.noteFragment_to_sketch, bundle, null)
+                    }
+                }
+            }
+
+            2 -> {
+                val frag = target as NoteFragment
+                val imgFavouriteTextView = argument as SaadTextView
+                val animviewFavourite = extra as SaadTextView
+
+                // A note counts as non-empty when either input has text, an image is attached, or
+                // removeStyleLater or saveNote holds entries. Otherwise only a toast is shown.
+                if (CommonUtils.getTextLength(frag.getBinding().primaryTextInput, "getText(...)") > 0 || CommonUtils.getTextLength(frag.getBinding().secondaryTextInput, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
+                    // showRecordAudioDialog holds the state before the toggle, so true clears the
+                    // favourite flag and false sets it. A noteId of -1 falls back to
+                    // noteIdFromFavArchive.
+                    if (frag.showRecordAudioDialog) {
+                        when (frag.noteId) {
+                            -1L -> frag.getNoteViewModel().setNoteFavorite(frag.noteIdFromFavArchive, false)
+                            else -> frag.getNoteViewModel().setNoteFavorite(frag.noteId!!, false)
+                        }
+                        imgFavouriteTextView.text = frag.getString(R.string.favrouite)
+                    } else {
+                        when (frag.noteId) {
+                            -1L -> frag.getNoteViewModel().setNoteFavorite(frag.noteIdFromFavArchive, true)
+                            else -> frag.getNoteViewModel().setNoteFavorite(frag.noteId!!, true)
+                        }
+                    }
+                    // --- Update UI and ViewModel counts ---
+                    if (frag.showRecordAudioDialog) {
+                        // Unarchive
+                        if (frag.tabName != "All Notes") {
+                            // tabName takes precedence over applyTextColor. When both are "All
+                            // Notes", that count changes only once, so it is never adjusted twice.
+                            frag.getNoteViewModel().incrementCategorySize(frag.tabName)
+                            frag.getNoteViewModel().incrementCategorySize("All Notes")
+                        } else if (frag.applyTextColor != "All Notes") {
+                            frag.getNoteViewModel().incrementCategorySize(frag.applyTextColor)
+                            frag.getNoteViewModel().incrementCategorySize("All Notes")
+                        } else {
+                            frag.getNoteViewModel().incrementCategorySize("All Notes")
+                        }
+                    } else {
+                        // Archive
+                        if (frag.tabName != "All Notes") {
+                            frag.getNoteViewModel().deleteCategory(frag.tabName)
+                            frag.getNoteViewModel().deleteCategory("All Notes")
+                        } else if (frag.applyTextColor != "All Notes") {
+                            frag.getNoteViewModel().deleteCategory(frag.applyTextColor)
+                            frag.getNoteViewModel().deleteCategory("All Notes")
+                        } else {
+                            frag.getNoteViewModel().deleteCategory("All Notes")
+                        }
+                    }
+                    // The toggle must come after the count updates, because both blocks above read
+                    // the old value.
+                    frag.showRecordAudioDialog = !frag.showRecordAudioDialog
+                    HomeCategoriesFragment.shouldRefreshNotes = true
+                    frag.updateArchiveLabel(frag.showRecordAudioDialog,animviewFavourite)
+                } else {
+                    Toast.makeText(frag.requireContext(), frag.getString(R.string.note_is_empty), Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            3 -> {
+                val frag = target as SearchFragment
+                val note = argument as NoteMainModel
+                val description = extra as Spanned
+                val context = frag.activity
+                val tempNotes = frag.tempNotes.filter { it.text != "thisIsMyAddMoreCheck" }.joinToString("\n") { it.text.toString() }
+                if (context != null) {
+                    DebugLog.log(target,"checkDataForPdf::: ${note.title }")
+                    DebugLog.log(target,"checkDataForPdf1::: $description")
+                    DebugLog.log(target,"checkDataForPdf2::: $tempNotes")
+
+                    val title = note.title
+                    val desc = description.toString()
+                    val imgs = frag.filteredNotes
+
+                    val fileName = "${CommonUtils.joinFour(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
+                    frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
+
+                    try {
+                        val document = g_2()
+                        w2_2.u(document, FileOutputStream(frag.pdfFile))
+                        document.open()
+                        document.e(y_2(title))
+                        document.e(y_2(desc))
+
+                        if (tempNotes.isNotEmpty()) document.e(y_2("\nChecklist:\n$tempNotes"))
+
+                        val maxWidth = pageSize.m() - document.g - document.h
+                        val maxHeight = pageSize.f() - document.i - document.j
+
+                        imgs.forEach { img ->
+                            val file = File(img.path)
+                            if (file.exists()) {
+                                val bmp = BitmapFactory.decodeFile(file.absolutePath)
+                                val finalBmp = BitmapUtils.fitToPage(bmp!!, maxWidth, maxHeight)
+                                val stream = ByteArrayOutputStream()
+                                finalBmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                document.e(n_2.q(stream.toByteArray()))
+                            }
+                        }
+
+                        document.close()
+                        val fileSize = frag.pdfFile?.length() ?: 0
+                        DebugLog.log(target,"PDF file size: $fileSize bytes")
+
+                        DebugLog.log(target,"beforeDownload")
+                        val file = frag.pdfFile!!
+                        val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+                            addCategory(Intent.CATEGORY_OPENABLE)
+                            type = "application/pdf"
+                            putExtra(Intent.EXTRA_TITLE, file.name)
+                        }
+                        frag.startActivityForResult(intent, frag.pdfRequestCode)
+                    } catch (e: Exception) {
+                        DebugLog.log(target,"exceptionDuringDownload ::: ${e.message}")
+                        e.printStackTrace()
+                    }
+                }
+
+                frag.popupWindow?.dismiss()
+            }
+
+            4 -> {
+                val ratingBar = target as RatingBar
+                val dialog = argument as AlertDialog
+                val frag = extra as SettingsFragment
+
+                // A zero rating keeps the dialog open. A failure to open the store page, such as
+                // no app handling the market scheme, is ignored.
+                if (ratingBar.rating > 0) {
+                    dialog.dismiss()
+                    try {
+                        frag.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${frag.activity?.packageName}")))
+                    } catch (_: Exception) { }
+                }
+            }
+
+            5 -> {
+                val frag = target as SketchFragment
+                val indexRef = argument as Ref.IntRef
+                val dialog = extra as AlertDialog
+                // The preview background must be a ColorDrawable, or this cast throws.
+                val color = (frag.getBinding().colorPreview.background as ColorDrawable).color
+                frag.getBinding().drawingView.setColor(color)
+                frag.unusedIndex = indexRef.element
+                dialog.dismiss()
+            }
+
+            else -> {
+                // Every id not listed above opens PremiumActivity.
+                val activity = extra as WidgetConfigurationActivity
+                activity.startActivity(Intent(activity, PremiumActivity::class.java))
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,1366 @@
+package app.notepad.pinlock
+
+import app.encoding.AnalyticsLogger
+import android.annotation.SuppressLint
+import android.content.Context.MODE_PRIVATE
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import com.notepad.color.note.keepnotes.onenote.R
+import debug.DebugLog
+import app.helpers.CommonUtils
+import n0.d_2
+import app.cache2.j3_2
+import app.notes.list2.PreferenceUtils
+import srk.apps.llc.newnotepad.MainActivity
+import srk.apps.llc.newnotepad.presentation.screens.pinlock.PinLockFragment
+import app.navigation.j0_2
+import kotlin.system.exitProcess
+
+class PinLockClickListener(
+    private val fragment: PinLockFragment,
+    private val buttonId: Int
+) : View.OnClickListener {
+
+    // buttonId selects which control of the pin lock screen this listener serves
+    @SuppressLint("SuspiciousIndentation")
+    override fun onClick(view: View) {
+        val defaultNoteId: Long = -1
+        when (buttonId) {
+            0 -> {  // Forgot password
+                onForgotPasswordClick()
+            }
+
+            1 -> {
+                enterDigit7()
+            }
+
+            2 -> {
+                enterDigit8()
+            }
+
+            3 -> {
+                enterDigit9()
+            }
+
+            4 -> {
+                enterDigit0()
+            }
+
+            5 -> {  // Delete the last entered digit
+                if (fragment.pinEntries.size > 0) {
+                    fragment.pinEntries.removeLast()
+                    fragment.updatePinDots()
+                }
+            }
+
+            6 -> {
+                onFingerprintClick()
+            }
+
+            7 -> {
+                exitApp()
+            }
+
+            8 -> {  // Back: leave the pin lock screen
+                if (DebugLog.navController(fragment).f()?.j == R.id.pinLockFragment) {
+                    DebugLog.navController(fragment).k()
+                }
+            }
+
+            9 -> {
+                enterDigit1()
+            }
+
+            10 -> {
+                if (fragment.pinEntries.size < 3) {
+                    fragment.pinEntries.add("2")
+                    fragment.updatePinDots()
+                } else if (fragment.pinEntries.size == 3) {
+                    fragment.pinEntries.add("2")
+                    fragment.updatePinDots()
+
+                    if (fragment.fromSettings == true || fragment.fromNote == true) {
+                        DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                        CommonUtils.postDelayedAction(
+                            fragment, 18, Handler(Looper.getMainLooper()), 200
+                        )
+                    } else {
+                        if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                            if (fragment.fromNote == false && fragment.fromSettings == false) {
+                                val saved_pincode = PreferenceUtils.getStringPreference(
+                                    fragment.requireContext(), 0, "pincode", ""
+                                )
+                                if (saved_pincode.isNullOrEmpty()) {
+                                    DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                                    CommonUtils.postDelayedAction(
+                                        fragment, 19, Handler(Looper.getMainLooper()), 200
+                                    )
+                                    return
+                                }
+                            }
+                        }
+                        DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                        val pincode_saved_get = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+
+                        if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                            if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                                val noteID = fragment.arguments?.getLong("noteID", -1)
+                                DebugLog.log(fragment, "mynoteid$noteID")
+                                if (noteID == -1L) {
+                                    val destinationId =
+                                        DebugLog.navController(fragment).f()?.j
+                                    if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                        DebugLog.navController(fragment)
+                                            .i(
+                                                R.id.action_pinLockFragment_to_nav_home,
+                                                null,
+                                                null
+                                            )
+                                    }
+                                } else {
+                                    val bundle2 = j3_2.c(
+                                        "noteID" to noteID,
+                                        "editMode" to false,
+                                        "checklistClicked" to false,
+                                        "audioClicked" to false,
+                                        "isLocked" to true,
+                                        "isFav" to fragment.isFavorite,
+                                        "isArc" to fragment.isArchived
+                                    )
+                                    val navOptions = j0_2(
+                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                    ) // Pop up to current destination
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_noteFragment,
+                                            bundle2,
+                                            navOptions
+                                        )
+                                }
+
+                            } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                        || fragment.fromArchive == true)
+                            ) {
+                                val noteIDFromFav =
+                                    fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                                DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                                val bundle2 = j3_2.c(
+                                    "noteID" to defaultNoteId,
+                                    "editMode" to false,
+                                    "checklistClicked" to false,
+                                    "audioClicked" to false,
+                                    "isLocked" to true,
+                                    "noteIdFromFavArch" to noteIDFromFav,
+                                    "isFav" to fragment.isFavorite,
+                                    "isArc" to fragment.isArchived
+                                )
+                                val navOptions = j0_2(
+                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                ) // Pop up to current destination
+                                DebugLog.navController(fragment)
+                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            } else {
+                                val destinationId =
+                                    DebugLog.navController(fragment).f()?.j
+                                if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                    DebugLog.log(fragment, "from app start")
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_nav_home,
+                                            null,
+                                            null
+                                        )
+                                }
+                            }
+                        } else {
+                            CommonUtils.showToast(
+                                fragment, R.string.wrong_pin, fragment.context, 0
+                            )
+                            fragment.pinEntries.removeAll(fragment.pinEntries)
+                            fragment.updatePinDots()
+                        }
+                    }
+                }
+
+            }
+
+            11 -> {
+                if (fragment.pinEntries.size < 3) {
+                    fragment.pinEntries.add("3")
+                    fragment.updatePinDots()
+                } else if (fragment.pinEntries.size == 3) {
+                    fragment.pinEntries.add("3")
+                    fragment.updatePinDots()
+
+                    if (fragment.fromSettings == true || fragment.fromNote == true) {
+                        DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                        CommonUtils.postDelayedAction(
+                            fragment, 8, Handler(Looper.getMainLooper()), 200
+                        )
+                    } else {
+                        if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                            if (fragment.fromNote == false && fragment.fromSettings == false) {
+                                val saved_pincode = PreferenceUtils.getStringPreference(
+                                    fragment.requireContext(), 0, "pincode", ""
+                                )
+                                if (saved_pincode.isNullOrEmpty()) {
+                                    DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                                    CommonUtils.postDelayedAction(
+                                        fragment, 9, Handler(Looper.getMainLooper()), 200
+                                    )
+                                    return
+                                }
+                            }
+                        }
+                        DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                        val pincode_saved_get = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+
+                        if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                            if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                                val noteID = fragment.arguments?.getLong("noteID", -1)
+                                DebugLog.log(fragment, "mynoteid$noteID")
+                                if (noteID == -1L) {
+                                    val destinationId =
+                                        DebugLog.navController(fragment).f()?.j
+                                    if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                        DebugLog.navController(fragment)
+                                            .i(
+                                                R.id.action_pinLockFragment_to_nav_home,
+                                                null,
+                                                null
+                                            )
+                                    }
+                                } else {
+                                    val bundle2 = j3_2.c(
+                                        "noteID" to noteID,
+                                        "editMode" to false,
+                                        "checklistClicked" to false,
+                                        "audioClicked" to false,
+                                        "isLocked" to true,
+                                        "isFav" to fragment.isFavorite,
+                                        "isArc" to fragment.isArchived
+                                    )
+                                    val navOptions = j0_2(
+                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                    ) // Pop up to current destination
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_noteFragment,
+                                            bundle2,
+                                            navOptions
+                                        )
+                                }
+
+                            } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                        || fragment.fromArchive == true)
+                            ) {
+                                val noteIDFromFav =
+                                    fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                                DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                                val bundle2 = j3_2.c(
+                                    "noteID" to defaultNoteId,
+                                    "editMode" to false,
+                                    "checklistClicked" to false,
+                                    "audioClicked" to false,
+                                    "isLocked" to true,
+                                    "noteIdFromFavArch" to noteIDFromFav,
+                                    "isFav" to fragment.isFavorite,
+                                    "isArc" to fragment.isArchived
+                                )
+                                val navOptions = j0_2(
+                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                ) // Pop up to current destination
+                                DebugLog.navController(fragment)
+                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            } else {
+                                val destinationId =
+                                    DebugLog.navController(fragment).f()?.j
+                                if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                    DebugLog.log(fragment, "from app start")
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_nav_home,
+                                            null,
+                                            null
+                                        )
+                                }
+                            }
+                        } else {
+                            CommonUtils.showToast(
+                                fragment, R.string.wrong_pin, fragment.context, 0
+                            )
+                            fragment.pinEntries.removeAll(fragment.pinEntries)
+                            fragment.updatePinDots()
+                        }
+                    }
+                }
+
+            }
+
+            12 -> {
+                if (fragment.pinEntries.size < 3) {
+                    fragment.pinEntries.add("4")
+                    fragment.updatePinDots()
+                } else if (fragment.pinEntries.size == 3) {
+                    fragment.pinEntries.add("4")
+                    fragment.updatePinDots()
+
+                    if (fragment.fromSettings == true || fragment.fromNote == true) {
+                        DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                        CommonUtils.postDelayedAction(
+                            fragment, 16, Handler(Looper.getMainLooper()), 200
+                        )
+                    } else {
+                        if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                            if (fragment.fromNote == false && fragment.fromSettings == false) {
+                                val saved_pincode = PreferenceUtils.getStringPreference(
+                                    fragment.requireContext(), 0, "pincode", ""
+                                )
+                                if (saved_pincode.isNullOrEmpty()) {
+                                    DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                                    CommonUtils.postDelayedAction(
+                                        fragment, 17, Handler(Looper.getMainLooper()), 200
+                                    )
+                                    return
+                                }
+                            }
+                        }
+                        DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                        val pincode_saved_get = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+
+                        if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                            if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                                val noteID = fragment.arguments?.getLong("noteID", -1)
+                                DebugLog.log(fragment, "mynoteid$noteID")
+                                if (noteID == -1L) {
+                                    val destinationId =
+                                        DebugLog.navController(fragment).f()?.j
+                                    if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                        DebugLog.navController(fragment)
+                                            .i(
+                                                R.id.action_pinLockFragment_to_nav_home,
+                                                null,
+                                                null
+                                            )
+                                    }
+                                } else {
+                                    val bundle2 = j3_2.c(
+                                        "noteID" to noteID,
+                                        "editMode" to false,
+                                        "checklistClicked" to false,
+                                        "audioClicked" to false,
+                                        "isLocked" to true,
+                                        "isFav" to fragment.isFavorite,
+                                        "isArc" to fragment.isArchived
+                                    )
+                                    val navOptions = j0_2(
+                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                    ) // Pop up to current destination
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_noteFragment,
+                                            bundle2,
+                                            navOptions
+                                        )
+                                }
+
+                            } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                        || fragment.fromArchive == true)
+                            ) {
+                                val noteIDFromFav =
+                                    fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                                DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                                val bundle2 = j3_2.c(
+                                    "noteID" to defaultNoteId,
+                                    "editMode" to false,
+                                    "checklistClicked" to false,
+                                    "audioClicked" to false,
+                                    "isLocked" to true,
+                                    "noteIdFromFavArch" to noteIDFromFav,
+                                    "isFav" to fragment.isFavorite,
+                                    "isArc" to fragment.isArchived
+                                )
+                                val navOptions = j0_2(
+                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                ) // Pop up to current destination
+                                DebugLog.navController(fragment)
+                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            } else {
+                                val destinationId =
+                                    DebugLog.navController(fragment).f()?.j
+                                if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                    DebugLog.log(fragment, "from app start")
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_nav_home,
+                                            null,
+                                            null
+                                        )
+                                }
+                            }
+                        } else {
+                            CommonUtils.showToast(
+                                fragment, R.string.wrong_pin, fragment.context, 0
+                            )
+                            fragment.pinEntries.removeAll(fragment.pinEntries)
+                            fragment.updatePinDots()
+                        }
+                    }
+                }
+
+            }
+
+            13 -> {
+                if (fragment.pinEntries.size < 3) {
+                    fragment.pinEntries.add("5")
+                    fragment.updatePinDots()
+                } else if (fragment.pinEntries.size == 3) {
+                    fragment.pinEntries.add("5")
+                    fragment.updatePinDots()
+
+                    if (fragment.fromSettings == true || fragment.fromNote == true) {
+                        DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                        CommonUtils.postDelayedAction(
+                            fragment, 2, Handler(Looper.getMainLooper()), 200
+                        )
+                    } else {
+                        if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                            if (fragment.fromNote == false && fragment.fromSettings == false) {
+                                val saved_pincode = PreferenceUtils.getStringPreference(
+                                    fragment.requireContext(), 0, "pincode", ""
+                                )
+                                if (saved_pincode.isNullOrEmpty()) {
+                                    DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                                    CommonUtils.postDelayedAction(
+                                        fragment, 3, Handler(Looper.getMainLooper()), 200
+                                    )
+                                    return
+                                }
+                            }
+                        }
+                        DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                        val pincode_saved_get = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+
+                        if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                            if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                                val noteID = fragment.arguments?.getLong("noteID", -1)
+                                DebugLog.log(fragment, "mynoteid$noteID")
+                                if (noteID == -1L) {
+                                    val destinationId =
+                                        DebugLog.navController(fragment).f()?.j
+                                    if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                        DebugLog.navController(fragment)
+                                            .i(
+                                                R.id.action_pinLockFragment_to_nav_home,
+                                                null,
+                                                null
+                                            )
+                                    }
+                                } else {
+                                    val bundle2 = j3_2.c(
+                                        "noteID" to noteID,
+                                        "editMode" to false,
+                                        "checklistClicked" to false,
+                                        "audioClicked" to false,
+                                        "isLocked" to true,
+                                        "isFav" to fragment.isFavorite,
+                                        "isArc" to fragment.isArchived
+                                    )
+                                    val navOptions = j0_2(
+                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                    ) // Pop up to current destination
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_noteFragment,
+                                            bundle2,
+                                            navOptions
+                                        )
+                                }
+
+                            } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                        || fragment.fromArchive == true)
+                            ) {
+                                val noteIDFromFav =
+                                    fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                                DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                                val bundle2 = j3_2.c(
+                                    "noteID" to defaultNoteId,
+                                    "editMode" to false,
+                                    "checklistClicked" to false,
+                                    "audioClicked" to false,
+                                    "isLocked" to true,
+                                    "noteIdFromFavArch" to noteIDFromFav,
+                                    "isFav" to fragment.isFavorite,
+                                    "isArc" to fragment.isArchived
+                                )
+                                val navOptions = j0_2(
+                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                ) // Pop up to current destination
+                                DebugLog.navController(fragment)
+                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            } else {
+                                val destinationId =
+                                    DebugLog.navController(fragment).f()?.j
+                                if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                    DebugLog.log(fragment, "from app start")
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_nav_home,
+                                            null,
+                                            null
+                                        )
+                                }
+                            }
+                        } else {
+                            CommonUtils.showToast(
+                                fragment, R.string.wrong_pin, fragment.context, 0
+                            )
+                            fragment.pinEntries.removeAll(fragment.pinEntries)
+                            fragment.updatePinDots()
+                        }
+                    }
+                }
+
+            }
+
+            else -> {
+                if (fragment.pinEntries.size < 3) {
+                    fragment.pinEntries.add("6")
+                    fragment.updatePinDots()
+                } else if (fragment.pinEntries.size == 3) {
+                    fragment.pinEntries.add("6")
+                    fragment.updatePinDots()
+
+                    if (fragment.fromSettings == true || fragment.fromNote == true) {
+                        DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                        CommonUtils.postDelayedAction(
+                            fragment, 12, Handler(Looper.getMainLooper()), 200
+                        )
+                    } else {
+                        if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                            if (fragment.fromNote == false && fragment.fromSettings == false) {
+                                val saved_pincode = PreferenceUtils.getStringPreference(
+                                    fragment.requireContext(), 0, "pincode", ""
+                                )
+                                if (saved_pincode.isNullOrEmpty()) {
+                                    DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                                    CommonUtils.postDelayedAction(
+                                        fragment, 13, Handler(Looper.getMainLooper()), 200
+                                    )
+                                    return
+                                }
+                            }
+                        }
+                        DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                        val pincode_saved_get = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+
+                        if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                            if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                                val noteID = fragment.arguments?.getLong("noteID", -1)
+                                DebugLog.log(fragment, "mynoteid$noteID")
+                                if (noteID == -1L) {
+                                    val destinationId =
+                                        DebugLog.navController(fragment).f()?.j
+                                    if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                        DebugLog.navController(fragment)
+                                            .i(
+                                                R.id.action_pinLockFragment_to_nav_home,
+                                                null,
+                                                null
+                                            )
+                                    }
+                                } else {
+                                    val bundle2 = j3_2.c(
+                                        "noteID" to noteID,
+                                        "editMode" to false,
+                                        "checklistClicked" to false,
+                                        "audioClicked" to false,
+                                        "isLocked" to true,
+                                        "isFav" to fragment.isFavorite,
+                                        "isArc" to fragment.isArchived
+                                    )
+                                    val navOptions = j0_2(
+                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                    ) // Pop up to current destination
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_noteFragment,
+                                            bundle2,
+                                            navOptions
+                                        )
+                                }
+
+                            } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                        || fragment.fromArchive == true)
+                            ) {
+                                val noteIDFromFav =
+                                    fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                                DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                                val bundle2 = j3_2.c(
+                                    "noteID" to defaultNoteId,
+                                    "editMode" to false,
+                                    "checklistClicked" to false,
+                                    "audioClicked" to false,
+                                    "isLocked" to true,
+                                    "noteIdFromFavArch" to noteIDFromFav,
+                                    "isFav" to fragment.isFavorite,
+                                    "isArc" to fragment.isArchived
+                                )
+                                val navOptions = j0_2(
+                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                                ) // Pop up to current destination
+                                DebugLog.navController(fragment)
+                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            } else {
+                                val destinationId =
+                                    DebugLog.navController(fragment).f()?.j
+                                if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                    DebugLog.log(fragment, "from app start")
+                                    DebugLog.navController(fragment)
+                                        .i(
+                                            R.id.action_pinLockFragment_to_nav_home,
+                                            null,
+                                            null
+                                        )
+                                }
+                            }
+                        } else {
+                            CommonUtils.showToast(
+                                fragment, R.string.wrong_pin, fragment.context, 0
+                            )
+                            fragment.pinEntries.removeAll(fragment.pinEntries)
+                            fragment.updatePinDots()
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    private fun onForgotPasswordClick() {
+
+        AnalyticsLogger.logEvent("forgot_password_tap")
+        if (CommonUtils.getPrefBoolean(
+                fragment.requireContext(), MODE_PRIVATE, "recoveryemailavailable", false
+            )
+        ) {
+            val emailcode = PreferenceUtils.getStringPreference(
+                fragment.requireContext(), MODE_PRIVATE, "pincode", ""
+            )
+            val USERProvidedEmail = PreferenceUtils.getStringPreference(
+                fragment.requireContext(), MODE_PRIVATE, "recoveryemail", ""
+            )
+
+            DebugLog.log(fragment, "USERProvidedEmail$USERProvidedEmail")
+            if (USERProvidedEmail != null && emailcode != null) {
+                try {
+                    DebugLog.log(fragment, "USERProvidedEmail try")
+                    fragment.submitCredentials(USERProvidedEmail, emailcode)
+                    Toast.makeText(
+                        fragment.context,
+                        R.string.pincodehasbeensent,
+                        Toast.LENGTH_LONG
+                    ).show()
+                } catch (e: Exception) {
+                    DebugLog.log(fragment, "USERProvidedEmail Exception ==" + e.message)
+                }
+            }
+        } else {
+            CommonUtils.showToast(fragment, R.string.no_recovery_email_found, fragment.context, 0)
+        }
+
+    }
+
+    private fun onFingerprintClick() {
+
+        AnalyticsLogger.logEvent("finger_print_clicked")
+
+        // if from settings don't show finger print sensor
+        if (!fragment.fromSettings!!) {
+            // fingerprint sensor is available or not
+            val context = fragment.requireContext()
+            var isFingerPrintAvailable = false
+            try {
+                val bioMetric = d_2(context)
+                isFingerPrintAvailable = bioMetric.b()
+            } catch (e: Exception) {
+                // treated as not available
+            }
+            if (isFingerPrintAvailable) { //sensor is available
+                CommonUtils.postDelayedAction(
+                    fragment,
+                    1,
+                    Handler(Looper.getMainLooper()),
+                    200
+                )
+            } else {
+                CommonUtils.showToast(
+                    fragment, R.string.fingerprint_not_available, fragment.requireContext(), 0
+                )
+            }
+        }
+    }
+
+    private fun enterDigit7() {
+
+        if (fragment.pinEntries.size < 3) {
+            fragment.pinEntries.add("7")
+            fragment.updatePinDots()
+        } else if (fragment.pinEntries.size == 3) {
+            fragment.pinEntries.add("7")
+            fragment.updatePinDots()
+
+            if (fragment.fromSettings == true || fragment.fromNote == true) {
+                DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                CommonUtils.postDelayedAction(
+                    fragment, 4, Handler(Looper.getMainLooper()), 200
+                )
+            } else {
+                if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                    if (fragment.fromNote == false && fragment.fromSettings == false) {
+                        val saved_pincode = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+                        if (saved_pincode.isNullOrEmpty()) {
+                            DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                            CommonUtils.postDelayedAction(
+                                fragment, 5, Handler(Looper.getMainLooper()), 200
+                            )
+                            return
+                        }
+                    }
+                }
+                DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                val pincode_saved_get = PreferenceUtils.getStringPreference(
+                    fragment.requireContext(), 0, "pincode", ""
+                )
+
+                if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                    if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                        val noteID = fragment.arguments?.getLong("noteID", -1)
+                        DebugLog.log(fragment, "mynoteid$noteID")
+                        if (noteID == -1L) {
+                            val destinationId =
+                                DebugLog.navController(fragment).f()?.j
+                            if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                DebugLog.navController(fragment)
+                                    .i(
+                                        R.id.action_pinLockFragment_to_nav_home,
+                                        null,
+                                        null
+                                    )
+                            }
+                        } else {
+                            val bundle2 = j3_2.c(
+                                "noteID" to noteID,
+                                "editMode" to false,
+                                "checklistClicked" to false,
+                                "audioClicked" to false,
+                                "isLocked" to true,
+                                "isFav" to fragment.isFavorite,
+                                "isArc" to fragment.isArchived
+                            )
+                            val navOptions = j0_2(
+                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                            ) // Pop up to current destination
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_noteFragment,
+                                    bundle2,
+                                    navOptions
+                                )
+                        }
+
+                    } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                || fragment.fromArchive == true)
+                    ) {
+                        val noteIDFromFav =
+                            fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                        DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                        val bundle2 = j3_2.c(
+                            "noteID" to -1L,
+                            "editMode" to false,
+                            "checklistClicked" to false,
+                            "audioClicked" to false,
+                            "isLocked" to true,
+                            "noteIdFromFavArch" to noteIDFromFav,
+                            "isFav" to fragment.isFavorite,
+                            "isArc" to fragment.isArchived
+                        )
+                        val navOptions = j0_2(
+                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                        ) // Pop up to current destination
+                        DebugLog.navController(fragment)
+                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                    } else {
+                        val destinationId =
+                            DebugLog.navController(fragment).f()?.j
+                        if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                            DebugLog.log(fragment, "from app start")
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_nav_home,
+                                    null,
+                                    null
+                                )
+                        }
+                    }
+                } else {
+                    CommonUtils.showToast(
+                        fragment, R.string.wrong_pin, fragment.context, 0
+                    )
+                    fragment.pinEntries.removeAll(fragment.pinEntries)
+                    fragment.updatePinDots()
+                }
+            }
+        }
+    }
+
+    private fun enterDigit8() {
+
+        if (fragment.pinEntries.size < 3) {
+            fragment.pinEntries.add("8")
+            fragment.updatePinDots()
+        } else if (fragment.pinEntries.size == 3) {
+            fragment.pinEntries.add("8")
+            fragment.updatePinDots()
+
+            if (fragment.fromSettings == true || fragment.fromNote == true) {
+                DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                CommonUtils.postDelayedAction(
+                    fragment, 10, Handler(Looper.getMainLooper()), 200
+                )
+            } else {
+                if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                    if (fragment.fromNote == false && fragment.fromSettings == false) {
+                        val saved_pincode = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+                        if (saved_pincode.isNullOrEmpty()) {
+                            DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                            CommonUtils.postDelayedAction(
+                                fragment, 11, Handler(Looper.getMainLooper()), 200
+                            )
+                            return
+                        }
+                    }
+                }
+
+                DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                val pincode_saved_get = PreferenceUtils.getStringPreference(
+                    fragment.requireContext(), 0, "pincode", ""
+                )
+
+                if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                    if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                        val noteID = fragment.arguments?.getLong("noteID", -1)
+                        DebugLog.log(fragment, "mynoteid$noteID")
+                        if (noteID == -1L) {
+                            val destinationId =
+                                DebugLog.navController(fragment).f()?.j
+                            if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                DebugLog.navController(fragment)
+                                    .i(
+                                        R.id.action_pinLockFragment_to_nav_home,
+                                        null,
+                                        null
+                                    )
+                            }
+                        } else {
+                            val bundle2 = j3_2.c(
+                                "noteID" to noteID,
+                                "editMode" to false,
+                                "checklistClicked" to false,
+                                "audioClicked" to false,
+                                "isLocked" to true,
+                                "isFav" to fragment.isFavorite,
+                                "isArc" to fragment.isArchived
+                            )
+                            val navOptions = j0_2(
+                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                            ) // Pop up to current destination
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_noteFragment,
+                                    bundle2,
+                                    navOptions
+                                )
+                        }
+
+                    } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                || fragment.fromArchive == true)
+                    ) {
+                        val noteIDFromFav =
+                            fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                        DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                        val bundle2 = j3_2.c(
+                            "noteID" to -1L,
+                            "editMode" to false,
+                            "checklistClicked" to false,
+                            "audioClicked" to false,
+                            "isLocked" to true,
+                            "noteIdFromFavArch" to noteIDFromFav,
+                            "isFav" to fragment.isFavorite,
+                            "isArc" to fragment.isArchived
+                        )
+                        val navOptions = j0_2(
+                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                        ) // Pop up to current destination
+                        DebugLog.navController(fragment)
+                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                    } else {
+                        val destinationId =
+                            DebugLog.navController(fragment).f()?.j
+                        if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                            DebugLog.log(fragment, "from app start")
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_nav_home,
+                                    null,
+                                    null
+                                )
+                        }
+                    }
+
+                } else {
+                    CommonUtils.showToast(
+                        fragment, R.string.wrong_pin, fragment.context, 0
+                    )
+                    fragment.pinEntries.removeAll(fragment.pinEntries)
+                    fragment.updatePinDots()
+                }
+            }
+        }
+    }
+
+    private fun enterDigit9() {
+
+        if (fragment.pinEntries.size < 3) {
+            fragment.pinEntries.add("9")
+            fragment.updatePinDots()
+        } else if (fragment.pinEntries.size == 3) {
+            fragment.pinEntries.add("9")
+            fragment.updatePinDots()
+
+            if (fragment.fromSettings == true || fragment.fromNote == true) {
+                DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                CommonUtils.postDelayedAction(
+                    fragment, 6, Handler(Looper.getMainLooper()), 200
+                )
+            } else {
+                if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                    if (fragment.fromNote == false && fragment.fromSettings == false) {
+                        val saved_pincode = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+                        if (saved_pincode.isNullOrEmpty()) {
+                            DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                            CommonUtils.postDelayedAction(
+                                fragment, 7, Handler(Looper.getMainLooper()), 200
+                            )
+                            return
+                        }
+                    }
+                }
+
+                DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                val pincode_saved_get = PreferenceUtils.getStringPreference(
+                    fragment.requireContext(), 0, "pincode", ""
+                )
+
+                if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                    if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                        val noteID = fragment.arguments?.getLong("noteID", -1)
+                        DebugLog.log(fragment, "mynoteid$noteID")
+                        if (noteID == -1L) {
+                            val destinationId =
+                                DebugLog.navController(fragment).f()?.j
+                            if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                DebugLog.navController(fragment)
+                                    .i(
+                                        R.id.action_pinLockFragment_to_nav_home,
+                                        null,
+                                        null
+                                    )
+                            }
+                        } else {
+
+                            val bundle2 = j3_2.c(
+                                "noteID" to noteID,
+                                "editMode" to false,
+                                "checklistClicked" to false,
+                                "audioClicked" to false,
+                                "isLocked" to true,
+                                "isFav" to fragment.isFavorite,
+                                "isArc" to fragment.isArchived
+                            )
+                            val navOptions = j0_2(
+                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                            ) // Pop up to current destination
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_noteFragment,
+                                    bundle2,
+                                    navOptions
+                                )
+                        }
+
+                    } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                || fragment.fromArchive == true)
+                    ) {
+                        val noteIDFromFav =
+                            fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                        DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                        val bundle2 = j3_2.c(
+                            "noteID" to -1L,
+                            "editMode" to false,
+                            "checklistClicked" to false,
+                            "audioClicked" to false,
+                            "isLocked" to true,
+                            "noteIdFromFavArch" to noteIDFromFav,
+                            "isFav" to fragment.isFavorite,
+                            "isArc" to fragment.isArchived
+                        )
+                        val navOptions = j0_2(
+                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                        ) // Pop up to current destination
+                        DebugLog.navController(fragment)
+                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                    } else {
+                        val destinationId =
+                            DebugLog.navController(fragment).f()?.j
+                        if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                            DebugLog.log(fragment, "from app start")
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_nav_home,
+                                    null,
+                                    null
+                                )
+                        }
+                    }
+                } else {
+                    CommonUtils.showToast(
+                        fragment, R.string.wrong_pin, fragment.context, 0
+                    )
+                    fragment.pinEntries.removeAll(fragment.pinEntries)
+                    fragment.updatePinDots()
+                }
+            }
+        }
+    }
+
+    private fun enterDigit0() {
+
+        if (fragment.pinEntries.size < 3) {
+            fragment.pinEntries.add("0")
+            fragment.updatePinDots()
+        } else if (fragment.pinEntries.size == 3) {
+            fragment.pinEntries.add("0")
+            fragment.updatePinDots()
+
+            if (fragment.fromSettings == true || fragment.fromNote == true) {
+                DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+                CommonUtils.postDelayedAction(
+                    fragment, 14, Handler(Looper.getMainLooper()), 200
+                )
+            } else {
+                if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                    if (fragment.fromNote == false && fragment.fromSettings == false) {
+                        val saved_pincode = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+                        if (saved_pincode.isNullOrEmpty()) {
+                            DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                            CommonUtils.postDelayedAction(
+                                fragment, 15, Handler(Looper.getMainLooper()), 200
+                            )
+                            return
+                        }
+                    }
+                }
+
+                DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                val pincode_saved_get = PreferenceUtils.getStringPreference(
+                    fragment.requireContext(), 0, "pincode", ""
+                )
+
+                if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                    if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                        val noteID = fragment.arguments?.getLong("noteID", -1)
+                        DebugLog.log(fragment, "mynoteid$noteID")
+                        if (noteID == -1L) {
+                            val destinationId =
+                                DebugLog.navController(fragment).f()?.j
+                            if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                DebugLog.navController(fragment)
+                                    .i(
+                                        R.id.action_pinLockFragment_to_nav_home,
+                                        null,
+                                        null
+                                    )
+                            }
+                        } else {
+                            val bundle2 = j3_2.c(
+                                "noteID" to noteID,
+                                "editMode" to false,
+                                "checklistClicked" to false,
+                                "audioClicked" to false,
+                                "isLocked" to true,
+                                "isFav" to fragment.isFavorite,
+                                "isArc" to fragment.isArchived
+                            )
+                            val navOptions = j0_2(
+                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                            ) // Pop up to current destination
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_noteFragment,
+                                    bundle2,
+                                    navOptions
+                                )
+                        }
+
+                    } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                || fragment.fromArchive == true)
+                    ) {
+                        val noteIDFromFav =
+                            fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                        DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                        val bundle2 = j3_2.c(
+                            "noteID" to -1L,
+                            "editMode" to false,
+                            "checklistClicked" to false,
+                            "audioClicked" to false,
+                            "isLocked" to true,
+                            "noteIdFromFavArch" to noteIDFromFav,
+                            "isFav" to fragment.isFavorite,
+                            "isArc" to fragment.isArchived
+                        )
+                        val navOptions = j0_2(
+                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                        ) // Pop up to current destination
+                        DebugLog.navController(fragment)
+                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                    } else {
+                        val destinationId =
+                            DebugLog.navController(fragment).f()?.j
+                        if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                            DebugLog.log(fragment, "from app start")
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_nav_home,
+                                    null,
+                                    null
+                                )
+                        }
+                    }
+
+                } else {
+                    CommonUtils.showToast(
+                        fragment, R.string.wrong_pin, fragment.context, 0
+                    )
+                    fragment.pinEntries.removeAll(fragment.pinEntries)
+                    fragment.updatePinDots()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    private fun exitApp() {
+        if (fragment.fromSettings == true || fragment.fromHome == true || fragment.fromNote == true || fragment.fromArchive == true || fragment.fromFavorite == true
+        ) {
+            val destinationId =
+                DebugLog.navController(fragment).f()?.j
+            if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                DebugLog.navController(fragment).k()
+            }
+        } else {
+            if (fragment.activity != null) {
+                fragment.activity?.finishAffinity()
+            }
+            exitProcess(0)
+        }
+        MainActivity.canReadExtras = true
+    }
+
+    private fun enterDigit1() {
+
+        if (fragment.pinEntries.size < 3) {
+            fragment.pinEntries.add("1")
+            fragment.updatePinDots()
+        } else if (fragment.pinEntries.size == 3) {
+            fragment.pinEntries.add("1")
+            fragment.updatePinDots()
+
+            if (fragment.fromSettings == true || fragment.fromNote == true) {
+                DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
+
+                CommonUtils.postDelayedAction(
+                    fragment, 20, Handler(Looper.getMainLooper()), 200
+                )
+            } else {
+
+                if (fragment.fromHome == true || fragment.fromFavorite == true || fragment.fromArchive == true) {
+                    if (fragment.fromNote == false && fragment.fromSettings == false) {
+                        val saved_pincode = PreferenceUtils.getStringPreference(
+                            fragment.requireContext(), 0, "pincode", ""
+                        )
+                        if (saved_pincode.isNullOrEmpty()) {
+                            DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
+
+                            CommonUtils.postDelayedAction(
+                                fragment, 21, Handler(Looper.getMainLooper()), 200
+                            )
+                            return
+                        }
+                    }
+                }
+
+                DebugLog.log(fragment, "pinLocklogs: user Login")
+
+                val pincode_saved_get = PreferenceUtils.getStringPreference(
+                    fragment.requireContext(), 0, "pincode", ""
+                )
+
+                if (pincode_saved_get == fragment.pinEntries.toString()) {
+
+                    if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
+                        val noteID = fragment.arguments?.getLong("noteID", -1)
+                        DebugLog.log(fragment, "mynoteid$noteID")
+                        if (noteID == -1L) {
+                            val destinationId =
+                                DebugLog.navController(fragment).f()?.j
+                            if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                                DebugLog.navController(fragment)
+                                    .i(
+                                        R.id.action_pinLockFragment_to_nav_home,
+                                        null,
+                                        null
+                                    )
+                            }
+                        } else {
+                            val bundle2 = j3_2.c(
+                                "noteID" to noteID,
+                                "editMode" to false,
+                                "checklistClicked" to false,
+                                "audioClicked" to false,
+                                "isLocked" to true,
+                                "isFav" to fragment.isFavorite,
+                                "isArc" to fragment.isArchived
+                            )
+                            val navOptions = j0_2(
+                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                            ) // Pop up to current destination
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_noteFragment,
+                                    bundle2,
+                                    navOptions
+                                )
+                        }
+
+                    } else if (((fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true)
+                                || fragment.fromArchive == true)
+                    ) {
+                        val noteIDFromFav =
+                            fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
+
+                        DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
+                        val bundle2 = j3_2.c(
+                            "noteID" to -1L,
+                            "editMode" to false,
+                            "checklistClicked" to false,
+                            "audioClicked" to false,
+                            "isLocked" to true,
+                            "noteIdFromFavArch" to noteIDFromFav,
+                            "isFav" to fragment.isFavorite,
+                            "isArc" to fragment.isArchived
+                        )
+                        val navOptions = j0_2(
+                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
+                        ) // Pop up to current destination
+                        DebugLog.navController(fragment)
+                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                    } else {
+                        val destinationId =
+                            DebugLog.navController(fragment).f()?.j
+                        if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
+                            DebugLog.log(fragment, "from app start")
+                            DebugLog.navController(fragment)
+                                .i(
+                                    R.id.action_pinLockFragment_to_nav_home,
+                                    null,
+                                    null
+                                )
+                        }
+                    }
+                } else {
+                    CommonUtils.showToast(
+                        fragment, R.string.wrong_pin, fragment.context, 0
+                    )
+                    fragment.pinEntries.removeAll(fragment.pinEntries)
+                    fragment.updatePinDots()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.notes.callbacks;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface Styled {
+}

@@ -1,0 +1,47 @@
+package app.notes.home;
+
+import app.notes2.NoteMainModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import notes.model.NoteRecord;
+
+import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
+
+public final class ArchivedImageLoader extends SuspendLambda implements Function2 {
+    public final NoteRecord $noteData;
+    public final NoteMainModel $result;
+    public final NoteVM $viewModel;
+
+    public ArchivedImageLoader(NoteVM noteVM, NoteRecord noteRecord, NoteMainModel noteMainModel, Continuation continuation) {
+        super(2, continuation);
+        this.$viewModel = noteVM;
+        this.$noteData = noteRecord;
+        this.$result = noteMainModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation<?> continuation2) {
+        return new ArchivedImageLoader(this.$viewModel, this.$noteData, this.$result, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation2) {
+        return ((ArchivedImageLoader) create((CoroutineScope) obj, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.$result.imagefile = this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id);
+        return Unit.INSTANCE;
+    }
+}

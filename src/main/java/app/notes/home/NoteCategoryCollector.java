@@ -1,0 +1,204 @@
+package app.notes.home;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import launcher.CoroutineLauncher;
+
+import util.ViewBindingUtils;
+
+import app.notes2.NoteMainModel;
+
+import notes.model.NoteRecord;
+
+import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
+
+/**
+ * Rebuilds one category list per emission into a caller-owned buffer and posts it. Nothing is
+ * sorted: models keep the order of the emitted list, and createdAt is not copied in any mode.
+ */
+public final class NoteCategoryCollector implements FlowCollector {
+    // 0: archived notes, 1: favourite notes, otherwise: trashed notes
+    public final int mode;
+    public final ArrayList buffer;
+    public final NoteVM viewModel;
+
+    public NoteCategoryCollector(ArrayList buffer, NoteVM viewModel, int mode) {
+        this.mode = mode;
+        this.buffer = buffer;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Mode 0 keeps archived records that are not trashed. Mode 1 keeps favourites that are neither
+     * trashed nor archived. Any other mode keeps every trashed record. A record both archived and
+     * trashed appears only in the trash list.
+     */
+    public final Object collectNotes(List<NoteRecord> notes, Continuation continuation) {
+        switch (mode) {
+            case 0:
+                // Cleared first, so a record that left the category since the last emission
+                // disappears from the posted list.
+                buffer.clear();
+                for (NoteRecord noteRecord : notes) {
+                    if (noteRecord.isArchived) {
+                        boolean trashFlag = noteRecord.trashFlag;
+                        // Archived notes that are in trash are excluded here; they show only in
+                        // the trash list.
+                        if (!trashFlag) {
+                            NoteMainModel noteMainModel = new NoteMainModel();
+                            noteMainModel.id = noteRecord.id;
+                            noteMainModel.setTitle(noteRecord.title);
+                            noteMainModel.setNote(noteRecord.note);
+                            noteMainModel.pinned = noteRecord.pinned;
+                            noteMainModel.color = noteRecord.color;
+
+                            boolean isImageAttached = noteRecord.imageFlag;
+                            noteMainModel.imageFlag = isImageAttached;
+                            noteMainModel.audioFlag = noteRecord.audioFlag;
+
+                            boolean isTodoAttached = noteRecord.checklistFlag;
+                            noteMainModel.checklistFlag = isTodoAttached;
+                            noteMainModel.trashFlag = trashFlag;
+                            noteMainModel.checklistType = noteRecord.checklistType;
+                            noteMainModel.isLocked = noteRecord.isLocked;
+                            noteMainModel.favFlag = noteRecord.favFlag;
+                            noteMainModel.isArchived = noteRecord.isArchived;
+                            noteMainModel.fontId = noteRecord.fontId;
+                            noteMainModel.themeId = noteRecord.themeId;
+                            noteMainModel.themeCategory = noteRecord.themeCategory;
+                            noteMainModel.fontSize = noteRecord.fontSize;
+                            noteMainModel.textColor = noteRecord.textColor;
+                            noteMainModel.isDarkTheme = noteRecord.isDarkTheme;
+                            noteMainModel.setMyNoteCategory(noteRecord.category);
+
+                            // Image and checklist load in separate coroutines, so they may be set
+                            // after the buffer is posted.
+                            if (noteMainModel.imageFlag) {
+                                CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new ArchivedImageLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            }
+
+                            if (noteMainModel.checklistFlag) {
+                                CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new ArchivedListLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            }
+                            buffer.add(noteMainModel);
+                        }
+                    }
+                }
+                // The buffer instance itself is posted, and the next emission clears and refills
+                // that same list.
+                viewModel.categoriesLive.setValue(buffer);
+                return Unit.INSTANCE;
+            case 1:
+                buffer.clear();
+
+                for (NoteRecord noteData : notes) {
+                    // A favourite that is archived or trashed is left out, so only active
+                    // favourites are listed.
+                    if (noteData.favFlag && !noteData.trashFlag && !noteData.isArchived) {
+
+                        NoteMainModel noteMainModel = new NoteMainModel();
+                        noteMainModel.id = noteData.id;
+                        noteMainModel.setTitle(noteData.title);
+                        noteMainModel.setNote(noteData.note);
+                        noteMainModel.pinned = noteData.pinned;
+                        noteMainModel.color = noteData.color;
+
+                        boolean isImageAttached = noteData.imageFlag;
+                        noteMainModel.imageFlag = isImageAttached;
+                        noteMainModel.audioFlag = noteData.audioFlag;
+
+                        boolean isTodoAttached = noteData.checklistFlag;
+                        noteMainModel.checklistFlag = isTodoAttached;
+                        noteMainModel.trashFlag = noteData.trashFlag;
+                        noteMainModel.checklistType = noteData.checklistType;
+                        noteMainModel.isLocked = noteData.isLocked;
+                        noteMainModel.favFlag = noteData.favFlag;
+                        noteMainModel.isArchived = noteData.isArchived;
+                        noteMainModel.fontId = noteData.fontId;
+                        noteMainModel.themeId = noteData.themeId;
+                        noteMainModel.themeCategory = noteData.themeCategory;
+                        noteMainModel.fontSize = noteData.fontSize;
+                        noteMainModel.textColor = noteData.textColor;
+                        noteMainModel.isDarkTheme = noteData.isDarkTheme;
+                        noteMainModel.setMyNoteCategory(noteData.category);
+
+                        if (noteMainModel.imageFlag) {
+                            // Favourites use LockedImageLoader for images, which performs the same
+                            // image fetch as the other loaders.
+                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new LockedImageLoader(viewModel, noteData, noteMainModel, null), 3);
+                        }
+                        if (noteMainModel.checklistFlag) {
+                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new FavouriteListLoader(viewModel, noteData, noteMainModel, null), 3);
+                        }
+                        buffer.add(noteMainModel);
+                    }
+                }
+                viewModel.categoriesLive.setValue(buffer);
+                return Unit.INSTANCE;
+            default:
+                buffer.clear();
+                for (NoteRecord noteData : notes) {
+
+                    // Trash lists every trashed record, whatever its archive or favourite state.
+                    if (noteData.trashFlag) {
+                        NoteMainModel noteMainModel = new NoteMainModel();
+                        noteMainModel.id = noteData.id;
+                        noteMainModel.setTitle(noteData.title);
+                        noteMainModel.setNote(noteData.note);
+                        noteMainModel.pinned = noteData.pinned;
+                        noteMainModel.color = noteData.color;
+
+                        boolean isImageAttached = noteData.imageFlag;
+                        noteMainModel.imageFlag = isImageAttached;
+                        noteMainModel.audioFlag = noteData.audioFlag;
+
+                        boolean isTodoAttached = noteData.checklistFlag;
+                        noteMainModel.checklistFlag = isTodoAttached;
+                        noteMainModel.trashFlag = noteData.trashFlag;
+                        noteMainModel.checklistType = noteData.checklistType;
+                        noteMainModel.isLocked = noteData.isLocked;
+                        // favFlag and isArchived are not copied in this mode, unlike the other
+                        // two.
+                        noteMainModel.fontId = noteData.fontId;
+                        noteMainModel.themeId = noteData.themeId;
+                        noteMainModel.themeCategory = noteData.themeCategory;
+                        noteMainModel.fontSize = noteData.fontSize;
+                        noteMainModel.textColor = noteData.textColor;
+                        noteMainModel.isDarkTheme = noteData.isDarkTheme;
+                        noteMainModel.setMyNoteCategory(noteData.category);
+
+                        if (noteMainModel.imageFlag) {
+                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new TrashImageLoader(viewModel, noteData, noteMainModel, null), 3);
+                        }
+
+                        if (noteMainModel.checklistFlag) {
+                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new TrashListLoader(viewModel, noteData, noteMainModel, null), 3);
+                        }
+                        buffer.add(noteMainModel);
+                    }
+                }
+                viewModel.categoriesLive.setValue(buffer);
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        // Every mode calls collectNotes, which does its own switch on mode.
+        switch (mode) {
+            case 0:
+                return collectNotes((List) value, continuation);
+            case 1:
+                return collectNotes((List) value, continuation);
+            default:
+                return collectNotes((List) value, continuation);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.notes.list2
+
+import android.content.Context
+import android.content.res.ColorStateList
+import androidx.constraintlayout.widget.ConstraintLayout
+
+object PreferenceUtils {
+
+    /**
+     * Both getters read the preferences file named after the package, with the caller's mode.
+     */
+    fun getStringPreference(context: Context, mode: Int, key: String, defaultValue: String): String? {
+        return context.getSharedPreferences(context.packageName, mode).getString(key, defaultValue)
+    }
+
+    /**
+     * layout gets color and otherLayout gets otherColor; they are never swapped.
+     */
+    fun tintLayouts(
+        color: Int,
+        layout: ConstraintLayout,
+        otherColor: Int,
+        otherLayout: ConstraintLayout
+    ) {
+        layout.backgroundTintList = ColorStateList.valueOf(color)
+        otherLayout.backgroundTintList = ColorStateList.valueOf(otherColor)
+    }
+
+    fun getBooleanPreference(context: Context, parameterName: String, mode: Int, key: String, defaultValue: Boolean): Boolean {
+        return context.getSharedPreferences(context.packageName, mode).getBoolean(key, defaultValue)
+    }
+}

@@ -1,0 +1,535 @@
+package app.notes.store
+
+import android.app.AlertDialog
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.EditText
+import androidx.navigation.NavBackStackEntryState
+import androidx.navigation.fragment.NavHostFragment
+import app.category.dialogs.CreateCategoryClickLambda
+import app.category.dialogs.DismissDialogLambda
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.funsol.iap.billing.model.ErrorType
+import com.notepad.color.note.keepnotes.onenote.R
+import common.AppConstants
+import common.ViewExtensions
+import fonts.FontUtils
+import java.io.File
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.cert.X509Certificate
+import java.util.Calendar
+import kotlin.collections.ArrayDeque
+import language.LanguageItem
+import srk.apps.llc.newnotepad.data.NotepadDB
+import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategory
+import srk.apps.llc.newnotepad.presentation.screens.onboarding.LanguageBoardingFragment
+import srk.apps.llc.newnotepad.utils.PremiumActivity
+
+/**
+ * Groups several small initializers and UI actions; [action] selects which one runs on [target].
+ */
+class ActionTask(val target: Any, val action: Int) : () -> Any? {
+
+    /**
+     * Each branch casts target to the type it expects, so an action paired with the wrong target
+     * throws ClassCastException. Branches run only for their side effects return Unit.
+     */
+    override operator fun invoke(): Any? {
+        when (action) {
+            0 -> {
+                val factory: CheckItemTextMapper = target as CheckItemTextMapper
+                val file = factory.produceFile.invoke() as File
+                val absolutePath = file.absolutePath
+                // The contains test and the add share one lock, so two callers cannot both pass
+                // the test for the same path. The path is added only after the test passes, so a
+                // throw leaves the set unchanged.
+                synchronized(CheckItemTextMapper.activeFilesLock) {
+                    val files = CheckItemTextMapper.activeFiles
+                    // Paths are compared in absolute form, so two File objects that name the same
+                    // location count as duplicates. A second active store on that path throws
+                    // instead of returning.
+                    if (files.contains(absolutePath)) {
+                        val message = "There are multiple DataStores active for the same file: " +
+                                file +
+                                ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
+                        throw IllegalStateException(message.toString())
+                    }
+                    files.add(absolutePath)
+                }
+                return file
+            }
+            1 -> {
+                val liveData = target as androidx.lifecycle.k_2
+                liveData.m = null
+                return Unit
+            }
+            2 -> {
+                return androidx.lifecycle.h1_2.e(target as androidx.lifecycle.v1_2)
+            }
+            3 -> {
+                val navController = target as x3.t_2
+                return x3.h0_2(navController.a, navController.u)
+            }
+            4 -> {
+                val navHostFragment = target as NavHostFragment
+                val context = navHostFragment.getContext()
+                if (context == null) {
+                    throw IllegalStateException("NavController cannot be created before the fragment is attached".toString())
+                }
+                val navController = x3.g0_2(context)
+                // The lifecycle observer is removed from the previous owner before it is added to
+                // this fragment, so it is registered on one lifecycle at a time. When this
+                // fragment is already the owner, nothing is moved.
+                if (navHostFragment != navController.n) {
+                    val lifecycleOwner = navController.n
+                    val lifecycleObserver = navController.r
+                    if (lifecycleOwner != null) {
+                        val lifecycle = lifecycleOwner.getLifecycle()
+                        if (lifecycle != null) {
+                            lifecycle.removeObserver(lifecycleObserver)
+                        }
+                    }
+                    navController.n = navHostFragment
+                    navHostFragment.getLifecycle().addObserver(lifecycleObserver)
+                }
+                val modelStore = navHostFragment.getViewModelStore()
+                // The view model store may be replaced only while navController.g is empty. Once
+                // it holds entries, a different store throws, so this must run before any graph is
+                // set.
+                if (navController.o != xc.e_2.u(modelStore)) {
+                    if (!(navController.g.isEmpty())) {
+                        throw IllegalStateException("ViewModelStore should be set before setGraph call".toString())
+                    }
+                    navController.o = xc.e_2.u(modelStore)
+                }
+                val navigatorProvider = navController.u
+                navigatorProvider.a(z3.d_2(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager()))
+                val requireContext = navHostFragment.requireContext()
+                val fragmentManager = navHostFragment.getChildFragmentManager()
+                val fragmentId = navHostFragment.getId()
+                // Ids 0 and -1 both mean the fragment has no usable id, so fragments are placed
+                // into R.id.nav_host_fragment_container instead.
+                val containerId = if (fragmentId == 0 || fragmentId == -1) R.id.nav_host_fragment_container else fragmentId
+                val fragmentNavigator = z3.k_2(requireContext, fragmentManager, containerId)
+                navController.u.a(fragmentNavigator)
+                // Saved state is read back here before a provider is registered under the same key
+                // below.
+                val navControllerState = navHostFragment.getSavedStateRegistry().a("android-support-nav:fragment:navControllerState")
+                if (navControllerState != null) {
+                    navControllerState.setClassLoader(context.getClassLoader())
+                    navController.d = navControllerState.getBundle("android-support-nav:controller:navigatorState")
+                    navController.e = navControllerState.getParcelableArray("android-support-nav:controller:backStack")
+                    val backStackStates = navController.m
+                    // The map is cleared before restoring, so entries from an earlier state never
+                    // survive next to the restored ones.
+                    backStackStates.clear()
+                    val intArray = navControllerState.getIntArray("android-support-nav:controller:backStackDestIds")
+                    val arrayList = navControllerState.getStringArrayList("android-support-nav:controller:backStackIds")
+                    if (intArray != null && arrayList != null) {
+                        var index = 0
+                        // The destination ids and string ids are paired by position. If the string
+                        // list is shorter than the id array, get throws IndexOutOfBoundsException,
+                        // and any extra strings are ignored.
+                        for (destId in intArray) {
+                            val nextIndex = index + 1
+                            val backStackMap = navController.l
+                            backStackMap.put(destId, arrayList.get(index))
+                            index = nextIndex
+                        }
+                    }
+                    val strArr = navControllerState.getStringArrayList("android-support-nav:controller:backStackStates")
+                    if (strArr != null) {
+                        // Each saved key is looked up under the prefix plus that key. A key with
+                        // no stored array is skipped and gets no entry in backStackStates.
+                        for (str in strArr) {
+                            val parcelableArray = navControllerState.getParcelableArray(
+                                "android-support-nav:controller:backStackStates:" + str,
+                            )
+                            if (parcelableArray != null) {
+                                // The deque is sized to the stored array, and every element must
+                                // be a NavBackStackEntryState or the cast throws.
+                                val deque = ArrayDeque<NavBackStackEntryState>(parcelableArray.size)
+                                for (parcelable in parcelableArray) {
+                                    deque.add(parcelable as NavBackStackEntryState)
+                                }
+                                backStackStates.put(str, deque)
+                            }
+                        }
+                    }
+                    navController.f = navControllerState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                }
+                navHostFragment.getSavedStateRegistry().d(
+                    "android-support-nav:fragment:navControllerState",
+                    c.g_2(navController, 3),
+                )
+                val graphIdState = navHostFragment.getSavedStateRegistry().a("android-support-nav:fragment:graphId")
+                if (graphIdState != null) {
+                    navHostFragment.d = graphIdState.getInt("android-support-nav:fragment:graphId")
+                }
+                navHostFragment.getSavedStateRegistry().d(
+                    "android-support-nav:fragment:graphId",
+                    c.g_2(navHostFragment, 4),
+                )
+                // A graph id restored from saved state takes precedence over the one in the
+                // arguments. Start destination arguments are passed only on the arguments path. If
+                // both ids are 0, no graph is set.
+                val graphId = navHostFragment.d
+                if (graphId != 0) {
+                    navController.r((navController.B.value as x3.h0_2).b(graphId), null)
+                } else {
+                    val arguments = navHostFragment.getArguments()
+                    val argumentsGraphId = if (arguments != null) arguments.getInt(
+                        "android-support-nav:fragment:graphId",
+                    ) else 0
+                    var startDestinationArgs: Bundle? = null
+                    if (arguments != null) {
+                        startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
+                    }
+                    if (argumentsGraphId != 0) {
+                        navController.r(
+                            (navController.B.value as x3.h0_2).b(argumentsGraphId),
+                            startDestinationArgs,
+                        )
+                    }
+                }
+                return navController
+            }
+            5 -> {
+                return (target as m.d_2).d()
+            }
+            6 -> {
+                val frameworkHelper = target as l4.h_2
+                val writeAheadLogging = frameworkHelper.i
+                val name = frameworkHelper.c
+                // The name is passed through unchanged when it is null or frameworkHelper.f is
+                // false. Otherwise the database file goes under the no-backup files directory, and
+                // its absolute path is used as the name.
+                if (name == null || !frameworkHelper.f) {
+                    val context = frameworkHelper.b
+                    val openHelper = l4.g_2(
+                        context,
+                        name,
+                        h.u_2(null, 9),
+                        frameworkHelper.d,
+                        frameworkHelper.g,
+                    )
+                    // Both paths apply the same write-ahead logging flag, read once above.
+                    openHelper.setWriteAheadLoggingEnabled(writeAheadLogging)
+                    return openHelper
+                }
+                val noBackupFilesDir = frameworkHelper.b.getNoBackupFilesDir()
+                val file = File(noBackupFilesDir, name)
+                val openHelper = l4.g_2(
+                    frameworkHelper.b,
+                    file.absolutePath,
+                    h.u_2(null, 9),
+                    frameworkHelper.d,
+                    frameworkHelper.g,
+                )
+                openHelper.setWriteAheadLoggingEnabled(writeAheadLogging)
+                return openHelper
+            }
+            7 -> {
+                return od.s_2(target as StoreSource)
+            }
+            8 -> {
+                target as ub.b_2
+                // This branch always throws NullPointerException. A target of the wrong type fails
+                // the cast first with ClassCastException.
+                throw NullPointerException()
+            }
+            9 -> {
+                val divView = target as sj.f_2
+                val variableController = divView.div2Component.i()
+                return bk.c_2()
+            }
+            10 -> {
+                val histogramReporterDelegate = target as ol.c_2
+                return ol.a_2(histogramReporterDelegate)
+            }
+            11 -> {
+                val divHolder = target as yj.e_2
+                return xj.e_2(divHolder, 1)
+            }
+            12 -> {
+                return ((target as vm.a_2<*>).get() as nm.n_2).a
+            }
+            13 -> {
+                val contextWrapper = target as hk.a_2
+                val resources = hk.a_2.c(contextWrapper)
+                return hk.b_2(resources)
+            }
+            14 -> {
+                val task = target as jk.i_2
+                task.c()
+                return Unit
+            }
+            15 -> {
+                val pathKey = target as pk.k_2
+                val sb = StringBuilder()
+                sb.append(pathKey.a)
+                val str = pathKey.b
+                // An empty middle part adds no separator. For example, a="x", b="", c="y" gives
+                // "x#y", while b="z" gives "x#z#y".
+                if (str.length > 0) {
+                    sb.append("#")
+                    sb.append(str)
+                }
+                sb.append('#')
+                sb.append(pathKey.c)
+                return sb.toString()
+            }
+            16 -> {
+                val galleryView = target as wk.a0_2
+                val recyclerView = galleryView.recyclerView
+                if (recyclerView != null) {
+                    // 0x40000 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so the list takes focus only
+                    // when no child wants it. When there is no RecyclerView, the result is null.
+                    recyclerView.setDescendantFocusability(0x40000)
+                    return wk.z_2(recyclerView, galleryView)
+                }
+                return null
+            }
+            17 -> {
+                // A fresh Calendar is built on every call, so callers may change it without
+                // affecting one another.
+                val instance = Calendar.getInstance(ll.b_2.g)
+                val timeInMillis = (target as ll.b_2).b
+                instance.setTimeInMillis(timeInMillis)
+                return instance
+            }
+            18 -> {
+                val storage = (target as nm.m_2).a
+                val dbHelper = storage.a
+                // Opening the writable database, incrementing the counter and recording the
+                // calling thread happen together under the helper's monitor. The later call to
+                // storage.a runs outside the lock.
+                val database = synchronized(dbHelper) {
+                    dbHelper.g = (dbHelper.d as SQLiteOpenHelper).getWritableDatabase()
+                    dbHelper.c++
+                    @Suppress("UNCHECKED_CAST")
+                    val threads = dbHelper.f as MutableSet<Thread>
+                    threads.add(Thread.currentThread())
+                    (dbHelper.g as SQLiteDatabase?)!!
+                }
+                return storage.a(database)
+            }
+            19 -> {
+                try {
+                    // target is cast only when MD5 is unavailable. In that case the error is
+                    // reported and null is returned, so callers must handle a null digest.
+                    return MessageDigest.getInstance("MD5")
+                } catch (e: NoSuchAlgorithmException) {
+                    val errorLogger = (target as rm.a_2).a
+                    errorLogger.b(IllegalStateException("Storage cannot work with templates!", e))
+                    return null
+                }
+            }
+            20 -> {
+                val polymorphicSerializer = target as oo.f_2
+                val descriptor = o9.e_2.n(
+                    "kotlinx.serialization.Polymorphic",
+                    po.c_2.a,
+                    emptyArray<po.g_2>(),
+                    mo.g_2(polymorphicSerializer, 3),
+                )
+                return po.b_2(descriptor, polymorphicSerializer.a)
+            }
+            21 -> {
+                val descriptor = target as po.h_2
+                val nullable = descriptor.k
+                return ae.k_2.D(descriptor, nullable)
+            }
+            22 -> {
+                val connection = target as ap.l_2
+                // The ! ! on connection.e throws NullPointerException when e is null, and any
+                // chain element that is not an X509Certificate throws ClassCastException.
+                val certChain = connection.e!!.a() as Iterable<*>
+                return certChain.map { certificate -> certificate as X509Certificate }
+            }
+            23 -> {
+                val createCategory = target as CreateCategory
+                val inflate = LayoutInflater.from(createCategory.context).inflate(R.layout.add_category_popup, null)
+                val builder = AlertDialog.Builder(createCategory.context)
+                builder.setView(inflate)
+                val create = builder.create()
+                val window = create.getWindow()
+                if (window != null) {
+                    com.mbridge.msdk.activity.a_2.p(0, window)
+                }
+                // setCancelable is called after show and still takes effect on the shown dialog.
+                create.show()
+                create.setCancelable(true)
+                val btnCancel = inflate.findViewById<Button>(R.id.cancelBtn)
+                val btnAdd = inflate.findViewById<Button>(R.id.addCatBtn)
+                val edtCategoryName = inflate.findViewById<EditText>(R.id.et_addCategory)
+                // The "fontfamily" preference defaults to 0, which selects karla. Values outside
+                // 0..6 leave the view's current font in place. The preference is read again for
+                // each view.
+                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                    0 -> FontUtils.applyFont(R.font.karla, btnCancel)
+                    1 -> FontUtils.applyFont(R.font.acme, btnCancel)
+                    2 -> FontUtils.applyFont(R.font.arapey, btnCancel)
+                    3 -> FontUtils.applyFont(R.font.felipa, btnCancel)
+                    4 -> FontUtils.applyFont(R.font.segmono, btnCancel)
+                    5 -> FontUtils.applyFont(R.font.urbanist, btnCancel)
+                    6 -> FontUtils.applyFont(R.font.peasone, btnCancel)
+                }
+                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                    0 -> FontUtils.applyFont(R.font.karla, btnAdd)
+                    1 -> FontUtils.applyFont(R.font.acme, btnAdd)
+                    2 -> FontUtils.applyFont(R.font.arapey, btnAdd)
+                    3 -> FontUtils.applyFont(R.font.felipa, btnAdd)
+                    4 -> FontUtils.applyFont(R.font.segmono, btnAdd)
+                    5 -> FontUtils.applyFont(R.font.urbanist, btnAdd)
+                    6 -> FontUtils.applyFont(R.font.peasone, btnAdd)
+                }
+                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                    0 -> FontUtils.applyFont(R.font.karla, edtCategoryName)
+                    1 -> FontUtils.applyFont(R.font.acme, edtCategoryName)
+                    2 -> FontUtils.applyFont(R.font.arapey, edtCategoryName)
+                    3 -> FontUtils.applyFont(R.font.felipa, edtCategoryName)
+                    4 -> FontUtils.applyFont(R.font.segmono, edtCategoryName)
+                    5 -> FontUtils.applyFont(R.font.urbanist, edtCategoryName)
+                    6 -> FontUtils.applyFont(R.font.peasone, edtCategoryName)
+                }
+                ViewExtensions.setThrottledClickListener(
+                    btnCancel,
+                    null,
+                    DismissDialogLambda(create, 0),
+                    7,
+                )
+                ViewExtensions.setThrottledClickListener(
+                    btnAdd,
+                    null,
+                    CreateCategoryClickLambda(createCategory, edtCategoryName, create),
+                    7,
+                )
+                return Unit
+            }
+            24 -> {
+                val languageBoardingFragment = target as LanguageBoardingFragment
+                // List order is display order, and every entry starts unselected. Indonesian uses
+                // "in", the older code that Java Locale has long used for it, not "id".
+                return arrayListOf(
+                    LanguageItem(R.drawable.english, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.english, "getString(...)"), "en", false),
+                    LanguageItem(R.drawable.french, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.french, "getString(...)"), "fr", false),
+                    LanguageItem(R.drawable.hindi, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.hindi, "getString(...)"), "hi", false),
+                    LanguageItem(R.drawable.spanish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.spanish, "getString(...)"), "es", false),
+                    LanguageItem(R.drawable.arabic, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.arabic, "getString(...)"), "ar", false),
+                    LanguageItem(R.drawable.bengali, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.bengali, "getString(...)"), "bn", false),
+                    LanguageItem(R.drawable.czech, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.czech, "getString(...)"), "cs", false),
+                    LanguageItem(R.drawable.german, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.german, "getString(...)"), "de", false),
+                    LanguageItem(R.drawable.persian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.persian, "getString(...)"), "fa", false),
+                    LanguageItem(R.drawable.indonesian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.indonesian, "getString(...)"), "in", false),
+                    LanguageItem(R.drawable.italian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.italian, "getString(...)"), "it", false),
+                    LanguageItem(R.drawable.japnese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.japanese, "getString(...)"), "ja", false),
+                    LanguageItem(R.drawable.korean, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.korean, "getString(...)"), "ko", false),
+                    LanguageItem(R.drawable.malay, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.malay, "getString(...)"), "ms", false),
+                    LanguageItem(R.drawable.dutch, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.dutch, "getString(...)"), "nl", false),
+                    LanguageItem(R.drawable.polish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.polish, "getString(...)"), "pl", false),
+                    LanguageItem(R.drawable.portuguese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.portuguese, "getString(...)"), "pt", false),
+                    LanguageItem(R.drawable.russian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.russian, "getString(...)"), "ru", false),
+                    LanguageItem(R.drawable.swedish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.swedish, "getString(...)"), "sv", false),
+                    LanguageItem(R.drawable.thai, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.thai, "getString(...)"), "th", false),
+                    LanguageItem(R.drawable.turkish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.turkish, "getString(...)"), "tr", false),
+                    LanguageItem(R.drawable.ukranian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.ukrainian, "getString(...)"), "uk", false),
+                    LanguageItem(R.drawable.urdu, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.urdu, "getString(...)"), "ur", false),
+                    LanguageItem(R.drawable.vietnamese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.vietnamese, "getString(...)"), "vi", false),
+                    LanguageItem(R.drawable.chinese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.chinese, "getString(...)"), "zh", false),
+                    LanguageItem(R.drawable.tamil, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.tamil, "getString(...)"), "ta", false),
+                )
+            }
+            25 -> {
+                // Starts the purchase flow for the in-app product
+                val premiumActivity = target as PremiumActivity
+                // On API 24 and above the preferences come from device-protected storage, which
+                // can be read before the user unlocks the device.
+                val sharedPreferences = if (Build.VERSION.SDK_INT >= 24) {
+                    val createDeviceProtectedStorageContext = premiumActivity.createDeviceProtectedStorageContext()
+                    createDeviceProtectedStorageContext.getSharedPreferences("billing_preferences", 0)
+                } else {
+                    premiumActivity.getSharedPreferences("billing_preferences", 0)
+                }
+                val value = AppConstants.inAppProductId
+                val billingClient = h8.b_2.e
+                // Without a billing client, SERVICE_DISCONNECTED is reported and the product
+                // lookup is skipped.
+                if (billingClient == null) {
+                    o9.e_2.j0("Error: Billing client is null.")
+                    if (h8.b_2.f != null) {
+                        unnamed.c_2.f(ErrorType.SERVICE_DISCONNECTED)
+                    }
+                } else {
+                    var element2: ProductDetails? = null
+                    // A subscription matches when one of its offers has a base plan id equal to
+                    // the product id and no offer id. An in-app product matches on product id
+                    // alone. The first match wins.
+                    if (!h8.b_2.a().isEmpty()) {
+                        for (next in h8.b_2.a()) {
+                            val productDetails = next as ProductDetails
+                            if (productDetails.getProductType() == "subs") {
+                                val list = productDetails.getSubscriptionOfferDetails()
+                                if (list != null && list.any { offerDetails ->
+                                        offerDetails.getBasePlanId() == value && offerDetails.getOfferId() == null
+                                    }
+                                ) {
+                                    element2 = productDetails
+                                    break
+                                }
+                            } else if (productDetails.getProductType() == "inapp" &&
+                                productDetails.getProductId() == value
+                            ) {
+                                element2 = productDetails
+                                break
+                            }
+                        }
+                        if (element2 == null) {
+                            if (h8.b_2.f != null) {
+                                unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                            }
+                        }
+                    } else if (h8.b_2.f != null) {
+                        unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                    }
+                    // On every failure path a message is logged and, only when h8.b_2.f is
+                    // non-null, an error type is reported. No billing flow is launched.
+                    if (element2 == null) {
+                        o9.e_2.j0("Error: IN-APP product details missing for product ID: " + value)
+                        if (h8.b_2.f != null) {
+                            unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                        }
+                    } else {
+                        val createBuilder = BillingFlowParams.newBuilder()
+                        createBuilder.setProductDetailsParamsList(
+                            listOf(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(element2)
+                                    .build(),
+                            ),
+                        )
+                        // The flow is launched marking the price as not personalized.
+                        createBuilder.setIsOfferPersonalized(false)
+                        val build = createBuilder.build()
+                        billingClient.launchBillingFlow(premiumActivity, build)
+                        o9.e_2.j0("Initiating purchase for IN-APP product: $value")
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                // Any action not listed above, including negative values, returns the NotepadDB
+                // instance for target, which must be a Context.
+                return NotepadDB.getInstance(target as Context)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.search.entry
+
+import notes.model.ChecklistItem
+
+/**
+ * Stateless. It returns the item's title, typed as Any?.
+ */
+object NoteLabelExtractor : (ChecklistItem) -> Any? {
+
+    override fun invoke(item: ChecklistItem): Any? {
+        return item.title
+    }
+}

@@ -1,0 +1,68 @@
+package app.search.entry
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.logging.DebugLog
+import srk.apps.llc.newnotepad.presentation.screens.search.SearchFragment
+
+/**
+ * action chooses the target list. 0 merges search results into noteList, 1 refills tempNotes, and
+ * any other value refills filteredNotes.
+ */
+class SearchListObserver(
+    private val fragment: SearchFragment,
+    private val action: Int
+): (List<Any?>?) -> Unit {
+
+    override fun invoke(list: List<Any?>?) {
+        when(action){
+            0 -> {
+                fragment.apply {
+                    DebugLog.log(this, "getNoteData1 = $list")
+                    if (!list.isNullOrEmpty()) {
+                        // A non-empty result is merged only while the query field is empty.
+                        // Otherwise it is ignored.
+                        if (getBinding().i.text.toString().length == 0) {
+                            getBinding().g.visibility = View.GONE
+                            // The merge runs on the main thread after 100 ms.
+                            Handler(Looper.getMainLooper()).postDelayed(
+                                {
+                                    // Only items not already in noteList are appended, so repeated
+                                    // emissions add no duplicates. For example, [a,b] plus [b,c]
+                                    // gives [a,b,c].
+                                    val filtered = list.filter { derece -> !noteList.contains(derece) }
+                                    if (!filtered.isNullOrEmpty()) {
+                                        noteList.addAll(filtered)
+                                        DebugLog.log(this, "submitlist2")
+                                        notesadapter.submitSearchList("", noteList)
+                                    }
+                                    updateEmptyState()
+                                },100)
+                        }
+                    }
+                    else if (list.isNullOrEmpty()){
+                        getBinding().g.visibility = View.VISIBLE
+                        DebugLog.log(this, "submitlist1")
+                        notesadapter.submitSearchList("", list)
+                        updateEmptyState()
+                    }
+                }
+            }
+            1 -> {
+                fragment.apply {
+                    tempNotes.clear()
+                    // A null list throws here, unlike action 0, which accepts null.
+                    tempNotes.addAll(list!!)
+                }
+            }
+            else -> {
+                fragment.apply {
+                    filteredNotes.clear()
+                    filteredNotes.addAll(list!!)
+                }
+            }
+        }
+    }
+
+}

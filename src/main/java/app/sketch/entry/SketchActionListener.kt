@@ -1,0 +1,611 @@
+package app.sketch.entry
+
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import app.click.DispatchingClickListener
+import app.home.DialogActionClickListener
+import app.helpers.DebugLog
+import app.drawing.DrawingMode
+import com.notepad.color.note.keepnotes.onenote.R
+import kotlin.jvm.internal.Ref
+import srk.apps.llc.newnotepad.presentation.screens.sketch.SketchFragment
+
+/**
+ * Maps one numeric action code to one sketch-screen control, and each button gets its own instance
+ * with a fixed code. Codes 0 to 28 are handled explicitly. Any other code opens the note colour
+ * dialog.
+ */
+class SketchActionListener(val fragment: SketchFragment, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                // Passes 0 to SketchNavCallback. SketchToolListener's code 0 passes 1 to the same
+                // callback class.
+                fragment.showDialogCallback(SketchNavCallback(fragment, 0))
+            }
+            1 -> {
+                // Any marker tap turns the eraser off first, so the marker never draws with the
+                // eraser state still on.
+                fragment.getBinding().canvasPad.setEraserEnabled(false)
+                // performClick runs markerColorOption's click listener as if tapped, before the
+                // panel state below is read.
+                fragment.getBinding().markerColorOption.performClick()
+                // While the marker is already selected, a tap only toggles its options panel.
+                // isVisible and the VISIBLE check test the same state.
+                if (fragment.getBinding().markerButton.isSelected && fragment.getBinding().markerOptionsPanel.isVisible) {
+                    fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                    DebugLog.logEvent(fragment, "marker_cond_1")
+                } else if (fragment.getBinding().markerButton.isSelected && fragment.getBinding().markerOptionsPanel.visibility != View.VISIBLE) {
+                    DebugLog.logEvent(fragment, "marker_cond_2")
+                    fragment.getBinding().markerOptionsPanel.visibility = View.VISIBLE
+
+                } else {
+                    // Marker not selected yet: switch to toolType 5 with stroke level 2 and colour
+                    // index 1, then refresh the tool selection.
+                    DebugLog.logEvent(fragment, "marker_cond_3")
+                    fragment.toolType = 5
+                    fragment.strokeLevel = 2
+                    fragment.colorIndex = 1
+                    fragment.updateToolSelection()
+
+                    if (!fragment.getBinding().markerButton.isSelected) {
+                        fragment.resetToolButtons()
+                        fragment.getBinding().markerButton.isSelected = true
+                    } else if (fragment.getBinding().markerOptionsPanel.visibility != View.VISIBLE) {
+                        fragment.getBinding().markerOptionsPanel.visibility = View.VISIBLE
+                    } else {
+                        fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                    }
+
+                }
+            }
+            2 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.TRIANGLE
+                // The indicator is made visible after hideToolViews, so it is the last visibility
+                // change applied. Every other shape code keeps the same order.
+                fragment.hideToolViews()
+                fragment.getBinding().triangleIndicator.visibility = View.VISIBLE
+            }
+            3 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.CIRCLE
+                fragment.hideToolViews()
+                fragment.getBinding().circleIndicator.visibility = View.VISIBLE
+            }
+            4 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.ARROW
+                fragment.hideToolViews()
+                fragment.getBinding().arrowIndicator.visibility = View.VISIBLE
+            }
+            5 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.LINE
+                fragment.hideToolViews()
+                fragment.getBinding().lineIndicator.visibility = View.VISIBLE
+            }
+            6 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.RECTANGLE
+                fragment.hideToolViews()
+                fragment.getBinding().rectangleIndicator.visibility = View.VISIBLE
+            }
+            7 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.SMALLREC
+                fragment.hideToolViews()
+                fragment.getBinding().smallRectIndicator.visibility = View.VISIBLE
+            }
+            8 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.HEXAGON
+                fragment.hideToolViews()
+                fragment.getBinding().hexagonIndicator.visibility = View.VISIBLE
+            }
+            9 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PENTAGON
+                fragment.hideToolViews()
+                fragment.getBinding().pentagonIndicator.visibility = View.VISIBLE
+            }
+            10 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.STAR
+                fragment.hideToolViews()
+                fragment.getBinding().starIndicator.visibility = View.VISIBLE
+            }
+            11 -> {
+                // After undo, both buttons are re-derived from list sizes. Undo stays enabled only
+                // while history is non-empty, and redo only while redoStack is non-empty.
+                fragment.getBinding().canvasPad.undo()
+                fragment.getBinding().undoButton.isEnabled = fragment.getBinding().canvasPad.history.size > 0
+                fragment.getBinding().redoButton.isEnabled = fragment.getBinding().canvasPad.redoStack.size > 0
+            }
+            12 -> {
+                fragment.getBinding().canvasPad.drawingMode = DrawingMode.HEART
+                fragment.hideToolViews()
+                fragment.getBinding().heartIndicator.visibility = View.VISIBLE
+            }
+            13 -> {
+                // Clear the whole sketch: drop every path and start on a fresh canvas
+                val canvasPad = fragment.getBinding().canvasPad
+                // undo runs before the lists are cleared, so it acts on the sketch as it stood.
+                // Afterwards paths and history are both empty.
+                canvasPad.undo()
+                canvasPad.currentPath.reset()
+                // Canvas() with no arguments has no backing bitmap.
+                canvasPad.canvas = Canvas()
+                canvasPad.paths.clear()
+                canvasPad.history.clear()
+                canvasPad.invalidate()
+                // The image layer is emptied too, so a picture shown there does not outlast the
+                // clear.
+                fragment.getBinding().imageLayer.setImageBitmap(null)
+            }
+            14 -> {
+                // Codes 14 to 20 set stroke levels 1 to 7 (level = code − 13, e.g. code 17 gives
+                // level 4). resetColorItems runs before the chosen size is marked selected, so it
+                // cannot clear that mark.
+                fragment.strokeLevel = 1
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize1.isSelected = true
+            }
+            15 -> {
+                fragment.strokeLevel = 2
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize2.isSelected = true
+            }
+            16 -> {
+                fragment.strokeLevel = 3
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize3.isSelected = true
+            }
+            17 -> {
+                fragment.strokeLevel = 4
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize4.isSelected = true
+            }
+            18 -> {
+                fragment.strokeLevel = 5
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize5.isSelected = true
+            }
+            19 -> {
+                fragment.strokeLevel = 6
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize6.isSelected = true
+            }
+            20 -> {
+                fragment.strokeLevel = 7
+                fragment.updateToolSelection()
+                fragment.resetColorItems()
+                fragment.getBinding().strokeSize7.isSelected = true
+            }
+            21 -> {
+                // Codes 21 and 23 to 28 pick swatches 1 to 7. When toolType is 2, which the
+                // highlighter button in SketchToolListener sets, the index is shifted by 7: swatch
+                // 1 gives 8 and swatch 7 gives 14.
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 1
+                } else {
+                    fragment.colorIndex = 8
+                }
+                fragment.updateToolSelection()
+                // resetColorBalls runs before the chosen ball gets the selected drawable, leaving
+                // exactly that ball marked.
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall1.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            22 -> {
+                // Redo: move the last undone path back onto the canvas
+                if (fragment.getBinding().canvasPad.redoStack.isNotEmpty()) {
+                    // last() is read before removeAt removes the same element, so one path object
+                    // goes onto both history and paths. Reversing the two lines would add two
+                    // different paths.
+                    fragment.getBinding().canvasPad.history.add(fragment.getBinding().canvasPad.redoStack.last())
+                    fragment.getBinding().canvasPad.paths.add(fragment.getBinding().canvasPad.redoStack.removeAt(fragment.getBinding().canvasPad.redoStack.size - 1))
+                    Log.i("PATH_TAG","REDO " + fragment.getBinding().canvasPad.history.size)
+                    Log.i("PATH_TAG","REDODATA " + fragment.getBinding().canvasPad.history[fragment.getBinding().canvasPad.history.size-1])
+                    fragment.getBinding().canvasPad.invalidate()
+                }
+                // Runs even when redoStack was empty, so the buttons always match the current list
+                // sizes.
+                fragment.getBinding().undoButton.isEnabled = fragment.getBinding().canvasPad.history.size > 0
+                fragment.getBinding().redoButton.isEnabled = fragment.getBinding().canvasPad.redoStack.size > 0
+            }
+            23 -> {
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 2
+                } else {
+                    fragment.colorIndex = 9
+                }
+                fragment.updateToolSelection()
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall2.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            24 -> {
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 3
+                } else {
+                    fragment.colorIndex = 10
+                }
+                fragment.updateToolSelection()
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall3.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            25 -> {
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 4
+                } else {
+                    fragment.colorIndex = 11
+                }
+                fragment.updateToolSelection()
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall4.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            26 -> {
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 5
+                } else {
+                    fragment.colorIndex = 12
+                }
+                fragment.updateToolSelection()
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall5.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            27 -> {
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 6
+                } else {
+                    fragment.colorIndex = 13
+                }
+                fragment.updateToolSelection()
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall6.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            28 -> {
+                if (fragment.toolType != 2) {
+                    fragment.colorIndex = 7
+                } else {
+                    fragment.colorIndex = 14
+                }
+                fragment.updateToolSelection()
+                fragment.resetColorBalls()
+                fragment.getBinding().colorBall7.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        R.drawable.sketeh_color_ball_selected
+                    )
+                )
+            }
+            else -> {
+                // Closing the keyboard is best effort. Any exception, including requireContext
+                // throwing on a detached fragment, is swallowed so the dialog is still built.
+                val context = fragment.context
+                try {
+                    val imm =
+                        fragment.requireContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(fragment.view?.getWindowToken(), 0)
+                } catch (e: Exception) {
+
+                }
+                val dialogBinding: View = LayoutInflater.from(context).inflate(
+                    R.layout.notecolor_popup, null
+                )
+                val dialog: AlertDialog = AlertDialog.Builder(context).setView(dialogBinding).create()
+                val customColor = dialogBinding.findViewById<ConstraintLayout>(R.id.color_parent)
+
+                // One mutable box is handed to the OK listener and to every swatch listener. It
+                // starts at unusedIndex, the same value that picks the initial tick below.
+                val currentColor = Ref.IntRef()
+                currentColor.element = fragment.unusedIndex
+                dialog.show()
+                dialog.setCancelable(true)
+
+                val cancel = dialogBinding.findViewById<ConstraintLayout>(R.id.cancelcolor)
+                // Cancel and OK use listener classes with codes 14 and 5, and both receive this
+                // dialog instance.
+                cancel.setOnClickListener(DispatchingClickListener(14, fragment, dialog))
+                val ok = dialogBinding.findViewById<ConstraintLayout>(R.id.okcolor)
+                ok.setOnClickListener(DialogActionClickListener(fragment, currentColor, dialog, 5))
+
+                val color1 = dialogBinding.findViewById<ConstraintLayout>(R.id.color1)
+                val color2 = dialogBinding.findViewById<ConstraintLayout>(R.id.color2)
+                val color3 = dialogBinding.findViewById<ConstraintLayout>(R.id.color3)
+                val color4 = dialogBinding.findViewById<ConstraintLayout>(R.id.color4)
+                val color5 = dialogBinding.findViewById<ConstraintLayout>(R.id.color5)
+                val color6 = dialogBinding.findViewById<ConstraintLayout>(R.id.color6)
+                val color7 = dialogBinding.findViewById<ConstraintLayout>(R.id.color7)
+                val color8 = dialogBinding.findViewById<ConstraintLayout>(R.id.color8)
+                val color9 = dialogBinding.findViewById<ConstraintLayout>(R.id.color9)
+                val color0 = dialogBinding.findViewById<ConstraintLayout>(R.id.color10)
+
+                val color1tick = dialogBinding.findViewById<ImageView>(R.id.color1tick)
+                val color2tick = dialogBinding.findViewById<ImageView>(R.id.color2tick)
+                val color3tick = dialogBinding.findViewById<ImageView>(R.id.color3tick)
+                val color4tick = dialogBinding.findViewById<ImageView>(R.id.color4tick)
+                val color5tick = dialogBinding.findViewById<ImageView>(R.id.color5tick)
+                val color6tick = dialogBinding.findViewById<ImageView>(R.id.color6tick)
+                val color7tick = dialogBinding.findViewById<ImageView>(R.id.color7tick)
+                val color8tick = dialogBinding.findViewById<ImageView>(R.id.color8tick)
+                val color9tick = dialogBinding.findViewById<ImageView>(R.id.color9tick)
+                val color10tick = dialogBinding.findViewById<ImageView>(R.id.color10tick)
+
+                // Tick the currently chosen note colour
+                when (fragment.unusedIndex) {
+                    // Only values 1 to 10 tick a swatch. Any other unusedIndex leaves every tick
+                    // as the layout defines it.
+                    1 -> {
+                        color1tick.visibility = View.VISIBLE
+                    }
+
+                    2 -> {
+                        color2tick.visibility = View.VISIBLE
+                    }
+
+                    3 -> {
+                        color3tick.visibility = View.VISIBLE
+                    }
+
+                    4 -> {
+                        color4tick.visibility = View.VISIBLE
+                    }
+
+                    5 -> {
+                        color5tick.visibility = View.VISIBLE
+                    }
+
+                    6 -> {
+                        color6tick.visibility = View.VISIBLE
+                    }
+
+                    7 -> {
+                        color7tick.visibility = View.VISIBLE
+                    }
+
+                    8 -> {
+                        color8tick.visibility = View.VISIBLE
+                    }
+
+                    9 -> {
+                        color9tick.visibility = View.VISIBLE
+                    }
+
+                    10 -> {
+                        color10tick.visibility = View.VISIBLE
+                    }
+                }
+
+                // Requires canvasBackground's background to be a ColorDrawable. Any other drawable
+                // type throws ClassCastException here.
+                val white =
+                    (fragment.getBinding().canvasBackground.background as ColorDrawable).color
+                // Swatch 1 uses CurrentColorListener with the live background colour. The other
+                // nine use ColorPickerListener with a numeric id. All of them get every tick view,
+                // customColor and the shared currentColor.
+                color1.setOnClickListener(
+                    (CurrentColorListener(
+                        white,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color2.setOnClickListener(
+                    (ColorPickerListener(
+                        2,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color3.setOnClickListener(
+                    (ColorPickerListener(
+                        3,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color4.setOnClickListener(
+                    (ColorPickerListener(
+                        4,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color5.setOnClickListener(
+                    (ColorPickerListener(
+                        5,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color6.setOnClickListener(
+                    (ColorPickerListener(
+                        6,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color7.setOnClickListener(
+                    (ColorPickerListener(
+                        7,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color8.setOnClickListener(
+                    (ColorPickerListener(
+                        8,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                // color9 is given id 0, and color0 (R.id.color10) is given id 1, rather than 9 and
+                // 10.
+                color9.setOnClickListener(
+                    (ColorPickerListener(
+                        0,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+                color0.setOnClickListener(
+                    (ColorPickerListener(
+                        1,
+                        color1tick,
+                        color2tick,
+                        color3tick,
+                        color4tick,
+                        color5tick,
+                        color6tick,
+                        color7tick,
+                        color8tick,
+                        color9tick,
+                        color10tick,
+                        customColor,
+                        currentColor,
+                        fragment
+                    ))
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.widget.config
+
+import app.notes2.NoteMainModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import notes.model.NoteRecord
+
+/**
+ * Builds the widget item for a single note and adds it to the cache.
+ */
+internal class NoteCollector(
+    private val factory: WidgetRemoteViewsFactory,
+) : FlowCollector<NoteRecord> {
+
+    /**
+     * Unlike the list collector, this keeps trashed and checklist notes and never clears the
+     * cache, so each emission appends another row.
+     */
+    override suspend fun emit(value: NoteRecord) {
+        val note = value
+        val model = NoteMainModel()
+        model.id = note.id
+        model.title = note.title
+        model.note = note.note
+        model.pinned = note.pinned
+        model.color = note.color
+        model.imageFlag = note.imageFlag
+        val hasImage = model.imageFlag
+        model.audioFlag = note.audioFlag
+        model.checklistFlag = note.checklistFlag
+        model.trashFlag = note.trashFlag
+
+        // The image is resolved in a separate, unawaited coroutine. The row may be rendered before
+        // imagefile is set.
+        if (hasImage) {
+            CoroutineScope(Dispatchers.IO).launch(
+                block = StoreResolvedItemCoroutine(factory, note, model),
+            )
+        }
+        factory.cache.add(model)
+        withContext(
+            Dispatchers.Main,
+            ReloadNotesListCoroutine(factory),
+        )
+        // For checklist notes, the items load in another coroutine and are appended after this
+        // row, with colors -10 and -11.
+        if (note.checklistFlag) {
+            CoroutineScope(Dispatchers.IO).launch {
+                NoteItemsRefresher(factory, note).refresh()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package language
+
+import srk.apps.llc.newnotepad.MainActivity
+
+object InterstitialTrigger : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        // Only "impression" logs an event; other strings are ignored.
+        when (it) {
+            "impression" -> {
+                MainActivity.logEvent("language_screen_interstitial")
+            }
+        }
+    }
+}

@@ -1,0 +1,516 @@
+package srk.apps.llc.newnotepad.presentation.screens.language
+
+import ads.AdManager
+import android.app.Activity
+import android.content.Context
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindingutils.ViewBindingUtils
+import com.notepad.color.note.keepnotes.onenote.R
+import componentmanager.GeneratedComponentManager
+import components.ActivityBase
+import components.ComponentHolder
+import app.binding.SearchBarBinding
+import di.FragmentComponentImpl
+import extensions.setThrottledClickListener
+import generated.GeneratedComponent
+import app.onboarding.binding.LanguageDefaultBinding
+import language.HighlightingLanguageAdapter
+import language.InterstitialTrigger
+import language.LanguageComponent
+import app.notes2.Language
+import app.playback.PlaybackSupport
+import srk.apps.llc.newnotepad.MainActivity
+import srk.apps.llc.newnotepad.utils.SaadTextView
+import ui.ViewUtils
+
+class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentManager {
+
+    private var contextWrapper
+            : ActivityBase? = null
+
+    private var isLocaleApplied = false
+
+    override fun getContext(): Context? {
+        // Returns null only while the base context is absent and no locale has been applied; in
+        // every other case callers get the single ActivityBase wrapper.
+        return if (super.getContext() == null && !isLocaleApplied) {
+            null
+        } else {
+            ensureContextWrapper()
+            contextWrapper
+        }
+    }
+
+    private fun ensureContextWrapper() {
+        // The wrapper and the locale flag are set together and only once, from the first base
+        // context seen.
+        if (contextWrapper == null) {
+            contextWrapper = ActivityBase(super.getContext(), this)
+            isLocaleApplied = ViewUtils.isLocaleApplied(super.getContext())
+        }
+    }
+
+    lateinit var binding: SearchBarBinding
+
+    private lateinit var callback: OnBackPressedCallback
+    var languages: ArrayList<Language> = ArrayList()
+    private lateinit var languageAdapter: HighlightingLanguageAdapter
+    private val filteredLanguages = ArrayList<Language>()
+
+    private val searchResults = ArrayList<Language>()
+    private var isDirty = false
+
+    private lateinit var selectedLanguageBinding: LanguageDefaultBinding
+    private var isInitialState = true
+
+
+    private val component: Any?
+        get() {
+            // Double-checked locking: componentManager is volatile, so only one ComponentHolder is
+            // created even when several threads ask for the component at once.
+            if (componentManager == null) {
+                synchronized(lock) {
+                    if (componentManager == null) {
+                        componentManager = ComponentHolder(this)
+                    }
+                }
+            }
+            return componentManager!!.getComponent()
+        }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewBindingUtils.createViewModelFactory(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContextWrapper()
+        injectFragment()
+    }
+
+    override fun generatedComponent(): Any? {
+        return this.component
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = contextWrapper
+        // The check requires that a repeated attach comes from the same activity the existing
+        // wrapper unwraps to.
+        ViewBindingUtils.checkState(
+            contextWrapper == null || ComponentHolder.unwrapHintContext(
+                contextWrapper
+            ) === activity, "onAttach called multiple times with different Context! "
+                    + "Hilt Fragments should not be retained."
+        )
+        ensureContextWrapper()
+        injectFragment()
+    }
+
+    override fun onGetLayoutInflater(
+        savedInstanceState: Bundle?
+    ): LayoutInflater {
+        val baseLayoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this fragment get the ActivityBase wrapper as their context instead of
+        // the plain activity.
+        return baseLayoutInflater.cloneInContext(
+            ActivityBase(baseLayoutInflater, this)
+        )
+    }
+
+    private val lock = Any()
+    private var isInjected = false
+    @Volatile
+    private var componentManager: ComponentHolder? = null
+
+    // Inflates the injected fragment layout binding through the fragment component
+    protected fun injectFragment() {
+        // Both onAttach overloads call this, so the flag keeps the layout from being inflated and
+        // the binding from being replaced a second time.
+        if (!isInjected) {
+            isInjected = true
+            val fragmentComponent = (this.component as LanguageComponent) as FragmentComponentImpl
+            val hostActivity: Activity = fragmentComponent.activityComponent.activity
+            // Throws if the fragment component was built without a module.
+            fragmentComponent.module!!
+            // The layout is inflated with no parent through the host activity's inflater, not the
+            // inflater passed to onCreateView, and onCreateView returns this root.
+            val rootView = (hostActivity as MainActivity).layoutInflater
+                .inflate(R.layout.fragment_language, null, false)
+
+            // Every required view, including ones looked up but not kept, must exist in the
+            // layout; a missing one fails with its resource name rather than a bare null.
+            fun missingView(id: Int): Nothing =
+                throw NullPointerException(
+                    "Missing required view with ID: " + rootView.resources.getResourceName(id)
+                )
+
+            ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.constraintLayout4, rootView)
+                ?: missingView(R.id.constraintLayout4)
+            ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.constraintLayout5, rootView)
+                ?: missingView(R.id.constraintLayout5)
+            ViewBindingUtils.findChildViewById<Guideline>(R.id.guideline16, rootView)
+                ?: missingView(R.id.guideline16)
+            val languageRv = ViewBindingUtils.findChildViewById<RecyclerView>(R.id.language_rv, rootView)
+                ?: missingView(R.id.language_rv)
+            val searchIcon = ViewBindingUtils.findChildViewById<ImageView>(R.id.language_search_icon, rootView)
+                ?: missingView(R.id.language_search_icon)
+            val languageBack = ViewBindingUtils.findChildViewById<ImageView>(R.id.languageback, rootView)
+                ?: missingView(R.id.languageback)
+            val noLanguageFound = ViewBindingUtils.findChildViewById<SaadTextView>(R.id.noLanguageFound, rootView)
+                ?: missingView(R.id.noLanguageFound)
+            val noLanguageFoundSvg = ViewBindingUtils.findChildViewById<ImageView>(R.id.noLanguageFoundSvg, rootView)
+                ?: missingView(R.id.noLanguageFoundSvg)
+            val searchInput = ViewBindingUtils.findChildViewById<EditText>(R.id.search_language, rootView)
+                ?: missingView(R.id.search_language)
+            val selectedLanguageView = ViewBindingUtils.findChildViewById<View>(R.id.selectedlanguage, rootView)
+                ?: missingView(R.id.selectedlanguage)
+            val toolbarBinding = LanguageDefaultBinding.bind(selectedLanguageView)
+            ViewBindingUtils.findChildViewById<SaadTextView>(R.id.textView4, rootView)
+                ?: missingView(R.id.textView4)
+            ViewBindingUtils.findChildViewById<SaadTextView>(R.id.textView6, rootView)
+                ?: missingView(R.id.textView6)
+            val divider = ViewBindingUtils.findChildViewById<View>(R.id.view, rootView)
+                ?: missingView(R.id.view)
+            val divider2 = ViewBindingUtils.findChildViewById<View>(R.id.view2, rootView)
+                ?: missingView(R.id.view2)
+
+            binding = SearchBarBinding(
+                rootView as ConstraintLayout, languageRv, searchIcon, languageBack,
+                noLanguageFound, noLanguageFoundSvg, searchInput, toolbarBinding,
+                divider, divider2
+            )
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        MainActivity.logScreen(
+            "settings_language_screen"
+        )
+
+        // The order of this list is the stored language index, since PlaybackSupport.getLanguage
+        // returns a position in it; inserting or reordering entries changes which language a saved
+        // index means.
+        languages = arrayListOf(
+
+                Language(R.drawable.english,
+                    getString(R.string.english), "en", false),
+                Language(R.drawable.french,
+                    getString(R.string.french), "fr", false),
+                Language(R.drawable.hindi,
+                    getString(R.string.hindi), "hi", false),
+                Language(R.drawable.spanish,
+                    getString(R.string.spanish), "es", false),
+                Language(R.drawable.arabic,
+                    getString(R.string.arabic), "ar", false),
+                Language(R.drawable.bengali,
+                    getString(R.string.bengali), "bn", false),
+                Language(R.drawable.czech,
+                    getString(R.string.czech), "cs", false),
+                Language(R.drawable.german,
+                    getString(R.string.german), "de", false),
+                Language(R.drawable.persian,
+                    getString(R.string.persian), "fa", false),
+                Language(R.drawable.indonesian,
+                    getString(R.string.indonesian), "in", false),
+                Language(R.drawable.italian,
+                    getString(R.string.italian), "it", false),
+                Language(R.drawable.japnese,
+                    getString(R.string.japanese), "ja", false),
+                Language(R.drawable.korean,
+                    getString(R.string.korean), "ko", false),
+                Language(R.drawable.malay,
+                    getString(R.string.malay), "ms", false),
+                Language(R.drawable.dutch,
+                    getString(R.string.dutch), "nl", false),
+                Language(R.drawable.polish,
+                    getString(R.string.polish), "pl", false),
+                Language(R.drawable.portuguese,
+                    getString(R.string.portuguese), "pt", false),
+                Language(R.drawable.russian,
+                    getString(R.string.russian), "ru", false),
+                Language(R.drawable.swedish,
+                    getString(R.string.swedish), "sv", false),
+                Language(R.drawable.thai,
+                    getString(R.string.thai), "th", false),
+                Language(R.drawable.turkish,
+                    getString(R.string.turkish), "tr", false),
+                Language(R.drawable.ukranian,
+                    getString(R.string.ukrainian), "uk", false),
+                Language(R.drawable.urdu,
+                    getString(R.string.urdu), "ur", false),
+                Language(R.drawable.vietnamese,
+                    getString(R.string.vietnamese), "vi", false),
+                Language(R.drawable.chinese,
+                    getString(R.string.chinese), "zh", false),
+                Language(R.drawable.tamil,
+                    getString(R.string.tamil), "ta", false),
+
+        )
+
+        // Fill the list shown by the adapter
+        filteredLanguages.addAll(languages)
+
+        // Saved language index, -1 when none is stored
+        var defaultLanguage = -1
+
+        val currentContext = context
+        if (currentContext != null) {
+            val prefsContext = requireContext()
+            ContextCompat.getDrawable(
+                currentContext,
+                languages[prefsContext.getSharedPreferences(prefsContext.packageName, Context.MODE_PRIVATE).getInt("language", defaultLanguage)].langFlag
+            )
+        }
+        // The saved index picks the pinned row and is then removed from filteredLanguages, which
+        // was just filled in the same order; for example index 2 shows Hindi on top and leaves 25
+        // of the 26 rows in the list.
+        binding.toolbarBinding.flagView.setImageResource(languages[PlaybackSupport.getLanguage(requireContext())].langFlag)
+        binding.toolbarBinding.languageNameView.text = languages[PlaybackSupport.getLanguage(requireContext())].langName
+        // remove selected item from list
+        filteredLanguages.removeAt(PlaybackSupport.getLanguage(requireContext()))
+        languageAdapter = HighlightingLanguageAdapter(requireContext(), filteredLanguages, this)
+        binding.languageRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.languageRv.adapter = languageAdapter
+
+        // Back button
+        binding.languageBack.setThrottledClickListener(
+            "language frag back btn",
+            callback = View.OnClickListener {
+                // Removes the back callback first so the dispatcher does not also handle this
+                // screen's exit.
+                if (::callback.isInitialized) {
+                    callback.isEnabled = false
+                    callback.remove()
+                }
+                requireActivity().supportFragmentManager.popBackStack()
+            })
+
+        // Clear search field
+        binding.searchInput.setText("")
+        // Ensure focus is removed from the EditText
+        binding.searchInput.clearFocus()
+
+        // Search button
+        binding.searchIcon.setThrottledClickListener(
+            "language frag search btn",
+            callback = View.OnClickListener {
+                binding.searchInput.requestFocus()
+                if (binding.searchInput.requestFocus()) {
+                    (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
+                }
+            })
+
+        // Search Field
+        binding.searchInput.setThrottledClickListener(
+            "language frag search text field",
+            callback = View.OnClickListener {
+                if (binding.searchInput.requestFocus()) {
+                    (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
+                }
+            })
+
+        // Stops a scrolling parent from taking over drags that start in the field; returning false
+        // leaves normal touch handling, such as cursor placement, to the EditText.
+        binding.searchInput.setOnTouchListener { v, _ ->
+            v.parent.requestDisallowInterceptTouchEvent(true)
+            false
+        }
+
+        binding.searchInput.addTextChangedListener { text: Editable? ->
+            searchLanguage(
+                text.toString()
+            )
+        }
+
+
+        // Only values 0 to 6 pick a font; any other value leaves the field's layout font
+        // unchanged.
+        when (PlaybackSupport.getFontFamily(requireContext())) {
+            0 -> ViewUtils.applyFont(
+                R.font.karla,
+                binding.searchInput
+            )
+
+            1 -> ViewUtils.applyFont(
+                R.font.acme,
+                binding.searchInput
+            )
+
+            2 -> ViewUtils.applyFont(
+                R.font.arapey,
+                binding.searchInput
+            )
+
+            3 -> ViewUtils.applyFont(
+                R.font.felipa,
+                binding.searchInput
+            )
+
+            4 -> ViewUtils.applyFont(
+                R.font.segmono,
+                binding.searchInput
+            )
+
+            5 -> ViewUtils.applyFont(
+                R.font.urbanist,
+                binding.searchInput
+            )
+
+            6 -> ViewUtils.applyFont(
+                R.font.peasone,
+                binding.searchInput
+            )
+        }
+
+
+        return binding.root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        selectedLanguageBinding = LanguageDefaultBinding.bind(binding.toolbarBinding.root)
+
+        val yellowColor = activity?.resources?.let { resources ->
+            ResourcesCompat.getColor(resources, R.color.Yellow, activity?.theme)
+        }
+        // The radio button is left without a tint when the activity is no longer available.
+        selectedLanguageBinding.radioButton.buttonTintList =
+            yellowColor?.let { ColorStateList.valueOf(it) }
+
+       // The pinned row always stands for the current language, so its radio button is always
+       // checked.
+       selectedLanguageBinding.radioButton.isChecked = true
+        // Runs every time the view is created, including on return from the back stack.
+        AdManager.showInterstitial(
+            requireActivity(),
+            InterstitialTrigger.instance
+        )
+    }
+
+    // Search logic
+    private fun searchLanguage(query: String) {
+        // Matching is a case-insensitive substring test on the display name using the root locale;
+        // for example "GER" matches "German". It runs over the full languages list, so the current
+        // language can appear in the results.
+        if (query.isNotEmpty()) {
+            isDirty = true
+            searchResults.clear()
+
+            languages.forEach { language ->
+                if (language.langName.lowercase().contains(query.lowercase())) {
+                    searchResults.add(language)
+                }
+            }
+
+            filteredLanguages.clear()
+            filteredLanguages.addAll(searchResults)
+            languageAdapter.updateQuery(query)
+            languageAdapter.notifyDataSetChanged()
+
+            binding.noLanguageFound.text = getString(R.string.no_language_found_click_back_to_exit, query)
+            // The message, which carries the query, shows only when no language matches.
+            binding.noLanguageFound.visibility = if (languageAdapter.itemCount == 0) View.VISIBLE else View.GONE
+        } else {
+            isDirty = false
+            eraseSearch()
+        }
+    }
+
+    /**
+     * Restores every language, the current one included, and clears the adapter's highlight query.
+     */
+    private fun eraseSearch() {
+        filteredLanguages.clear()
+        filteredLanguages.addAll(languages)
+        languageAdapter.updateQuery("")
+        languageAdapter.notifyDataSetChanged()
+        binding.noLanguageFound.visibility = View.GONE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A new callback is registered on each resume with the activity as lifecycle owner; it
+        // disables and removes itself before popping so it handles only one back press.
+        callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                isEnabled = false
+                remove()
+                // requireActivity would throw once the fragment is detached.
+                if (isAdded) {
+                    requireActivity().supportFragmentManager.popBackStack()
+                }
+            }
+        }
+
+        requireActivity().onBackPressedDispatcher.addCallback(
+            requireActivity(),
+            callback
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // requireContext throws when the fragment is no longer attached; the error is only logged
+        // so pausing goes on.
+        try {
+            val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view?.windowToken, 0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Disable and remove the callback when the fragment is not visible
+        if (::callback.isInitialized) {
+            // onResume registers a fresh callback, so removing this one on pause keeps a hidden
+            // fragment from consuming back presses.
+            callback.isEnabled = false
+            callback.remove()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ensure to remove the callback in onDestroy as well
+        if (::callback.isInitialized) {
+            callback.isEnabled = false
+            callback.remove()
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

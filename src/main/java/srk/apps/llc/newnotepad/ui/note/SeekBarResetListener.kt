@@ -1,0 +1,51 @@
+package srk.apps.llc.newnotepad.ui.note
+
+import android.widget.ImageView
+import android.widget.SeekBar
+import com.notepad.color.note.keepnotes.onenote.R
+import srk.apps.llc.newnotepad.utils.SaadTextView
+
+/**
+ * Same end-of-playback reset as SeekBarPlaybackListener, but it has no zero-progress guard and
+ * leaves isAudioPaused unchanged.
+ */
+class SeekBarResetListener(
+    private val audioDuration: SaadTextView,
+    private val noteFragment: NoteFragment,
+    private val playAudioImage: ImageView,
+    private val progressRunnable: Runnable,
+) : SeekBar.OnSeekBarChangeListener {
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        audioDuration.text = noteFragment.formatTime(progress.toLong())
+        // Reset the player once playback has reached the end
+        if ((progress == noteFragment.mediaPlayer?.duration) ||
+            noteFragment.mediaPlayer?.duration == noteFragment.mediaPlayer?.currentPosition ||
+            progress == seekBar.max
+        ) {
+            noteFragment.mediaPlayer?.pause()
+            playAudioImage.setImageResource(R.drawable.ic_playaudio)
+            noteFragment.mediaPlayer?.seekTo(0)
+            noteFragment.mediaPlayer?.stop()
+            noteFragment.mediaPlayer?.reset()
+            noteFragment.audioSeekPosition = 0
+            // This calls onProgressChanged again with progress 0.
+            seekBar.progress = 0
+            noteFragment.handler.removeCallbacksAndMessages(noteFragment.progressRunnable)
+            audioDuration.text = noteFragment.getString(R.string.timmerstart)
+            noteFragment.audioAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+        noteFragment.handler.removeCallbacks(progressRunnable)
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        noteFragment.handler.removeCallbacks(progressRunnable)
+        // Seeks to the dropped position and restarts updates after 1 ms. Unlike
+        // SeekBarPlaybackListener, audioSeekPosition is not updated here.
+        noteFragment.mediaPlayer?.seekTo(seekBar.progress)
+        noteFragment.handler.postDelayed(progressRunnable, 1)
+    }
+}
