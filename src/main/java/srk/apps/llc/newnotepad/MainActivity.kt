@@ -10,11 +10,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
@@ -29,25 +33,12 @@ import app.hilt.context.InAppMessageClickListener
 import app.hilt.context.InjectableActivity
 import app.hilt.context.NotificationClickListener
 import app.hilt.context.PermissionDeniedCallback
-import core.PermissionCompat
 import app.bridge.AdditionalDataContext
-import edgetoedge.DarkModeDetector
-import edgetoedge.ScrimDefaults
-import edgetoedge.SystemBarAppearance
-import edgetoedge.SystemBarsApi26
-import edgetoedge.SystemBarsApi28
-import edgetoedge.SystemBarsApi29
-import edgetoedge.SystemBarsApi30
-import edgetoedge.SystemBarsBase
-import files.FileAccessHelper
-import helpers.DrawableAnimator
 import app.integration.handlers.InsetsAdsPurchaseHandler
 import layouts.AppMainBarBinding
 import logging.DebugLog
 import permissions.ViewUtils
 import app.push.OneSignalProvider
-import viewcompat.ViewCompatHelper
-import windowstyle.SystemBarsSetup
 import java.util.Locale
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -97,7 +88,7 @@ class MainActivity : InjectableActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 2296 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            FileAccessHelper.requestAllFilesAccess()
+            Environment.isExternalStorageManager()
         }
     }
 
@@ -177,41 +168,18 @@ class MainActivity : InjectableActivity() {
         // missing.
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHostFragment.o()
+        navHostFragment.navController
 
 
 
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 35) {
             // Draw behind transparent status and navigation bars
-            val detectDarkMode = DarkModeDetector.DEFAULT
-            val statusBarStyle = SystemBarAppearance(0, 0, detectDarkMode)
-            val navigationBarStyle =
-                SystemBarAppearance(ScrimDefaults.LIGHT_SCRIM, ScrimDefaults.DARK_SCRIM, detectDarkMode)
-            val decorView = window.decorView
-            val statusBarIsDark = detectDarkMode(decorView.resources)
-            val navigationBarIsDark = detectDarkMode(decorView.resources)
-            val systemBarsSetup: SystemBarsSetup = when {
-                // Inside this branch sdkInt is at least 35, so this first case is always taken.
-                sdkInt >= 30 -> SystemBarsApi30()
-                sdkInt >= 29 -> SystemBarsApi29()
-                sdkInt >= 28 -> SystemBarsApi28()
-                sdkInt >= 26 -> SystemBarsApi26()
-                else -> SystemBarsBase()
-            }
-            systemBarsSetup.setUp(
-                statusBarStyle,
-                navigationBarStyle,
-                window,
-                decorView,
-                statusBarIsDark,
-                navigationBarIsDark
-            )
-            systemBarsSetup.adjustCutoutMode(window)
+            enableEdgeToEdge()
 
 
             // Insets handling for the main bar is installed only on API 35 and above.
-            ViewCompatHelper.setOnApplyWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 findViewById<View>(R.id.appmainbar),
                 InsetsAdsPurchaseHandler(17)
             )
@@ -308,7 +276,7 @@ class MainActivity : InjectableActivity() {
         val permissionDenied = Ref.BooleanRef()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val pManager = android.Manifest.permission.READ_MEDIA_IMAGES
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     pManager
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -322,7 +290,7 @@ class MainActivity : InjectableActivity() {
                 )
             }
             val cManager = android.Manifest.permission.CAMERA
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     cManager
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -336,7 +304,7 @@ class MainActivity : InjectableActivity() {
                 )
             }
             val rManager = android.Manifest.permission.RECORD_AUDIO
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     rManager
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -398,9 +366,7 @@ class MainActivity : InjectableActivity() {
             val locale: Locale =
                 if (currentLangFinal == "system") {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        DrawableAnimator.firstLocale(
-                            Resources.getSystem().configuration.locales
-                        )
+                        Resources.getSystem().configuration.locales[0]
                     } else {
                         Resources.getSystem().configuration.locale
                     }
@@ -438,7 +404,8 @@ class MainActivity : InjectableActivity() {
         @JvmField
         var widgetNoteId: Long = -1
 
-        private var userExit: Boolean = false
+        @JvmField
+        var userExit: Boolean = false
 
         @JvmField
         var widgetGallery: Boolean = false
@@ -457,6 +424,7 @@ class MainActivity : InjectableActivity() {
 
         var alarmId: Long = -1
         var canReadExtras = true
-        private var isEnabled = true
+        @JvmField
+        var isEnabled = true
     }
 }
