@@ -1,0 +1,6 @@
+// Stand-in for the AppsFlyer purchase connector's Store (purchase-connector, not served here).
+package com.appsflyer.api;
+
+public enum Store {
+    GOOGLE
+}
