@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.app.Activity
+import com.bumptech.glide.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -11,14 +12,21 @@ suspend fun showDelayedInterstitial(
     adUnitId: String,
     onEvent: (String) -> Unit
 ) {
-    // Waits 600 ms before showing. If no interstitial is loaded by then, nothing is shown. show
-    // must run on the main thread.
+    // Waits 600 ms before showing. If no interstitial is loaded by then, nothing is shown and the
+    // caller hears "ad_is_null_loading_failed". show must run on the main thread.
     delay(600L)
     withContext(Dispatchers.Main) {
         InterstitialAds.interstitialAd?.let { ad ->
             ad.fullScreenContentCallback =
                 InterstitialFullScreenCallback(activity, adUnitId, onEvent, 0)
             ad.show(activity)
+        } ?: run {
+            // The ad went away during the wait: drop the loading dialog and the showing flag, and
+            // let the caller go on once.
+            c_2.c?.dismiss()
+            c_2.c = null
+            InterstitialAds.isShowing = false
+            onEvent("ad_is_null_loading_failed")
         }
     }
 }

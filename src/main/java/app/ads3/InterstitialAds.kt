@@ -5,19 +5,17 @@ import android.app.Dialog
 import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.splash.entry.AdResultCallback
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
-import dispatch.DispatcherProvider
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import launcher.CoroutineLauncher
-import network.NetworkConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import prefs.PrefHelper
-import scope.ScopeFactory
 import srk.apps.llc.newnotepad.presentation.screens.splash.SplashFragment
 
 /**
@@ -38,7 +36,7 @@ object InterstitialAds {
     var isShowing = false
     var minIntervalSeconds = 20
 
-    fun log(message: String) {
+    fun logMessage(message: String) {
         Log.d("interstitial_ad_log", message)
     }
 
@@ -57,7 +55,7 @@ object InterstitialAds {
                 interstitialAd == null &&
                 !isLoading
             ) {
-                log("Load interstitial called with: jordan $admobId")
+                logMessage("Load interstitial called with: jordan $admobId")
                 // Set before the request starts, so a call made while it is pending is turned away
                 // by the check above.
                 isLoading = true
@@ -68,8 +66,8 @@ object InterstitialAds {
                     adRequest,
                     InterstitialLoadCallback(
                         activity = activity,
-                        id = admobId,
-                        callback = onAdLoaded
+                        adUnitId = admobId,
+                        onLoaded = onAdLoaded
                     )
                 )
             }
@@ -82,10 +80,10 @@ object InterstitialAds {
     fun showAndLoadInterstitial(
         activity: FragmentActivity,
         admobId: String,
-        dismissCallback: AdResultCallback
+        dismissCallback: (String) -> Unit
     ) {
 
-        log("showAndLoadInterstitial id->: $admobId")
+        logMessage("showAndLoadInterstitial id->: $admobId")
         // Reset to 20 on every show, so a different value assigned elsewhere lasts only until the
         // next call.
         minIntervalSeconds = 20
@@ -102,13 +100,14 @@ object InterstitialAds {
             isShowing ||
             !canShowAfterLaunch
         ) {
+            // The caller hears one reason only, so it goes on (navigates) once.
             if (isLoading) {
                 dismissCallback.invoke("ad_is_null_loading_failed")
-                log("ad_is_null_loading_failed")
+                logMessage("ad_is_null_loading_failed")
+            } else {
+                logMessage("network_error_failed")
+                dismissCallback.invoke("network_error_failed")
             }
-            val networkStatus = NetworkConfig.status
-            log("network_error_failed")
-            dismissCallback.invoke("network_error_failed")
             return
         }
 
@@ -117,7 +116,7 @@ object InterstitialAds {
         // "ad_is_null_loading_failed_true".
         if (interstitialAd == null) {
             if (!isLoading) {
-                loadInterstitial(activity, admobId, RELOAD_AFTER_IMPRESSION)
+                loadInterstitial(activity, admobId, UnitCallback.RELOAD_AFTER_IMPRESSION)
             }
             dismissCallback.invoke("ad_is_null_loading_failed_$isLoading")
             // Dismiss only while the activity's window is alive. The reference is cleared either
@@ -148,13 +147,7 @@ object InterstitialAds {
         // Set before the delayed task runs, so a second call during the wait is rejected by the
         // gate.
         isShowing = true
-            CoroutineLauncher.launch(
-                ScopeFactory.coroutineScope(DispatcherProvider.Main),
-                null,
-                null,
-                DelayedInterstitialReload(activity, admobId, dismissCallback, null),
-                3
-            )
+        CoroutineScope(Dispatchers.Main).launch { reloadDelayedInter(activity, admobId, dismissCallback) }
     }
 
 
@@ -163,7 +156,7 @@ object InterstitialAds {
         dismissCallback: (String) -> Unit
     ) {
 
-        log("showAndLoadInterstitial id->: $DEFAULT_ID")
+        logMessage("showAndLoadInterstitial id->: $DEFAULT_ID")
 
         minIntervalSeconds = 20
         val canShowAfterLaunch =
@@ -180,17 +173,17 @@ object InterstitialAds {
         ) {
             if (isLoading) {
                 dismissCallback("ad_is_null_loading_failed")
-                log("ad_is_null_loading_failed")
+                logMessage("ad_is_null_loading_failed")
+            } else {
+                logMessage("network_error_failed")
+                dismissCallback("network_error_failed")
             }
-            val networkStatus = NetworkConfig.status
-            log("network_error_failed")
-            dismissCallback("network_error_failed")
             return
         }
 
         if (interstitialAd == null) {
             if (!isLoading) {
-                loadInterstitial(activity, DEFAULT_ID, IMPRESSION_CALLBACK)
+                loadInterstitial(activity, DEFAULT_ID, UnitCallback.IMPRESSION_CALLBACK)
             }
             dismissCallback("ad_is_null_loading_failed_$isLoading")
             try {
@@ -218,13 +211,7 @@ object InterstitialAds {
 
         isShowing = true
 
-        CoroutineLauncher.launch(
-            ScopeFactory.coroutineScope(DispatcherProvider.Main),
-            null,
-            null,
-            DelayedInterstitialShow(activity, DEFAULT_ID, dismissCallback, null),
-            3
-        )
+        CoroutineScope(Dispatchers.Main).launch { showDelayedInterstitial(activity, DEFAULT_ID, dismissCallback) }
     }
 
     /**

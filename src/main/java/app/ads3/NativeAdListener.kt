@@ -96,7 +96,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
     /**
      * Each slot clears its own loading flag and cached ad so a later request can start: 0
      * exitLoading/exitAdSlot, 1 screenLoading/screenAd, 2 nativeLoading/defaultAd, 3
-     * languageLoading/exitAd.
+     * languageLoading/languageAd.
      */
     override fun onAdFailedToLoad(errorCode: LoadAdError) {
         when (type) {
@@ -143,7 +143,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
             0x3 -> {
                 super.onAdFailedToLoad(errorCode)
                 NativeAdHelper.languageLoading = false
-                NativeAdHelper.exitAd = null
+                NativeAdHelper.languageAd = null
                 NativeAdHelper.nativeAdCache?.logAdLoadFailure(errorCode.message)
                 MainActivity.Companion.logEvent(
                     (source as String).lowercase() + "_native_failed"
@@ -256,7 +256,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
 
             0x3 -> {
                 super.onAdLoaded()
-                NativeAdHelper.exitAd?.setOnPaidEventListener(
+                NativeAdHelper.languageAd?.setOnPaidEventListener(
                     m_2(
                         target as String,
                         0x5
@@ -270,7 +270,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 // errors only protects the caller.
                 try {
                     NativeAdHelper.nativeAdCache?.onAdImpression(
-                        NativeAdHelper.exitAd
+                        NativeAdHelper.languageAd
                     )
                 } catch (ignored: AbstractMethodError) {
                 } catch (ignored: Exception) {

@@ -60,6 +60,11 @@ internal suspend fun BillingManager.awaitBillingReady() {
     }
 
     priceStore.preferences.edit().putBoolean("is_premium_user", isPremiumFlag).apply()
+    // A restored purchase also sets the flag the app reads; nothing here ever clears it.
+    if (isPremiumFlag) {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
+            .putBoolean("IsPremiumPurchased", true).apply()
+    }
 
     AuthResultHelper.billingClientListener?.let {
         Log.i("billing", "onClientReady: ")

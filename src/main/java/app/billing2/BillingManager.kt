@@ -43,11 +43,11 @@ abstract class BillingManager {
             )
             val helper = PlayBillingHelper(activity)
             billingClient = helper
-            // This list is empty, so "fullproduct" is the only product registered, as a
-            // subscription.
-            val inAppProducts = ArrayList<String>()
+            // "fullproduct" is the only product registered, as a one-time (INAPP) product: the
+            // price lookup and the purchase flow both ask for it as INAPP.
+            val inAppProducts = arrayListOf(FULL_PRODUCT_ID)
             AuthResultHelper.inAppProductIds.value.addAll(inAppProducts)
-            val subscriptionProducts = mutableListOf(FULL_PRODUCT_ID)
+            val subscriptionProducts = mutableListOf<String>()
             AuthResultHelper.subscriptionProductIds.value.addAll(subscriptionProducts)
             AuthResultHelper.isConfigured = true
             AuthResultHelper.permissionHelper = PermissionHelper(activity)

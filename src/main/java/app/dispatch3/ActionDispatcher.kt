@@ -167,19 +167,22 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                                 purchase.signature,
                                 purchase.skus
                             )
-                        }.let {
-                            Log.i("billing", "onProductsPurchased")
-                            StringFormatter.putBoolean(
-                                callback.context,
-                                "context",
-                                0,
-                                "IsPremiumPurchased",
-                                true
-                            )
-                            Tools.isPurchased = true
-                            Tools.isPremiumEverPurchased = true
-                            Tools.premiumLiveData.update(true)
                         }
+                        Log.i("billing", "onProductsPurchased")
+                    }
+                    // Premium is written whether or not a listener is set, but only for a
+                    // purchase Play reports as PURCHASED (a pending one is not paid yet).
+                    if (it.any { purchase -> purchase.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+                        StringFormatter.putBoolean(
+                            viewModel.context,
+                            "context",
+                            0,
+                            "IsPremiumPurchased",
+                            true
+                        )
+                        Tools.isPurchased = true
+                        Tools.isPremiumEverPurchased = true
+                        Tools.premiumLiveData.update(true)
                     }
                 }
             }

@@ -9,13 +9,11 @@ object OneSignalProvider {
     val servicesLazy: Lazy<c_2> = lazy(ServiceProviderFactory.instance)
 
     @JvmStatic
-    val services: c_2
-        get() = servicesLazy.value
+    fun getServices(): c_2 = servicesLazy.value
 
     @JvmStatic
-    val requireServices: c_2
-        get() = services
+    fun getInstance(): c_2 = getServices()
 
     @JvmStatic
-    fun initialize(context: Context): Boolean = services.initWithContext(context, null)
+    fun initialize(context: Context, appId: String?): Boolean = getServices().initWithContext(context, appId)
 }

@@ -22,7 +22,6 @@ import io.appmetrica.analytics.impl.j2_2
 import io.appmetrica.analytics.impl.s6_2
 
 import app.ads3.NativeAdHelper
-import app.ads3.NativeAdHolder
 import app.callbacks.ActionCallback
 import app.validation.ListCheck
 import app.validation.ValueCheck
@@ -101,26 +100,26 @@ class InsetsAdsPurchaseHandler(private val kind: Int) :
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
-        // Kinds 20 to 23 each fill one NativeAdHolder slot and clear that slot's loading flag. Any
-        // other kind stores the ad in NativeAdHelper and sets no flag.
+        // Kinds 20 to 23 each fill one NativeAdHelper slot and clear that slot's loading flag. Any
+        // other kind stores the ad in the default slot and sets no flag.
         when (kind) {
             20 -> {
-                NativeAdHolder.secondaryAd = ad
-                NativeAdHolder.secondaryAdLoading = false
+                NativeAdHelper.screenAd = ad
+                NativeAdHelper.screenLoading = false
             }
             21 -> {
-                NativeAdHolder.primaryAd = ad
-                NativeAdHolder.primaryAdLoading = false
+                NativeAdHelper.languageAd = ad
+                NativeAdHelper.languageLoading = false
             }
             22 -> {
-                NativeAdHolder.tertiaryAd = ad
-                NativeAdHolder.tertiaryAdLoading = false
+                NativeAdHelper.defaultAd = ad
+                NativeAdHelper.nativeLoading = false
             }
             23 -> {
-                NativeAdHolder.quaternaryAd = ad
-                NativeAdHolder.quaternaryAdLoading = false
+                NativeAdHelper.exitAdSlot = ad
+                NativeAdHelper.exitLoading = false
             }
-            else -> NativeAdHelper.nativeAd = ad
+            else -> NativeAdHelper.defaultAd = ad
         }
     }
 
