@@ -1,30 +1,22 @@
 package app.hilt.context;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.bridge.TaggedPair;
-import app.ui.util.CompatActivity;
-import app.ui.util.ContextReadyListener;
-import builders.ViewModelComponentBuilder;
-import generated.GeneratedComponentManager;
-import lifecycle.ActivityComponentManager;
-import lifecycle.KeyedViewModelFactory;
-import managers.ActivityComponentHolder;
-import utils.BitmapUtils;
-
-import java.util.Objects;
-import java.util.Set;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Class for injected activities
  */
-public abstract class InjectableActivity extends CompatActivity
-        implements GeneratedComponentManager {
+public abstract class InjectableActivity extends AppCompatActivity
+        implements GeneratedComponentManager<Object> {
     public boolean injected;
     /**
      * Volatile, so the double-checked creation below publishes a fully built holder.
      */
-    public volatile ActivityComponentHolder component;
+    public volatile ActivityComponentManager component;
 
     public final Object lock;
 
@@ -33,8 +25,15 @@ public abstract class InjectableActivity extends CompatActivity
         this.injected = false;
 
         // Registered in the constructor, so it is already in place when the context becomes
-        // available.
-        addOnContextAvailableListener(new ContextReadyListener(this, 1));
+        // available. Injection runs once; the cast fails unless the component is this app's.
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ActivityGeneratedComponent activityComponent = (ActivityGeneratedComponent) generatedComponent();
+                // Throws if the component is null.
+                activityComponent.getClass();
+            }
+        });
     }
 
     @Override
@@ -43,7 +42,7 @@ public abstract class InjectableActivity extends CompatActivity
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new ActivityComponentHolder(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
@@ -52,15 +51,8 @@ public abstract class InjectableActivity extends CompatActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-
-        // Builds a fresh view model component for each request, using the activity's entry point.
-        TaggedPair componentBuilder = ((ActivityComponent) (ActivityComponentManager) BitmapUtils.getEntryPoint(this, ActivityComponentManager.class)).createViewModelComponent();
-
-        // The platform's default factory must be non-null. Keys in the set go to the builder, and
-        // the default handles the rest.
-        return new KeyedViewModelFactory((Set<String>) componentBuilder.first,
-            Objects.requireNonNull(defaultViewModelProviderFactory),
-            (ViewModelComponentBuilder) componentBuilder.second);
+        // Hilt's factory builds a fresh view model component for each request of a keyed view
+        // model (see ActivityComponent), and the platform's default handles the rest.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

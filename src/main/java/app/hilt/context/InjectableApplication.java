@@ -2,17 +2,17 @@ package app.hilt.context;
 
 import android.app.Application;
 
-import generated.GeneratedComponentManager;
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 import srk.apps.llc.newnotepad.MyApplication;
-import suppliers.ComponentSupplier;
 
 /**
  * Class for injected Applications.
  */
 public abstract class InjectableApplication extends Application
-        implements GeneratedComponentManager {
-    public final ComponentHolder componentManager;
+        implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager;
 
     public boolean injected;
 
@@ -20,8 +20,9 @@ public abstract class InjectableApplication extends Application
         this.injected = false;
 
         // Created when the object is built, before onCreate, so generatedComponent() can be called
-        // early.
-        this.componentManager = new ComponentHolder(new ComponentSupplier(this, 6));
+        // early. The component itself is built on the first call.
+        this.componentManager = new ApplicationComponentManager(
+            () -> new ApplicationComponent(new ApplicationContextModule(this)));
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.hilt.context;
 
-import inject.DivViewCreator;
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-public final class ProviderFactory implements DivViewCreator {
+import javax.inject.Provider;
+
+public final class ProviderFactory implements Provider {
 
     @Override
     public final Object get() {
         // Every call returns a new instance; any sharing comes from the wrapper it is placed in.
-        return new RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
     
 }

@@ -1,8 +1,7 @@
 package app.hilt.context
 
 import android.content.Context
-import android.content.Intent
-import androidx.room.MultiInstanceInvalidationService
+import androidx.room.Room
 import app.cache2.MultiTypeListener
 import app.notes.NoteDatabase
 import app.notes.usecase.ActiveNoteDao
@@ -12,9 +11,8 @@ import app.notes.usecase.ImageFileDao
 import app.notes.usecase.LabelDao
 import app.notes.usecase.NoteQueryDao
 import app.notes.usecase.UseCaseWrapper
-import com.bumptech.glide.DatabaseBuilders
-import database.CryptoObjectExtractor
-import providers.DivViewCreator
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import javax.inject.Provider
 import srk.apps.llc.newnotepad.data.NotepadDB
 
 /**
@@ -22,7 +20,7 @@ import srk.apps.llc.newnotepad.data.NotepadDB
  * other value throws AssertionError.
  */
 class ProviderFactory2(val module: ApplicationComponent, val switchIndex: Int) :
-    DivViewCreator<Any> {
+    Provider<Any> {
 
 
     override fun get(): Any {
@@ -30,7 +28,7 @@ class ProviderFactory2(val module: ApplicationComponent, val switchIndex: Int) :
             0 -> {
                 // Every DAO below wraps this one repository, so all of them share one
                 // NoteDatabase.
-                val noteRepo = MultiTypeListener(module.noteStyleProvider.get() as NoteDatabase)
+                val noteRepo = MultiTypeListener(module.noteDaoProvider.get() as NoteDatabase)
                 // UseCaseWrapper takes these by position, so reordering changes which DAO fills
                 // which slot.
                 UseCaseWrapper(
@@ -67,28 +65,18 @@ class ProviderFactory2(val module: ApplicationComponent, val switchIndex: Int) :
                 )
             }
             // A null DAO fails here rather than reaching callers that expect a non-null value.
-            1 -> (module.noteVmProvider.get() as NotepadDB).noteDao()
+            1 -> (module.notepadDbProvider.get() as NotepadDB).noteDao()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             2 -> {
                 // A null application context fails before any database is built.
-                val context: Context = module.appModule.context
-                    ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-                val builder: CryptoObjectExtractor = DatabaseBuilders.databaseBuilder(
-                    context,
-                    NotepadDB::class.java.name,
-                    NotepadDB::class.java
-                )
-                builder.migrationRequired = false
-                // Under Room, a schema version change with no matching migration then drops and
-                // recreates the tables, losing stored notes.
-                builder.destructiveMigrationAllowed = true
-                // Only a named database gets a multi-instance invalidation service intent.
-                builder.invalidationServiceIntent = if (builder.name != null) {
-                    Intent(builder.context, MultiInstanceInvalidationService::class.java)
-                } else {
-                    null
-                }
-                builder.build() as NotepadDB
+                val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(module.appModule)
+                Room.databaseBuilder(context, NotepadDB::class.java, NotepadDB::class.java.name)
+                    // A schema version change with no matching migration then drops and recreates
+                    // the tables, losing stored notes.
+                    .fallbackToDestructiveMigration()
+                    // The database is named, so Room starts its multi-instance invalidation service.
+                    .enableMultiInstanceInvalidation()
+                    .build()
             }
             else -> throw AssertionError(switchIndex)
         }

@@ -1,5 +1,7 @@
 package app.hilt.context;
 
+import androidx.fragment.app.Fragment;
+
 import app.favourite.entry.FavouriteEntryPoint;
 import app.fonts.ManagedComponent;
 import app.home.HomeCategoriesEntryPoint;
@@ -11,24 +13,27 @@ import app.notes.adapter.TrashEntryPoint;
 import app.notes.callbacks.Marker;
 import app.notes.callbacks.Styled;
 import app.notes.list2.ArchiveEntryPoint;
-import app.playback.PlaybackSupport;
 import app.search.entry.SearchEntryPoint;
 import app.sketch.entry.SketchEntryPoint;
 import app.splash.entry.SplashEntryPoint;
-import generated.GeneratedComponent;
-import lifecycle.FragmentEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
 import pages.PageEntryPoint;
 import panels.PanelEntryPoint;
 import screens.ScreenEntryPoint;
 import sections.SectionEntryPoint;
 
 /**
- * One object implements every listed entry point, so it can be cast to whichever interface a
- * screen asks for.
+ * The fragment component (Hilt's FragmentC): one object implements every listed entry point, so it
+ * can be cast to whichever interface a screen asks for.
  */
 public final class ViewModelComponent
         implements
-        FragmentEntryPoint,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent,
         ComponentEntryPoint,
         ScreenEntryPoint,
@@ -50,15 +55,47 @@ public final class ViewModelComponent
         SectionEntryPoint {
 
     public final ActivityComponent activityComponent;
-    public final PlaybackSupport savedStateHandleHolder;
+    public final Fragment fragment;
 
     /**
-     * Stores the parent activity component and the holder passed in, and does no other work.
+     * Stores the parent activity component and the fragment passed in, and does no other work.
      */
     public ViewModelComponent(
             ActivityComponent activityComponent,
-            PlaybackSupport savedStateHandleHolder) {
+            Fragment fragment) {
         this.activityComponent = activityComponent;
-        this.savedStateHandleHolder = savedStateHandleHolder;
+        this.fragment = fragment;
+    }
+
+    /**
+     * A fragment's Hilt view models come from the same keys and builder as its activity's.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * Built by Hilt's FragmentComponentManager when a fragment first asks for its component.
+     */
+    public static final class Builder implements FragmentComponentBuilder {
+        public final ActivityComponent activityComponent;
+        public Fragment fragment;
+
+        public Builder(ActivityComponent activityComponent) {
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new ViewModelComponent(activityComponent, fragment);
+        }
     }
 }

@@ -2,18 +2,22 @@ package app.hilt.context;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+
 import app.notes.usecase.UseCaseWrapper;
-import inject.DivViewCreator;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate;
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteStyleViewModel;
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
 import srk.apps.llc.newnotepad.presentation.viewmodels.selectedTheme;
 
+import javax.inject.Provider;
+
 /**
  * Builds one of four view models, chosen by index: 0, 1, 2 or 3.
  */
 public final class ViewModelFactory
-    implements DivViewCreator {
+    implements Provider<ViewModel> {
 
     public final ApplicationComponent applicationComponent;
     public final int index;
@@ -26,7 +30,7 @@ public final class ViewModelFactory
     }
 
     @Override
-    public final Object get() {
+    public final ViewModel get() {
         int index = this.index;
 
         if (index != 0) {
@@ -38,25 +42,16 @@ public final class ViewModelFactory
                         // Only 0 to 3 are valid; any other index fails at the first get().
                         throw new AssertionError(index);
                     } else {
-                        Context context = applicationComponent.appModule.context;
-                        if (context != null) {
-                            return new selectedTheme(context);
-                        }
                         // Ends the call with an exception if the module has no context.
-                        throw new NullPointerException(
-                            "Cannot return null from a non-@Nullable @Provides method");
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule);
+                        return new selectedTheme(context);
                     }
                 } else {
-                    // Reads whatever the application's repository provider supplies; a value of
-                    // another type throws ClassCastException here.
-                    UseCaseWrapper useCaseWrapper = (UseCaseWrapper) applicationComponent.repositoryProvider.get();
+                    // The application's one use-case wrapper, shared by every NoteVM.
+                    UseCaseWrapper useCaseWrapper = (UseCaseWrapper) applicationComponent.useCasesProvider.get();
 
-                    Context context = applicationComponent.appModule.context;
-                    if (context != null) {
-                        return new NoteVM(useCaseWrapper, context);
-                    }
-                    throw new NullPointerException(
-                        "Cannot return null from a non-@Nullable @Provides method");
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule);
+                    return new NoteVM(useCaseWrapper, context);
                 }
             } else {
                 // Needs no dependencies, so a fresh instance is returned on every call.
