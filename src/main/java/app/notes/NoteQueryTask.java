@@ -1,15 +1,14 @@
 package app.notes;
 
-import ae.DebugLog;
 
 import android.database.Cursor;
 
-import g4.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import app.tapjoy.x_2;
 
 import notes.model.Alarm;
 import notes.model.AudioFileEntity;
@@ -33,7 +32,7 @@ public final class NoteQueryTask implements Callable<Object> {
      * The prepared query for this task. It is released in finalize, so it must not be used once
      * this task has been collected.
      */
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
     /**
      * Chooses which mapping call() and queryList apply. See call() for the result each value
      * produces.
@@ -44,7 +43,7 @@ public final class NoteQueryTask implements Callable<Object> {
      * kind is fixed at construction and selects both the row mapping and the result type. query
      * must select the columns that this kind reads.
      */
-    public NoteQueryTask(NoteDatabase db, SqlQuery query, int kind) {
+    public NoteQueryTask(NoteDatabase db, RoomSQLiteQuery query, int kind) {
         this.db = db;
         this.kind = kind;
         this.query = query;
@@ -60,28 +59,28 @@ public final class NoteQueryTask implements Callable<Object> {
         // Column positions are looked up by name once, before the row loop. The mapping therefore
         // does not depend on the order of columns in the query's SELECT, and the lookup cost is
         // paid once rather than once per row.
-        int _cursorIndexOfId = DebugLog.columnIndex(cursor, "id");
-        int _cursorIndexOfTitle = DebugLog.columnIndex(cursor, "title");
-        int _cursorIndexOfNote = DebugLog.columnIndex(cursor, "note");
-        int _cursorIndexOfPinned = DebugLog.columnIndex(cursor, "pinned");
-        int _cursorIndexOfColor = DebugLog.columnIndex(cursor, "color");
-        int _cursorIndexOfImageFlag = DebugLog.columnIndex(cursor, "imageFlag");
-        int _cursorIndexOfAudioFlag = DebugLog.columnIndex(cursor, "audioFlag");
-        int _cursorIndexOfChecklistFlag = DebugLog.columnIndex(cursor, "checklistFlag");
-        int _cursorIndexOfChecklistType = DebugLog.columnIndex(cursor, "checklistType");
-        int _cursorIndexOfAlarmFlag = DebugLog.columnIndex(cursor, "alarmFlag");
-        int _cursorIndexOfTrashFlag = DebugLog.columnIndex(cursor, "trashFlag");
-        int _cursorIndexOfIsLocked = DebugLog.columnIndex(cursor, "isLocked");
-        int _cursorIndexOfFavFlag = DebugLog.columnIndex(cursor, "favFlag");
-        int _cursorIndexOfIsArchived = DebugLog.columnIndex(cursor, "isArchived");
-        int _cursorIndexOfCreatedAt = DebugLog.columnIndex(cursor, "createdAt");
-        int _cursorIndexOfFontId = DebugLog.columnIndex(cursor, "fontId");
-        int _cursorIndexOfThemeId = DebugLog.columnIndex(cursor, "themeId");
-        int _cursorIndexOfThemeCategory = DebugLog.columnIndex(cursor, "themeCategory");
-        int _cursorIndexOfFontSize = DebugLog.columnIndex(cursor, "fontSize");
-        int _cursorIndexOfTextColor = DebugLog.columnIndex(cursor, "textColor");
-        int _cursorIndexOfIsDarkTheme = DebugLog.columnIndex(cursor, "isDarkTheme");
-        int _cursorIndexOfMyNoteCategory = DebugLog.columnIndex(cursor, "myNoteCategory");
+        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+        int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+        int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+        int _cursorIndexOfImageFlag = CursorUtil.getColumnIndexOrThrow(cursor, "imageFlag");
+        int _cursorIndexOfAudioFlag = CursorUtil.getColumnIndexOrThrow(cursor, "audioFlag");
+        int _cursorIndexOfChecklistFlag = CursorUtil.getColumnIndexOrThrow(cursor, "checklistFlag");
+        int _cursorIndexOfChecklistType = CursorUtil.getColumnIndexOrThrow(cursor, "checklistType");
+        int _cursorIndexOfAlarmFlag = CursorUtil.getColumnIndexOrThrow(cursor, "alarmFlag");
+        int _cursorIndexOfTrashFlag = CursorUtil.getColumnIndexOrThrow(cursor, "trashFlag");
+        int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+        int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(cursor, "favFlag");
+        int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        int _cursorIndexOfFontId = CursorUtil.getColumnIndexOrThrow(cursor, "fontId");
+        int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(cursor, "themeId");
+        int _cursorIndexOfThemeCategory = CursorUtil.getColumnIndexOrThrow(cursor, "themeCategory");
+        int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(cursor, "fontSize");
+        int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(cursor, "textColor");
+        int _cursorIndexOfIsDarkTheme = CursorUtil.getColumnIndexOrThrow(cursor, "isDarkTheme");
+        int _cursorIndexOfMyNoteCategory = CursorUtil.getColumnIndexOrThrow(cursor, "myNoteCategory");
         // The list is sized from the row count so it never has to grow. A query that matches
         // nothing returns an empty list, never null.
         final ArrayList<NoteRecord> _result = new ArrayList<NoteRecord>(cursor.getCount());
@@ -201,11 +200,11 @@ public final class NoteQueryTask implements Callable<Object> {
             case 0:
                     // Each branch closes its cursor in finally. The cursor is therefore released
                     // both after the list is built and when mapping a row throws.
-                    final Cursor _cursor = x_2.runQuery(db.database, query);
+                    final Cursor _cursor = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor, "id");
-                            final int _cursorIndexOfCategory = DebugLog.columnIndex(_cursor, "category");
-                            final int _cursorIndexOfCategorySize = DebugLog.columnIndex(_cursor, "categorySize");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                            final int _cursorIndexOfCategorySize = CursorUtil.getColumnIndexOrThrow(_cursor, "categorySize");
                             // Category rows carry an int id, a nullable category name and an int
                             // categorySize. An empty result gives an empty list.
                             final ArrayList<NoteCategories> _result = new ArrayList<NoteCategories>(_cursor.getCount());
@@ -231,7 +230,7 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor.close();
                         }
             case 1:
-                    final Cursor _cursor_1 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_1 = DBUtil.query(db.database, query, false, null);
                         try {
                             // Kind 1 hands the open cursor to readNotes and still closes it here.
                             // readNotes must not close it itself.
@@ -240,34 +239,34 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor_1.close();
                         }
             case 2:
-                    final Cursor _cursor_2 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_2 = DBUtil.query(db.database, query, false, null);
                         try {
                             // Kinds 2 to 5 map rows exactly as readNotes does. If a note column is
                             // added, renamed or dropped, these four blocks, readNotes and the
                             // single-row mapping in call() all need the same change, or the kinds
                             // will produce records that differ.
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_2, "id");
-                            final int _cursorIndexOfTitle = DebugLog.columnIndex(_cursor_2, "title");
-                            final int _cursorIndexOfNote = DebugLog.columnIndex(_cursor_2, "note");
-                            final int _cursorIndexOfPinned = DebugLog.columnIndex(_cursor_2, "pinned");
-                            final int _cursorIndexOfColor = DebugLog.columnIndex(_cursor_2, "color");
-                            final int _cursorIndexOfImageFlag = DebugLog.columnIndex(_cursor_2, "imageFlag");
-                            final int _cursorIndexOfAudioFlag = DebugLog.columnIndex(_cursor_2, "audioFlag");
-                            final int _cursorIndexOfChecklistFlag = DebugLog.columnIndex(_cursor_2, "checklistFlag");
-                            final int _cursorIndexOfChecklistType = DebugLog.columnIndex(_cursor_2, "checklistType");
-                            final int _cursorIndexOfAlarmFlag = DebugLog.columnIndex(_cursor_2, "alarmFlag");
-                            final int _cursorIndexOfTrashFlag = DebugLog.columnIndex(_cursor_2, "trashFlag");
-                            final int _cursorIndexOfIsLocked = DebugLog.columnIndex(_cursor_2, "isLocked");
-                            final int _cursorIndexOfFavFlag = DebugLog.columnIndex(_cursor_2, "favFlag");
-                            final int _cursorIndexOfIsArchived = DebugLog.columnIndex(_cursor_2, "isArchived");
-                            final int _cursorIndexOfCreatedAt = DebugLog.columnIndex(_cursor_2, "createdAt");
-                            final int _cursorIndexOfFontId = DebugLog.columnIndex(_cursor_2, "fontId");
-                            final int _cursorIndexOfThemeId = DebugLog.columnIndex(_cursor_2, "themeId");
-                            final int _cursorIndexOfThemeCategory = DebugLog.columnIndex(_cursor_2, "themeCategory");
-                            final int _cursorIndexOfFontSize = DebugLog.columnIndex(_cursor_2, "fontSize");
-                            final int _cursorIndexOfTextColor = DebugLog.columnIndex(_cursor_2, "textColor");
-                            final int _cursorIndexOfIsDarkTheme = DebugLog.columnIndex(_cursor_2, "isDarkTheme");
-                            final int _cursorIndexOfMyNoteCategory = DebugLog.columnIndex(_cursor_2, "myNoteCategory");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_2, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor_2, "title");
+                            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor_2, "note");
+                            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor_2, "pinned");
+                            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor_2, "color");
+                            final int _cursorIndexOfImageFlag = CursorUtil.getColumnIndexOrThrow(_cursor_2, "imageFlag");
+                            final int _cursorIndexOfAudioFlag = CursorUtil.getColumnIndexOrThrow(_cursor_2, "audioFlag");
+                            final int _cursorIndexOfChecklistFlag = CursorUtil.getColumnIndexOrThrow(_cursor_2, "checklistFlag");
+                            final int _cursorIndexOfChecklistType = CursorUtil.getColumnIndexOrThrow(_cursor_2, "checklistType");
+                            final int _cursorIndexOfAlarmFlag = CursorUtil.getColumnIndexOrThrow(_cursor_2, "alarmFlag");
+                            final int _cursorIndexOfTrashFlag = CursorUtil.getColumnIndexOrThrow(_cursor_2, "trashFlag");
+                            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor_2, "isLocked");
+                            final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor_2, "favFlag");
+                            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor_2, "isArchived");
+                            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor_2, "createdAt");
+                            final int _cursorIndexOfFontId = CursorUtil.getColumnIndexOrThrow(_cursor_2, "fontId");
+                            final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor_2, "themeId");
+                            final int _cursorIndexOfThemeCategory = CursorUtil.getColumnIndexOrThrow(_cursor_2, "themeCategory");
+                            final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor_2, "fontSize");
+                            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor_2, "textColor");
+                            final int _cursorIndexOfIsDarkTheme = CursorUtil.getColumnIndexOrThrow(_cursor_2, "isDarkTheme");
+                            final int _cursorIndexOfMyNoteCategory = CursorUtil.getColumnIndexOrThrow(_cursor_2, "myNoteCategory");
                             // As in readNotes, the list is sized from the row count. No rows gives
                             // an empty list, not null.
                             final ArrayList<NoteRecord> _result = new ArrayList<NoteRecord>(_cursor_2.getCount());
@@ -363,30 +362,30 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor_2.close();
                         }
             case 3:
-                    final Cursor _cursor_3 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_3 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_3, "id");
-                            final int _cursorIndexOfTitle = DebugLog.columnIndex(_cursor_3, "title");
-                            final int _cursorIndexOfNote = DebugLog.columnIndex(_cursor_3, "note");
-                            final int _cursorIndexOfPinned = DebugLog.columnIndex(_cursor_3, "pinned");
-                            final int _cursorIndexOfColor = DebugLog.columnIndex(_cursor_3, "color");
-                            final int _cursorIndexOfImageFlag = DebugLog.columnIndex(_cursor_3, "imageFlag");
-                            final int _cursorIndexOfAudioFlag = DebugLog.columnIndex(_cursor_3, "audioFlag");
-                            final int _cursorIndexOfChecklistFlag = DebugLog.columnIndex(_cursor_3, "checklistFlag");
-                            final int _cursorIndexOfChecklistType = DebugLog.columnIndex(_cursor_3, "checklistType");
-                            final int _cursorIndexOfAlarmFlag = DebugLog.columnIndex(_cursor_3, "alarmFlag");
-                            final int _cursorIndexOfTrashFlag = DebugLog.columnIndex(_cursor_3, "trashFlag");
-                            final int _cursorIndexOfIsLocked = DebugLog.columnIndex(_cursor_3, "isLocked");
-                            final int _cursorIndexOfFavFlag = DebugLog.columnIndex(_cursor_3, "favFlag");
-                            final int _cursorIndexOfIsArchived = DebugLog.columnIndex(_cursor_3, "isArchived");
-                            final int _cursorIndexOfCreatedAt = DebugLog.columnIndex(_cursor_3, "createdAt");
-                            final int _cursorIndexOfFontId = DebugLog.columnIndex(_cursor_3, "fontId");
-                            final int _cursorIndexOfThemeId = DebugLog.columnIndex(_cursor_3, "themeId");
-                            final int _cursorIndexOfThemeCategory = DebugLog.columnIndex(_cursor_3, "themeCategory");
-                            final int _cursorIndexOfFontSize = DebugLog.columnIndex(_cursor_3, "fontSize");
-                            final int _cursorIndexOfTextColor = DebugLog.columnIndex(_cursor_3, "textColor");
-                            final int _cursorIndexOfIsDarkTheme = DebugLog.columnIndex(_cursor_3, "isDarkTheme");
-                            final int _cursorIndexOfMyNoteCategory = DebugLog.columnIndex(_cursor_3, "myNoteCategory");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_3, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor_3, "title");
+                            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor_3, "note");
+                            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor_3, "pinned");
+                            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor_3, "color");
+                            final int _cursorIndexOfImageFlag = CursorUtil.getColumnIndexOrThrow(_cursor_3, "imageFlag");
+                            final int _cursorIndexOfAudioFlag = CursorUtil.getColumnIndexOrThrow(_cursor_3, "audioFlag");
+                            final int _cursorIndexOfChecklistFlag = CursorUtil.getColumnIndexOrThrow(_cursor_3, "checklistFlag");
+                            final int _cursorIndexOfChecklistType = CursorUtil.getColumnIndexOrThrow(_cursor_3, "checklistType");
+                            final int _cursorIndexOfAlarmFlag = CursorUtil.getColumnIndexOrThrow(_cursor_3, "alarmFlag");
+                            final int _cursorIndexOfTrashFlag = CursorUtil.getColumnIndexOrThrow(_cursor_3, "trashFlag");
+                            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor_3, "isLocked");
+                            final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor_3, "favFlag");
+                            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor_3, "isArchived");
+                            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor_3, "createdAt");
+                            final int _cursorIndexOfFontId = CursorUtil.getColumnIndexOrThrow(_cursor_3, "fontId");
+                            final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor_3, "themeId");
+                            final int _cursorIndexOfThemeCategory = CursorUtil.getColumnIndexOrThrow(_cursor_3, "themeCategory");
+                            final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor_3, "fontSize");
+                            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor_3, "textColor");
+                            final int _cursorIndexOfIsDarkTheme = CursorUtil.getColumnIndexOrThrow(_cursor_3, "isDarkTheme");
+                            final int _cursorIndexOfMyNoteCategory = CursorUtil.getColumnIndexOrThrow(_cursor_3, "myNoteCategory");
                             final ArrayList<NoteRecord> _result = new ArrayList<NoteRecord>(_cursor_3.getCount());
                             while (_cursor_3.moveToNext()) {
                                 final NoteRecord _item;
@@ -480,30 +479,30 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor_3.close();
                         }
             case 4:
-                    final Cursor _cursor_4 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_4 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_4, "id");
-                            final int _cursorIndexOfTitle = DebugLog.columnIndex(_cursor_4, "title");
-                            final int _cursorIndexOfNote = DebugLog.columnIndex(_cursor_4, "note");
-                            final int _cursorIndexOfPinned = DebugLog.columnIndex(_cursor_4, "pinned");
-                            final int _cursorIndexOfColor = DebugLog.columnIndex(_cursor_4, "color");
-                            final int _cursorIndexOfImageFlag = DebugLog.columnIndex(_cursor_4, "imageFlag");
-                            final int _cursorIndexOfAudioFlag = DebugLog.columnIndex(_cursor_4, "audioFlag");
-                            final int _cursorIndexOfChecklistFlag = DebugLog.columnIndex(_cursor_4, "checklistFlag");
-                            final int _cursorIndexOfChecklistType = DebugLog.columnIndex(_cursor_4, "checklistType");
-                            final int _cursorIndexOfAlarmFlag = DebugLog.columnIndex(_cursor_4, "alarmFlag");
-                            final int _cursorIndexOfTrashFlag = DebugLog.columnIndex(_cursor_4, "trashFlag");
-                            final int _cursorIndexOfIsLocked = DebugLog.columnIndex(_cursor_4, "isLocked");
-                            final int _cursorIndexOfFavFlag = DebugLog.columnIndex(_cursor_4, "favFlag");
-                            final int _cursorIndexOfIsArchived = DebugLog.columnIndex(_cursor_4, "isArchived");
-                            final int _cursorIndexOfCreatedAt = DebugLog.columnIndex(_cursor_4, "createdAt");
-                            final int _cursorIndexOfFontId = DebugLog.columnIndex(_cursor_4, "fontId");
-                            final int _cursorIndexOfThemeId = DebugLog.columnIndex(_cursor_4, "themeId");
-                            final int _cursorIndexOfThemeCategory = DebugLog.columnIndex(_cursor_4, "themeCategory");
-                            final int _cursorIndexOfFontSize = DebugLog.columnIndex(_cursor_4, "fontSize");
-                            final int _cursorIndexOfTextColor = DebugLog.columnIndex(_cursor_4, "textColor");
-                            final int _cursorIndexOfIsDarkTheme = DebugLog.columnIndex(_cursor_4, "isDarkTheme");
-                            final int _cursorIndexOfMyNoteCategory = DebugLog.columnIndex(_cursor_4, "myNoteCategory");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_4, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor_4, "title");
+                            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor_4, "note");
+                            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor_4, "pinned");
+                            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor_4, "color");
+                            final int _cursorIndexOfImageFlag = CursorUtil.getColumnIndexOrThrow(_cursor_4, "imageFlag");
+                            final int _cursorIndexOfAudioFlag = CursorUtil.getColumnIndexOrThrow(_cursor_4, "audioFlag");
+                            final int _cursorIndexOfChecklistFlag = CursorUtil.getColumnIndexOrThrow(_cursor_4, "checklistFlag");
+                            final int _cursorIndexOfChecklistType = CursorUtil.getColumnIndexOrThrow(_cursor_4, "checklistType");
+                            final int _cursorIndexOfAlarmFlag = CursorUtil.getColumnIndexOrThrow(_cursor_4, "alarmFlag");
+                            final int _cursorIndexOfTrashFlag = CursorUtil.getColumnIndexOrThrow(_cursor_4, "trashFlag");
+                            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor_4, "isLocked");
+                            final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor_4, "favFlag");
+                            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor_4, "isArchived");
+                            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor_4, "createdAt");
+                            final int _cursorIndexOfFontId = CursorUtil.getColumnIndexOrThrow(_cursor_4, "fontId");
+                            final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor_4, "themeId");
+                            final int _cursorIndexOfThemeCategory = CursorUtil.getColumnIndexOrThrow(_cursor_4, "themeCategory");
+                            final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor_4, "fontSize");
+                            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor_4, "textColor");
+                            final int _cursorIndexOfIsDarkTheme = CursorUtil.getColumnIndexOrThrow(_cursor_4, "isDarkTheme");
+                            final int _cursorIndexOfMyNoteCategory = CursorUtil.getColumnIndexOrThrow(_cursor_4, "myNoteCategory");
                             final ArrayList<NoteRecord> _result = new ArrayList<NoteRecord>(_cursor_4.getCount());
                             while (_cursor_4.moveToNext()) {
                                 final NoteRecord _item;
@@ -597,30 +596,30 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor_4.close();
                         }
             case 5:
-                    final Cursor _cursor_5 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_5 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_5, "id");
-                            final int _cursorIndexOfTitle = DebugLog.columnIndex(_cursor_5, "title");
-                            final int _cursorIndexOfNote = DebugLog.columnIndex(_cursor_5, "note");
-                            final int _cursorIndexOfPinned = DebugLog.columnIndex(_cursor_5, "pinned");
-                            final int _cursorIndexOfColor = DebugLog.columnIndex(_cursor_5, "color");
-                            final int _cursorIndexOfImageFlag = DebugLog.columnIndex(_cursor_5, "imageFlag");
-                            final int _cursorIndexOfAudioFlag = DebugLog.columnIndex(_cursor_5, "audioFlag");
-                            final int _cursorIndexOfChecklistFlag = DebugLog.columnIndex(_cursor_5, "checklistFlag");
-                            final int _cursorIndexOfChecklistType = DebugLog.columnIndex(_cursor_5, "checklistType");
-                            final int _cursorIndexOfAlarmFlag = DebugLog.columnIndex(_cursor_5, "alarmFlag");
-                            final int _cursorIndexOfTrashFlag = DebugLog.columnIndex(_cursor_5, "trashFlag");
-                            final int _cursorIndexOfIsLocked = DebugLog.columnIndex(_cursor_5, "isLocked");
-                            final int _cursorIndexOfFavFlag = DebugLog.columnIndex(_cursor_5, "favFlag");
-                            final int _cursorIndexOfIsArchived = DebugLog.columnIndex(_cursor_5, "isArchived");
-                            final int _cursorIndexOfCreatedAt = DebugLog.columnIndex(_cursor_5, "createdAt");
-                            final int _cursorIndexOfFontId = DebugLog.columnIndex(_cursor_5, "fontId");
-                            final int _cursorIndexOfThemeId = DebugLog.columnIndex(_cursor_5, "themeId");
-                            final int _cursorIndexOfThemeCategory = DebugLog.columnIndex(_cursor_5, "themeCategory");
-                            final int _cursorIndexOfFontSize = DebugLog.columnIndex(_cursor_5, "fontSize");
-                            final int _cursorIndexOfTextColor = DebugLog.columnIndex(_cursor_5, "textColor");
-                            final int _cursorIndexOfIsDarkTheme = DebugLog.columnIndex(_cursor_5, "isDarkTheme");
-                            final int _cursorIndexOfMyNoteCategory = DebugLog.columnIndex(_cursor_5, "myNoteCategory");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_5, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor_5, "title");
+                            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor_5, "note");
+                            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor_5, "pinned");
+                            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor_5, "color");
+                            final int _cursorIndexOfImageFlag = CursorUtil.getColumnIndexOrThrow(_cursor_5, "imageFlag");
+                            final int _cursorIndexOfAudioFlag = CursorUtil.getColumnIndexOrThrow(_cursor_5, "audioFlag");
+                            final int _cursorIndexOfChecklistFlag = CursorUtil.getColumnIndexOrThrow(_cursor_5, "checklistFlag");
+                            final int _cursorIndexOfChecklistType = CursorUtil.getColumnIndexOrThrow(_cursor_5, "checklistType");
+                            final int _cursorIndexOfAlarmFlag = CursorUtil.getColumnIndexOrThrow(_cursor_5, "alarmFlag");
+                            final int _cursorIndexOfTrashFlag = CursorUtil.getColumnIndexOrThrow(_cursor_5, "trashFlag");
+                            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor_5, "isLocked");
+                            final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor_5, "favFlag");
+                            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor_5, "isArchived");
+                            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor_5, "createdAt");
+                            final int _cursorIndexOfFontId = CursorUtil.getColumnIndexOrThrow(_cursor_5, "fontId");
+                            final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor_5, "themeId");
+                            final int _cursorIndexOfThemeCategory = CursorUtil.getColumnIndexOrThrow(_cursor_5, "themeCategory");
+                            final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor_5, "fontSize");
+                            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor_5, "textColor");
+                            final int _cursorIndexOfIsDarkTheme = CursorUtil.getColumnIndexOrThrow(_cursor_5, "isDarkTheme");
+                            final int _cursorIndexOfMyNoteCategory = CursorUtil.getColumnIndexOrThrow(_cursor_5, "myNoteCategory");
                             final ArrayList<NoteRecord> _result = new ArrayList<NoteRecord>(_cursor_5.getCount());
                             while (_cursor_5.moveToNext()) {
                                 final NoteRecord _item;
@@ -714,11 +713,11 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor_5.close();
                         }
             case 6:
-                    final Cursor _cursor_6 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_6 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_6, "id");
-                            final int _cursorIndexOfImagefilePath = DebugLog.columnIndex(_cursor_6, "imagefilePath");
-                            final int _cursorIndexOfNoteID = DebugLog.columnIndex(_cursor_6, "noteID");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_6, "id");
+                            final int _cursorIndexOfImagefilePath = CursorUtil.getColumnIndexOrThrow(_cursor_6, "imagefilePath");
+                            final int _cursorIndexOfNoteID = CursorUtil.getColumnIndexOrThrow(_cursor_6, "noteID");
                             // Image rows keep a possibly null file path; noteID is read as a long
                             // to match the note id type.
                             final ArrayList<NoteImage> _result = new ArrayList<NoteImage>(_cursor_6.getCount());
@@ -743,11 +742,11 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor_6.close();
                         }
             case 7:
-                    final Cursor _cursor_7 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_7 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_7, "id");
-                            final int _cursorIndexOfAudiofilepath = DebugLog.columnIndex(_cursor_7, "audiofilepath");
-                            final int _cursorIndexOfNoteID = DebugLog.columnIndex(_cursor_7, "noteID");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_7, "id");
+                            final int _cursorIndexOfAudiofilepath = CursorUtil.getColumnIndexOrThrow(_cursor_7, "audiofilepath");
+                            final int _cursorIndexOfNoteID = CursorUtil.getColumnIndexOrThrow(_cursor_7, "noteID");
                             // Audio rows mirror image rows: an int id, a nullable path and a long
                             // noteID.
                             final ArrayList<AudioFileEntity> _result = new ArrayList<AudioFileEntity>(_cursor_7.getCount());
@@ -775,12 +774,12 @@ public final class NoteQueryTask implements Callable<Object> {
             // Through call(), kind 8 lands here, and its rows are read as checklist items. The
             // query built for that kind must therefore select id, listItem, checked and noteID.
             default:
-                    final Cursor _cursor_8 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_8 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_8, "id");
-                            final int _cursorIndexOfListItem = DebugLog.columnIndex(_cursor_8, "listItem");
-                            final int _cursorIndexOfChecked = DebugLog.columnIndex(_cursor_8, "checked");
-                            final int _cursorIndexOfNoteID = DebugLog.columnIndex(_cursor_8, "noteID");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_8, "id");
+                            final int _cursorIndexOfListItem = CursorUtil.getColumnIndexOrThrow(_cursor_8, "listItem");
+                            final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor_8, "checked");
+                            final int _cursorIndexOfNoteID = CursorUtil.getColumnIndexOrThrow(_cursor_8, "noteID");
                             final ArrayList<ChecklistItem> _result = new ArrayList<ChecklistItem>(_cursor_8.getCount());
                             while (_cursor_8.moveToNext()) {
                                 final ChecklistItem _item;
@@ -842,20 +841,20 @@ public final class NoteQueryTask implements Callable<Object> {
             case 8:
                 return queryList();
             case 9:
-                    final Cursor _cursor = x_2.runQuery(db.database, query);
+                    final Cursor _cursor = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor, "id");
-                            final int _cursorIndexOfPhraseFlag = DebugLog.columnIndex(_cursor, "phraseFlag");
-                            final int _cursorIndexOfPhrase = DebugLog.columnIndex(_cursor, "phrase");
-                            final int _cursorIndexOfTime = DebugLog.columnIndex(_cursor, "time");
-                            final int _cursorIndexOfMonday = DebugLog.columnIndex(_cursor, "monday");
-                            final int _cursorIndexOfTuesday = DebugLog.columnIndex(_cursor, "tuesday");
-                            final int _cursorIndexOfWednesday = DebugLog.columnIndex(_cursor, "wednesday");
-                            final int _cursorIndexOfThursday = DebugLog.columnIndex(_cursor, "thursday");
-                            final int _cursorIndexOfFriday = DebugLog.columnIndex(_cursor, "friday");
-                            final int _cursorIndexOfSaturday = DebugLog.columnIndex(_cursor, "saturday");
-                            final int _cursorIndexOfSunday = DebugLog.columnIndex(_cursor, "sunday");
-                            final int _cursorIndexOfNoteID = DebugLog.columnIndex(_cursor, "noteID");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfPhraseFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "phraseFlag");
+                            final int _cursorIndexOfPhrase = CursorUtil.getColumnIndexOrThrow(_cursor, "phrase");
+                            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                            final int _cursorIndexOfMonday = CursorUtil.getColumnIndexOrThrow(_cursor, "monday");
+                            final int _cursorIndexOfTuesday = CursorUtil.getColumnIndexOrThrow(_cursor, "tuesday");
+                            final int _cursorIndexOfWednesday = CursorUtil.getColumnIndexOrThrow(_cursor, "wednesday");
+                            final int _cursorIndexOfThursday = CursorUtil.getColumnIndexOrThrow(_cursor, "thursday");
+                            final int _cursorIndexOfFriday = CursorUtil.getColumnIndexOrThrow(_cursor, "friday");
+                            final int _cursorIndexOfSaturday = CursorUtil.getColumnIndexOrThrow(_cursor, "saturday");
+                            final int _cursorIndexOfSunday = CursorUtil.getColumnIndexOrThrow(_cursor, "sunday");
+                            final int _cursorIndexOfNoteID = CursorUtil.getColumnIndexOrThrow(_cursor, "noteID");
                             final Alarm _result;
                             // Only the first row is used. An empty result returns null, and any
                             // further rows are ignored. Callers of kind 9 must handle a null
@@ -922,30 +921,30 @@ public final class NoteQueryTask implements Callable<Object> {
                             _cursor.close();
                         }
             default:
-                    final Cursor _cursor_1 = x_2.runQuery(db.database, query);
+                    final Cursor _cursor_1 = DBUtil.query(db.database, query, false, null);
                         try {
-                            final int _cursorIndexOfId = DebugLog.columnIndex(_cursor_1, "id");
-                            final int _cursorIndexOfTitle = DebugLog.columnIndex(_cursor_1, "title");
-                            final int _cursorIndexOfNote = DebugLog.columnIndex(_cursor_1, "note");
-                            final int _cursorIndexOfPinned = DebugLog.columnIndex(_cursor_1, "pinned");
-                            final int _cursorIndexOfColor = DebugLog.columnIndex(_cursor_1, "color");
-                            final int _cursorIndexOfImageFlag = DebugLog.columnIndex(_cursor_1, "imageFlag");
-                            final int _cursorIndexOfAudioFlag = DebugLog.columnIndex(_cursor_1, "audioFlag");
-                            final int _cursorIndexOfChecklistFlag = DebugLog.columnIndex(_cursor_1, "checklistFlag");
-                            final int _cursorIndexOfChecklistType = DebugLog.columnIndex(_cursor_1, "checklistType");
-                            final int _cursorIndexOfAlarmFlag = DebugLog.columnIndex(_cursor_1, "alarmFlag");
-                            final int _cursorIndexOfTrashFlag = DebugLog.columnIndex(_cursor_1, "trashFlag");
-                            final int _cursorIndexOfIsLocked = DebugLog.columnIndex(_cursor_1, "isLocked");
-                            final int _cursorIndexOfFavFlag = DebugLog.columnIndex(_cursor_1, "favFlag");
-                            final int _cursorIndexOfIsArchived = DebugLog.columnIndex(_cursor_1, "isArchived");
-                            final int _cursorIndexOfCreatedAt = DebugLog.columnIndex(_cursor_1, "createdAt");
-                            final int _cursorIndexOfFontId = DebugLog.columnIndex(_cursor_1, "fontId");
-                            final int _cursorIndexOfThemeId = DebugLog.columnIndex(_cursor_1, "themeId");
-                            final int _cursorIndexOfThemeCategory = DebugLog.columnIndex(_cursor_1, "themeCategory");
-                            final int _cursorIndexOfFontSize = DebugLog.columnIndex(_cursor_1, "fontSize");
-                            final int _cursorIndexOfTextColor = DebugLog.columnIndex(_cursor_1, "textColor");
-                            final int _cursorIndexOfIsDarkTheme = DebugLog.columnIndex(_cursor_1, "isDarkTheme");
-                            final int _cursorIndexOfMyNoteCategory = DebugLog.columnIndex(_cursor_1, "myNoteCategory");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor_1, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor_1, "title");
+                            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor_1, "note");
+                            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor_1, "pinned");
+                            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor_1, "color");
+                            final int _cursorIndexOfImageFlag = CursorUtil.getColumnIndexOrThrow(_cursor_1, "imageFlag");
+                            final int _cursorIndexOfAudioFlag = CursorUtil.getColumnIndexOrThrow(_cursor_1, "audioFlag");
+                            final int _cursorIndexOfChecklistFlag = CursorUtil.getColumnIndexOrThrow(_cursor_1, "checklistFlag");
+                            final int _cursorIndexOfChecklistType = CursorUtil.getColumnIndexOrThrow(_cursor_1, "checklistType");
+                            final int _cursorIndexOfAlarmFlag = CursorUtil.getColumnIndexOrThrow(_cursor_1, "alarmFlag");
+                            final int _cursorIndexOfTrashFlag = CursorUtil.getColumnIndexOrThrow(_cursor_1, "trashFlag");
+                            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor_1, "isLocked");
+                            final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor_1, "favFlag");
+                            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor_1, "isArchived");
+                            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor_1, "createdAt");
+                            final int _cursorIndexOfFontId = CursorUtil.getColumnIndexOrThrow(_cursor_1, "fontId");
+                            final int _cursorIndexOfThemeId = CursorUtil.getColumnIndexOrThrow(_cursor_1, "themeId");
+                            final int _cursorIndexOfThemeCategory = CursorUtil.getColumnIndexOrThrow(_cursor_1, "themeCategory");
+                            final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor_1, "fontSize");
+                            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor_1, "textColor");
+                            final int _cursorIndexOfIsDarkTheme = CursorUtil.getColumnIndexOrThrow(_cursor_1, "isDarkTheme");
+                            final int _cursorIndexOfMyNoteCategory = CursorUtil.getColumnIndexOrThrow(_cursor_1, "myNoteCategory");
                             final NoteRecord _result_1;
                             // As with kind 9, only the first row becomes a NoteRecord. No matching
                             // row returns null, and extra rows are ignored, so the query should
