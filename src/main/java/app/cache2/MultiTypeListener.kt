@@ -26,6 +26,10 @@ class MultiTypeListener : TaskQueue, OnUserEarnedRewardListener, PageListener {
     val kind: Int
     val target: Any?
 
+    // Kind 6 (the notes repository): the NoteDatabase it wraps, as the use cases read it.
+    val dao: Any? get() = target
+    val source: Any? get() = target
+
     constructor(target: Any?, kind: Int) {
         this.target = target
         this.kind = kind

@@ -3,27 +3,31 @@ package app.notes.usecase
 import android.database.Cursor
 import app.cache2.MultiTypeListener
 import app.notes.NoteDatabase
-import app.tapjoy.BundleCompat
+import kotlinx.coroutines.flow.Flow
 import notes.model.ChecklistItem
-import roomdb.SqlQuery
-import util.DebugLog
+import notes.model.NoteCategories
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 // The variant does not affect construction.
 public class CheckListDao(public val repositoryImp: MultiTypeListener, variant: Int) {
 
+    /**
+     * Variant 1: the first five checklist items of a note, for the card previews.
+     */
     public fun findCheckListByNoteId(noteID: Long): ArrayList<ChecklistItem> {
         val dao = repositoryImp.dao as NoteDatabase
-        val query = SqlQuery.acquire(1, "SELECT * FROM CheckList WHERE noteID =? ")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM CheckList WHERE noteID =? LIMIT 5", 1)
         query.bindLong(1, noteID)
         val database = dao.database
         // Blocking query, so it must run off the main thread.
         database.assertNotMainThread()
-        val cursor: Cursor = BundleCompat.runQuery(database, query)
+        val cursor: Cursor = database.query(query, null)
         try {
-            val idIndex = DebugLog.columnIndexOrThrow(cursor, "id")
-            val itemIndex = DebugLog.columnIndexOrThrow(cursor, "listItem")
-            val checkedIndex = DebugLog.columnIndexOrThrow(cursor, "checked")
-            val noteIdIndex = DebugLog.columnIndexOrThrow(cursor, "noteID")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val itemIndex = getColumnIndexOrThrow(cursor, "listItem")
+            val checkedIndex = getColumnIndexOrThrow(cursor, "checked")
+            val noteIdIndex = getColumnIndexOrThrow(cursor, "noteID")
             // Presized to the row count. No rows yields an empty list, never null.
             val list = ArrayList<ChecklistItem>(cursor.count)
             while (cursor.moveToNext()) {
@@ -43,4 +47,21 @@ public class CheckListDao(public val repositoryImp: MultiTypeListener, variant: 
             query.release()
         }
     }
+
+    // Name the home list loaders use.
+    public fun getChecklist(noteID: Long): ArrayList<ChecklistItem> = findCheckListByNoteId(noteID)
+
+    /** Variant 0: every category, re-emitted on each change. */
+    @Suppress("UNCHECKED_CAST")
+    public fun getAllCategories(): Flow<List<NoteCategories>> =
+        (repositoryImp.dao as NoteDatabase).observe("SELECT * FROM note_category", 0, "note_category") as Flow<List<NoteCategories>>
+
+    /** Variant 4: pins or unpins a note. */
+    public fun updatePinned(id: Long, pinned: Boolean) = (repositoryImp.dao as NoteDatabase).updatePinned(id, pinned)
+
+    /** Variant 2: one more note in the category. */
+    public fun incrementCategorySize(category: String) = (repositoryImp.dao as NoteDatabase).incrementCategorySize(category)
+
+    /** Variant 3: notes of a removed category go back to "All Notes". */
+    public fun updateCategoryToAll(category: String) = (repositoryImp.dao as NoteDatabase).updateCategoryToAll(category)
 }

@@ -1,63 +1,99 @@
 package srk.apps.llc.newnotepad.presentation.viewmodels
 
 import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import notes.model.Alarm
-import entities.AudioFile
-import entities.CheckListItem
-import entities.ImageFile
+import notes.model.AudioFileEntity as AudioFile
+import notes.model.ChecklistItem as CheckListItem
+import notes.model.NoteImage as ImageFile
 import notes.model.NoteCategories
 import notes.model.NoteRecord
+import app.cache2.MultiTypeListener
+import app.notes.usecase.UseCaseWrapper
+import app.notes2.NoteMainModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logDebug
 import app.notes2.UpdateByID
-import preferences.PreferenceUtils
-import usecases.NoteUseCases
 
 /**
- * Wraps NoteUseCases; the four preference flags are read at construction and read again on each
- * getCategories call.
+ * Wraps the note use cases; the four sort flags are read at construction and read again on each
+ * getCategories call. Writes run on Dispatchers.IO, as Room refuses the main thread.
  */
 class NoteVM(
 
-    private val useCases: NoteUseCases,
+    @JvmField val useCases: UseCaseWrapper,
     private val context: Context
 
 ) : ViewModel() {
 
+    // The note list on screen (NoteRecord or NoteMainModel rows).
     val categoriesLive = MutableLiveData<Any>()
 
     // Created but never read
     private val unusedLive = MutableLiveData<Any>()
+
+    // The categories (List<NoteCategories>), filled by loadCategories.
     val notesLive = MutableLiveData<Any>()
+    val categoriesLiveData: MutableLiveData<Any> get() = notesLive
+
+    val favouriteNotes = MutableLiveData<List<NoteMainModel>>()
 
     val repositoryName = "noterepo"
 
-    var showGrid = PreferenceUtils.showGrid(context)
-    var useBiometric = PreferenceUtils.useBiometric(context)
-    var keepScreenOn = PreferenceUtils.keepScreenOn(context)
-    var isLocked = PreferenceUtils.isLocked(context)
+    // The notes repository; its dao is the NoteDatabase the list screens query.
+    val repository: MultiTypeListener get() = useCases.getNoteDataUseCase.repositoryImp
+    val appContext: Context get() = context
 
-    fun removeNote(noteId: Long) = useCases.removeNote(noteId)
+    // The sort flags "sortbyname", "sortatoz", "sortbydate" and "sortlatest".
+    var showGrid = pref("sortbyname")
+    var useBiometric = pref("sortatoz")
+    var keepScreenOn = pref("sortbydate")
+    var isLocked = pref("sortlatest")
+    var showImagesByFolder: Boolean get() = showGrid; set(value) { showGrid = value }
+    var sortOrderAZ: Boolean get() = useBiometric; set(value) { useBiometric = value }
+    var keepScreenOnByFolder: Boolean get() = keepScreenOn; set(value) { keepScreenOn = value }
+    var sortOrderLatest: Boolean get() = isLocked; set(value) { isLocked = value }
+
+    // Set by the editor: the reminder time to schedule, and whether the open note changed.
+    var alarmTime: Long = 0L
+    var isDirty = false
+
+    private var categoriesJob: Job? = null
+
+    private fun pref(key: String) =
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean(key, false)
+
+    private fun io(block: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { block() }
+    }
+
+    fun markDirty() {
+        isDirty = true
+    }
+
+    fun removeNote(noteId: Long) = io { useCases.removeNote(noteId) }
     fun loadCategories() {
 
         val categories = useCases.getAllCategories()
 
-        viewModelScope.launch {
+        // Only the latest call keeps collecting.
+        categoriesJob?.cancel()
+        categoriesJob = viewModelScope.launch {
 
             // collect runs until viewModelScope is cancelled; each loadCategories call starts
             // another collector.
             categories.collect {
 
-                // postValue may be called from any thread; getCategories writes the same LiveData
-                // through value on Main.
-                categoriesLive.postValue(it)
+                // postValue may be called from any thread.
+                notesLive.postValue(it)
 
             }
 
@@ -66,17 +102,21 @@ class NoteVM(
     }
 
     fun getImagesForNote(noteId: Long) = useCases.getImages(noteId).asLiveData()
+    fun imagesFor(noteId: Long) = getImagesForNote(noteId)
+
+    fun getAllNotes(): LiveData<List<NoteRecord>> = useCases.getNotes().asLiveData()
+    fun getArchivedNotes(): LiveData<List<NoteRecord>> = useCases.getArchivedNotes().asLiveData()
+    fun getNoteById(id: Long): LiveData<NoteRecord?> = useCases.getNoteById(id).asLiveData()
 
     /**
-     * Feeds getNotes() into categoriesLive, the same LiveData loadCategories fills, so the latest
-     * emission from either one wins.
+     * Feeds getNotes() into categoriesLive, the note list the home screens show.
      */
     fun getCategories(): MutableLiveData<Any> {
 
-        showGrid = PreferenceUtils.showGrid(context)
-        useBiometric = PreferenceUtils.useBiometric(context)
-        keepScreenOn = PreferenceUtils.keepScreenOn(context)
-        isLocked = PreferenceUtils.isLocked(context)
+        showGrid = pref("sortbyname")
+        useBiometric = pref("sortatoz")
+        keepScreenOn = pref("sortbydate")
+        isLocked = pref("sortlatest")
 
         val allCategories = useCases.getNotes()
         val notes = ArrayList<Any>()
@@ -107,12 +147,29 @@ class NoteVM(
 
     fun incrementCategorySize(category: String) {
 
-        logDebug("incrementCategorySizeCalled" + category)
+        Log.d("NoteVM", "incrementCategorySizeCalled" + category)
 
-        useCases.incrementCategorySize(category)
+        io { useCases.incrementCategorySize(category) }
     }
 
-    fun saveCategory(category: NoteCategories) = useCases.saveCategory(category)
+    // Old names of incrementCategorySize.
+    fun addCategory(category: String) = incrementCategorySize(category)
+    fun filterByCategory(category: String) = incrementCategorySize(category)
+    fun selectFolder(category: String) = incrementCategorySize(category)
+    fun refreshCategory(category: String) = incrementCategorySize(category)
+    fun updateCategoryCount(category: String) = incrementCategorySize(category)
+
+    /** One note fewer in the category (a note left it or went to the trash). */
+    fun removeCategory(category: String) = io { useCases.decrementCategorySize(category) }
+
+    fun saveCategory(category: NoteCategories) = io { useCases.saveCategory(category) }
+    fun insertCategory(category: NoteCategories) = saveCategory(category)
+
+    /** Deletes the category row; its notes go back to "All Notes". */
+    fun deleteCategory(id: Int, name: String) = io { useCases.deleteCategory(id, name) }
+
+    /** Renames the category and the notes filed under it. */
+    fun renameCategory(id: Int, oldName: String, newName: String) = io { useCases.renameCategory(id, oldName, newName) }
     fun insertNote(
         note: NoteRecord,
         images: ArrayList<ImageFile>?,
@@ -122,33 +179,65 @@ class NoteVM(
         insert: (Long) -> Unit
     ) {
 
-        logDebug("INSERTNOTECALLEDVM")
+        Log.d("NoteVM", "INSERTNOTECALLEDVM")
 
-        useCases.insertNote(note, images, audios, checkList, alarm, insert)
+        // insert receives the new id on the IO thread.
+        io { useCases.insertNote(note, images, audios, checkList, alarm, insert) }
 
     }
 
+    fun insert(
+        note: NoteRecord,
+        images: ArrayList<ImageFile>?,
+        audios: ArrayList<AudioFile>?,
+        checkList: ArrayList<CheckListItem>?,
+        alarm: Alarm?,
+        insert: (Long) -> Unit
+    ) = insertNote(note, images, audios, checkList, alarm, insert)
+
+    // The flag setters, by what their callers do with them: setNoteTrashed is the editor's
+    // favourite button, setNoteBookmarked moves a note to the trash, setNoteHidden pins.
     fun setNoteFavorite(noteId: Long, favorite: Boolean) =
 
-        useCases.setNoteFavorite(noteId, favorite)
+        io { useCases.setNoteFavorite(noteId, favorite) }
 
-    fun setNoteTrashed(noteId: Long, trashed: Boolean) =
-        useCases.setNoteTrashed(noteId, trashed)
+    fun setNoteTrashed(noteId: Long, favorite: Boolean) =
+        io { useCases.setNoteFavorite(noteId, favorite) }
 
-    fun setNoteLocked(noteId: Long, locked: Boolean) =
-        useCases.setNoteLocked(noteId, locked)
+    fun setNoteLocked(noteId: Long, isLocked: Boolean) =
+        io { useCases.setNoteLocked(noteId, isLocked) }
 
-    fun setNoteHidden(noteId: Long, hidden: Boolean) =
-        useCases.setNoteHidden(noteId, hidden)
+    fun setNoteHidden(noteId: Long, pinned: Boolean) =
+        io { useCases.setNotePinned(noteId, pinned) }
 
-    fun setNoteBookmarked(noteId: Long, bookmarked: Boolean) =
-        useCases.setNoteBookmarked(noteId, bookmarked)
+    fun setNoteBookmarked(noteId: Long, trashed: Boolean) =
+        io { useCases.setNoteTrashed(noteId, trashed) }
 
-    fun deleteCategory(category: String) = useCases.deleteCategory(category)
-    fun updateNote(updateByID: UpdateByID) = useCases.updateNote(updateByID)
+    // Older names used by the list screens.
+    fun setTrashed(noteId: Long, trashed: Boolean) = io { useCases.setNoteTrashed(noteId, trashed) }
+    fun restoreNote(noteId: Long, trashed: Boolean) = setTrashed(noteId, trashed)
+    fun setLocked(noteId: Long, isLocked: Boolean) = setNoteLocked(noteId, isLocked)
+    fun setArchived(noteId: Long, archived: Boolean) = io { useCases.setNoteArchived(noteId, archived) }
+
+    /**
+     * The home delete button: each selected note goes to the trash, or is removed outright when
+     * "trashenabled" (default true) is off.
+     */
+    fun deleteSelectedNotes(notes: List<NoteMainModel>) {
+        val toTrash = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("trashenabled", true)
+        io {
+            notes.forEach { if (toTrash) useCases.setNoteTrashed(it.id, true) else useCases.removeNote(it.id) }
+        }
+    }
+
+    /** One note fewer in the category: the list screens call it when a note goes to the trash. */
+    fun deleteCategory(category: String) = removeCategory(category)
+    fun updateNote(updateByID: UpdateByID) = io { useCases.updateNote(updateByID) }
 
     fun updateNoteCategory(noteId: Long, updateCategory: String) =
-        useCases.updateNoteCategory(noteId, updateCategory)
+        io { useCases.updateNoteCategory(noteId, updateCategory) }
+
+    fun moveNoteToCategory(noteId: Long, updateCategory: String) = updateNoteCategory(noteId, updateCategory)
 
     fun saveNote(
         updateByID: UpdateByID,
@@ -159,16 +248,18 @@ class NoteVM(
     ) {
 
         // Exceptions from saveNote are caught and discarded; the debug log below runs either way.
-        try {
+        io {
+            try {
 
-            useCases.saveNote(updateByID, imageFiles, audioFiles, checkListItems, alarm)
-
-
-        } catch (e: java.lang.Exception) {
+                useCases.saveNote(updateByID, imageFiles, audioFiles, checkListItems, alarm)
 
 
+            } catch (e: java.lang.Exception) {
+
+
+            }
         }
 
-        logDebug("dataReceivedVM" + updateByID.id)
+        Log.d("NoteVM", "dataReceivedVM" + updateByID.id)
     }
 }
