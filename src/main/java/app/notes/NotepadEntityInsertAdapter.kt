@@ -24,9 +24,9 @@ class NotepadEntityInsertAdapter(
      */
     public override fun createQuery(): String {
         return when (tableIndex) {
-            // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id instead of
-            // writing or replacing row 0. The editor inserts new notes with id 0.
-            0 -> "INSERT OR REPLACE INTO `Note` (`id`,`title`,`note`,`pinned`,`color`,`imageFlag`,`audioFlag`,`checklistFlag`,`checklistType`,`alarmFlag`,`trashFlag`,`isLocked`,`favFlag`,`isArchived`,`createdAt`,`fontId`,`themeId`,`themeCategory`,`fontSize`,`textColor`,`isDarkTheme`,`myNoteCategory`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            // Note binds its id as given, so an id of 0 is stored as key 0, and a later insert
+            // with id 0 replaces that row.
+            0 -> "INSERT OR REPLACE INTO `Note` (`id`,`title`,`note`,`pinned`,`color`,`imageFlag`,`audioFlag`,`checklistFlag`,`checklistType`,`alarmFlag`,`trashFlag`,`isLocked`,`favFlag`,`isArchived`,`createdAt`,`fontId`,`themeId`,`themeCategory`,`fontSize`,`textColor`,`isDarkTheme`,`myNoteCategory`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             1 -> "INSERT OR REPLACE INTO `note_category` (`id`,`category`,`categorySize`) VALUES (nullif(?, 0),?,?)"
             2 -> "INSERT OR REPLACE INTO `audio_file` (`id`,`audiofilepath`,`noteID`) VALUES (nullif(?, 0),?,?)"
             3 -> "INSERT OR REPLACE INTO `CheckList` (`id`,`listItem`,`checked`,`noteID`) VALUES (nullif(?, 0),?,?,?)"
