@@ -1,0 +1,67 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.notepad.color.note.keepnotes.onenote.R;
+
+/**
+ * The native-ad include (layout native_ad_container): an outer ConstraintLayout holding the ad
+ * frame ad_container, the placeholder ad_shimmer with its "loading ad" label loading_ad, the
+ * FrameLayout the ad view is put in and a close button. The screens read the same views under
+ * several names: adRoot, nativeRoot and parentNativeContainer are the include's root and
+ * adNativeContainer is ad_container.
+ */
+public final class NativeAdBinding {
+    public final ConstraintLayout root;
+    public final ConstraintLayout adContainer;
+    public final View             adShimmer;
+    public final FrameLayout      admobNativeContainer;
+    public final ImageFilterView  closeAd;
+    public final ConstraintLayout parentNativeContainer;
+
+    public final ConstraintLayout adRoot;
+    public final ConstraintLayout nativeRoot;
+    public final ConstraintLayout adNativeContainer;
+    public final TextView         loadingAd;
+
+    /** Parameter order matches field order; root and parentNativeContainer are the same view. */
+    public NativeAdBinding(ConstraintLayout root, ConstraintLayout adContainer, View adShimmer,
+                           FrameLayout admobNativeContainer, ImageFilterView closeAd,
+                           ConstraintLayout parentNativeContainer) {
+        this.root                  = root;
+        this.adContainer           = adContainer;
+        this.adShimmer             = adShimmer;
+        this.admobNativeContainer  = admobNativeContainer;
+        this.closeAd               = closeAd;
+        this.parentNativeContainer = parentNativeContainer;
+        this.adRoot                = root;
+        this.nativeRoot            = root;
+        this.adNativeContainer     = adContainer;
+        this.loadingAd             = (TextView) require(adShimmer, R.id.loading_ad);
+    }
+
+    /** Binds the include's root view; a missing child throws with its resource name. */
+    public static NativeAdBinding bind(View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new NativeAdBinding(root,
+                (ConstraintLayout) require(root, R.id.ad_container),
+                require(root, R.id.ad_shimmer),
+                (FrameLayout) require(root, R.id.admob_native_container),
+                (ImageFilterView) require(root, R.id.close_ad),
+                root);
+    }
+
+    static View require(View parent, int id) {
+        View child = parent.findViewById(id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + parent.getResources().getResourceName(id));
+        }
+        return child;
+    }
+}
