@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.ads3.AdPaidListener
 import app.ads3.AdsHolder
 import app.logging.DebugLog
 import com.google.android.gms.ads.AdListener
@@ -12,7 +13,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationBannerAd
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback
-import com.google.firebase.messaging.m_2
 import net.premiumads.sdk.admob.PremiumBannerAd
 import srk.apps.llc.newnotepad.MainActivity
 
@@ -116,7 +116,7 @@ class PremiumBannerListener : AdListener {
             // from the kind 1 constructor.
             val adView = AdsHolder.adView
 
-            adView?.setOnPaidEventListener(m_2(
+            adView?.setOnPaidEventListener(AdPaidListener(
                 str,
                 1
             ))

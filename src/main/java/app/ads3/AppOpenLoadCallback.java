@@ -10,8 +10,6 @@ import java.util.Date;
 
 import app.encoding.AnalyticsLogger;
 
-import events.IndexedListener;
-
 /**
  * Load callback for app-open ads; a loaded ad and its load time are stored on the owning manager.
  */
@@ -44,6 +42,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // isAdAvailable measures the ad's age from this timestamp.
         owner.loadTime = (new Date()).getTime();
         AnalyticsLogger.logEvent("app_open_loaded");
-        ad.setOnPaidEventListener(new IndexedListener(this, ad, 25));
+        ad.setOnPaidEventListener(new AdPaidListener(AppOpenManager.AD_UNIT_ID, 25));
     }
 }

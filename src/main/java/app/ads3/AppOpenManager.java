@@ -19,8 +19,6 @@ import java.util.Date;
 import app.billing2.AppConstants;
 import app.billing2.GlobalConfig;
 
-import callbacks.ContentCallback;
-
 import srk.apps.llc.newnotepad.MainActivity;
 import srk.apps.llc.newnotepad.MyApplication;
 
@@ -30,6 +28,7 @@ import srk.apps.llc.newnotepad.MyApplication;
  */
 public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final MyApplication mapplication;
+    public static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     public static boolean isShowingAd;
     public AppOpenAd appOpenAd = null;
     public AppOpenLoadCallback loadCallback;
@@ -54,11 +53,11 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
             try {
                 GlobalConfig config = AppConstants.config;
-                Log.i("AppOpenTag", "ad load called with id = ca-app-pub-0000000000000000/0000000000");
+                Log.i("AppOpenTag", "ad load called with id = " + AD_UNIT_ID);
                 AdRequest request = (new AdRequest.Builder()).build();
                 // Any exception from building or sending the request is logged and swallowed, and
                 // no ad is loaded.
-                AppOpenAd.load(this.mapplication, "ca-app-pub-0000000000000000/0000000000", request, 1, loadCallback);
+                AppOpenAd.load(this.mapplication, AD_UNIT_ID, request, 1, loadCallback);
             } catch (Exception exception) {
                 Log.i("AppOpenManager", "fetchAd: $e", exception);
             }
@@ -129,7 +128,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             // load is requested.
             if (!isShowingAd && this.isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
-                ContentCallback fullScreenCallback = new ContentCallback(this, 7);
+                AppOpenAdCallback fullScreenCallback = new AppOpenAdCallback(this);
                 appOpenAd.setFullScreenContentCallback(fullScreenCallback);
                 appOpenAd.show(currentActivity);
             } else {

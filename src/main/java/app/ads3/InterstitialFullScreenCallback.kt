@@ -36,7 +36,7 @@ class InterstitialFullScreenCallback(
                 // Both showing flags are cleared before onEvent, so the listener sees no ad
                 // showing.
                 InterstitialAds.isShowing = false
-                AdShowState.isShowingAd = false
+                AppOpenManager.isShowingAd = false
                 onEvent("on_dismissed")
                 // The shown ad is dropped and a new load is started, so the next show uses a fresh
                 // ad.
@@ -63,7 +63,7 @@ class InterstitialFullScreenCallback(
                 } catch (e: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = false
-                AdShowState.isShowingAd = false
+                AppOpenManager.isShowingAd = false
                 onEvent("on_dismissed")
                 InterstitialAds.interstitialAd = null
                 MainActivity.logEvent("inter_ad_dismissed_id_$adUnitId")
@@ -91,7 +91,7 @@ class InterstitialFullScreenCallback(
                 } catch (e1: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = false
-                AdShowState.isShowingAd = false
+                AppOpenManager.isShowingAd = false
 
                 // After a failure, state is cleared and the reload is requested before onEvent
                 // runs. On dismissal, onEvent comes first.
@@ -114,7 +114,7 @@ class InterstitialFullScreenCallback(
                 } catch (e1: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = false
-                AdShowState.isShowingAd = false
+                AppOpenManager.isShowingAd = false
 
                 InterstitialAds.interstitialAd = null
                 InterstitialAds.loadInterstitial(
@@ -141,7 +141,7 @@ class InterstitialFullScreenCallback(
                 // An impression sets the showing flags and drops the ad reference without
                 // reloading. The reload waits for dismissal or failure.
                 InterstitialAds.isShowing = true
-                AdShowState.isShowingAd = true
+                AppOpenManager.isShowingAd = true
 
                 InterstitialAds.interstitialAd = null
                 InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
@@ -161,7 +161,7 @@ class InterstitialFullScreenCallback(
                 } catch (e: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = true
-                AdShowState.isShowingAd = true
+                AppOpenManager.isShowingAd = true
                 InterstitialAds.interstitialAd = null
 
                 InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
@@ -178,7 +178,7 @@ class InterstitialFullScreenCallback(
         when (mode) {
             0 -> {
                 super.onAdShowedFullScreenContent()
-                // Only isShowing is set here. AdShowState.isShowingAd is set at impression.
+                // Only isShowing is set here. AppOpenManager.isShowingAd is set at impression.
                 InterstitialAds.isShowing = true
 
                 Log.d("interstitial_ad_log", "onAdShowedFullScreenContent: called")

@@ -11,7 +11,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bn.ActivityBase
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
@@ -41,7 +40,43 @@ object NativeAdHelper {
     var screenAd: NativeAd? = null
     var exitAdSlot: NativeAd? = null
 
-    fun loadExitAd(context: ActivityBase, adUnitId: String) {
+    // Other names the screens use for the same slots and listeners.
+    /** The screen slot (20). */
+    var commonNativeAd: NativeAd?
+        get() = screenAd
+        set(value) { screenAd = value }
+    var cachedNativeAd: NativeAd?
+        get() = screenAd
+        set(value) { screenAd = value }
+    /** The language slot (21), shown on the language screens. */
+    var exitAd: NativeAd?
+        get() = languageAd
+        set(value) { languageAd = value }
+    var fullScreenNativeAd: NativeAd?
+        get() = languageAd
+        set(value) { languageAd = value }
+    /** The default slot (22), shown on home and onboarding. */
+    var scanResultNativeAd: NativeAd?
+        get() = defaultAd
+        set(value) { defaultAd = value }
+    var isLoading: Boolean
+        get() = nativeLoading
+        set(value) { nativeLoading = value }
+    /** The listener of the screen that waits for the screen, exit or language ad. */
+    var nativeAdListener: AdListener2?
+        get() = nativeAdCache
+        set(value) { nativeAdCache = value }
+    var adLoadListener: AdListener2?
+        get() = nativeAdCache
+        set(value) { nativeAdCache = value }
+    var pendingCallback: AdListener2?
+        get() = nativeAdCache
+        set(value) { nativeAdCache = value }
+
+    fun loadScreenNativeAd(context: Context, adUnitId: String, screenName: String) =
+        loadScreenAd(context, adUnitId, screenName)
+
+    fun loadExitAd(context: Context, adUnitId: String) {
 
         // A new request starts only when the slot is empty and not already loading. The flag is
         // set before loadAd, so repeated calls during a load are ignored.
@@ -62,7 +97,7 @@ object NativeAdHelper {
         }
     }
 
-    fun loadScreenAd(context: ActivityBase, adUnitId: String, screenName: String) {
+    fun loadScreenAd(context: Context, adUnitId: String, screenName: String) {
 
         // Same guard as the exit slot. screenName only affects logging and the listener tag, so
         // all screens share the single screenAd slot.
@@ -114,19 +149,19 @@ object NativeAdHelper {
     var nativeAdCacheBackup: AdListener2? = null
 
     fun populateNativeAd(
-        nativeAd1: NativeAd?, context: Context, nativeContainer: ConstraintLayout,
-        adMobNativeContainer: FrameLayout, theme: Int, screenName: String
+        nativeAd: NativeAd?, context: Context, nativeAdLayout: ConstraintLayout,
+        admobNativeContainer: FrameLayout, cornerRadius: Int, screenName: String
     ) {
-        if (nativeAd1 != null) {
+        if (nativeAd != null) {
             Log.i("admob_native_ad", "NativeAd : Impression Native Ad $screenName")
             MainActivity.logEvent("${screenName}_nativeAd_shown")
             // Hides the placeholder text once a real ad is available to show.
-            nativeContainer.findViewById<TextView>(R.id.loading_ad)?.visibility = View.GONE
+            nativeAdLayout.findViewById<TextView>(R.id.loading_ad)?.visibility = View.GONE
             val layoutInflater = LayoutInflater.from(context)
-            // Picks the layout by theme range, for example 75 gives the banner and 280 gives
-            // admob_native_2_a. Values in the gaps, such as 95 or 200, fall through to the large
-            // layout.
-            val adView: NativeAdView = when (theme) {
+            // Picks the layout by the range of cornerRadius (a layout code), for example 75 gives
+            // the banner and 280 gives admob_native_2_a. Values in the gaps, such as 95 or 200,
+            // fall through to the large layout.
+            val adView: NativeAdView = when (cornerRadius) {
                 in 60..90 -> {
                     layoutInflater.inflate(R.layout.new_admob_native_banner, null, false) as NativeAdView
                 }
@@ -141,11 +176,11 @@ object NativeAdHelper {
                 }
             }
 
-            adMobNativeContainer.visibility = View.VISIBLE
+            admobNativeContainer.visibility = View.VISIBLE
             // Clearing the container first means repeated calls replace the previous ad view
             // instead of stacking another one.
-            adMobNativeContainer.removeAllViews()
-            adMobNativeContainer.addView(adView)
+            admobNativeContainer.removeAllViews()
+            admobNativeContainer.addView(adView)
 
             // Not every layout has a media slot. The cast would throw on a missing view, so
             // mediaView is assigned only when it exists.
@@ -182,77 +217,77 @@ object NativeAdHelper {
             if (adView?.headlineView != null) {
                 // A missing headline uses INVISIBLE rather than GONE, so the view keeps its space
                 // in the layout.
-                if (nativeAd1.headline != null) {
+                if (nativeAd.headline != null) {
                     (adView.headlineView as TextView).visibility = View.VISIBLE
-                    (adView.headlineView as TextView).text = nativeAd1.headline
+                    (adView.headlineView as TextView).text = nativeAd.headline
                     (adView.headlineView as TextView).isSelected = true
                 } else {
                     (adView.headlineView as TextView).visibility = View.INVISIBLE
                 }
             }
             if (adView?.bodyView != null) {
-                if (nativeAd1.body == null) {
+                if (nativeAd.body == null) {
                     adView.bodyView?.visibility = View.INVISIBLE
                 } else {
                     adView.bodyView?.visibility = View.VISIBLE
-                    (adView.bodyView as TextView).text = nativeAd1.body
+                    (adView.bodyView as TextView).text = nativeAd.body
                 }
             }
             if (adView?.callToActionView != null) {
-                if (nativeAd1.callToAction == null) {
+                if (nativeAd.callToAction == null) {
                     adView.callToActionView?.visibility = View.INVISIBLE
                 } else {
                     adView.callToActionView?.visibility = View.VISIBLE
-                    (adView.callToActionView as TextView).text = nativeAd1.callToAction
+                    (adView.callToActionView as TextView).text = nativeAd.callToAction
                     adView.callToActionView?.visibility = View.VISIBLE
-                    (adView.callToActionView as TextView).text = nativeAd1.callToAction
+                    (adView.callToActionView as TextView).text = nativeAd.callToAction
 
                     adView.findViewById<ImageFilterView>(R.id.call_to_action_bg)?.visibility =
                         View.VISIBLE
                 }
             }
             if (adView?.iconView != null) {
-                if (nativeAd1.icon == null) {
+                if (nativeAd.icon == null) {
                     // A missing icon uses GONE, so neighbouring views can take its space.
                     adView.iconView?.visibility = View.GONE
                 } else {
-                    (adView.iconView as ImageView).setImageDrawable(nativeAd1.icon?.drawable)
+                    (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
                     (adView.iconView as ImageView).visibility = View.VISIBLE
                 }
             }
             if (adView?.priceView != null) {
-                if (nativeAd1.price == null) {
+                if (nativeAd.price == null) {
                     adView.priceView?.visibility = View.GONE
                 } else {
                     adView.priceView?.visibility = View.GONE
-                    (adView.priceView as TextView).text = nativeAd1.price
+                    (adView.priceView as TextView).text = nativeAd.price
                 }
             }
             if (adView?.storeView != null) {
-                if (nativeAd1.store == null) {
+                if (nativeAd.store == null) {
                     adView.storeView?.visibility = View.GONE
                 } else {
                     adView.storeView?.visibility = View.GONE
-                    (adView.storeView as TextView).text = nativeAd1.store
+                    (adView.storeView as TextView).text = nativeAd.store
                 }
             }
             if (adView?.starRatingView != null) {
                 // starRating is a Double and RatingBar takes a Float.
-                if (nativeAd1.starRating != null) (adView.starRatingView as RatingBar).rating =
-                    nativeAd1.starRating!!.toFloat()
+                if (nativeAd.starRating != null) (adView.starRatingView as RatingBar).rating =
+                    nativeAd.starRating!!.toFloat()
                 adView.starRatingView?.visibility = View.GONE
             }
             if (adView?.advertiserView != null) {
-                if (nativeAd1.advertiser != null) {
-                    (adView.advertiserView as TextView).text = nativeAd1.advertiser
+                if (nativeAd.advertiser != null) {
+                    (adView.advertiserView as TextView).text = nativeAd.advertiser
                 }
                 adView.advertiserView?.visibility = View.GONE
             }
             // The ad is attached last, after every asset view is filled and registered.
-            adView?.nativeAd = nativeAd1
+            adView?.nativeAd = nativeAd
         } else {
             // With no ad, the whole outer container is hidden, including the loading text.
-            nativeContainer.visibility = View.GONE
+            nativeAdLayout.visibility = View.GONE
         }
     }
 

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.formats.zzi
 import com.google.android.gms.ads.mediation.MediationNativeListener
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 import com.google.android.gms.internal.ads.zzbgt
-import com.google.firebase.messaging.m_2
 import srk.apps.llc.newnotepad.MainActivity
 
 /**
@@ -203,7 +202,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 )
                 NativeAdHelper.nativeAdCache?.onAdLoaded(NativeAdHelper.exitAdSlot)
                 NativeAdHelper.exitAdSlot?.setOnPaidEventListener(
-                    m_2(
+                    AdPaidListener(
                         target as String,
                         0x2
                     )
@@ -221,7 +220,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 )
                 NativeAdHelper.nativeAdCache?.onAdClicked(NativeAdHelper.screenAd)
                 NativeAdHelper.screenAd?.setOnPaidEventListener(
-                    m_2(
+                    AdPaidListener(
                         target as String,
                         0x3
                     )
@@ -247,7 +246,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 } catch (ignored: Exception) {
                 }
                 NativeAdHelper.defaultAd?.setOnPaidEventListener(
-                    m_2(
+                    AdPaidListener(
                         target as String,
                         0x4
                     )
@@ -257,7 +256,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
             0x3 -> {
                 super.onAdLoaded()
                 NativeAdHelper.languageAd?.setOnPaidEventListener(
-                    m_2(
+                    AdPaidListener(
                         target as String,
                         0x5
                     )

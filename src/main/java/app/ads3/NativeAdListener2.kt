@@ -35,7 +35,7 @@ class NativeAdListener2(
         // afterward.
         NativeAdHolder.nativeAd = null
         logDebug("on ad impression")
-        NativeAdHolder.adEventSink.i(null)
+        NativeAdHolder.adEventSink.value = null
     }
 
     override fun onAdLoaded() {

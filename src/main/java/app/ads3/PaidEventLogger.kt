@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.billing2.AppConstants
-import app.helpers.BitmapUtils
-import app.splash.SplashCallbacks
 import app.utils.ViewUtils
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -29,7 +27,7 @@ class PaidEventLogger(
         val getAdapterResponseInfo =
             InterstitialAds.interstitialAd?.responseInfo?.mediationAdapterClassName ?: ""
         if (activity.applicationContext != null) {
-            BitmapUtils.logAdRevenue(
+            AdPaidListener.logAdRevenue(
                 "Interstitial", adValue.currencyCode,
                 ad, getAdapterResponseInfo,
                 admobId
@@ -63,7 +61,7 @@ class PaidEventLogger(
         // attached.
         if (activity != null && !isPremium) {
             InterstitialAds.loadInterstitial(
-                activity, AppConstants.splashInterId, SplashCallbacks.AFTER_INTER_LOAD
+                activity, AppConstants.splashInterId, app.splash.entry.UnitCallback.NOOP
             )
         }
         // The 1 ms delay runs the progress step on a later loop turn. Nothing runs if handler is
