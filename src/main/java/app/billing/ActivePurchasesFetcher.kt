@@ -2,10 +2,8 @@ package app.billing
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
-import com.applovin.impl.sdk.t_2
 import com.funsol.iap.billing.model.ErrorType
 import kotlinx.coroutines.CompletableDeferred
-import app.factories.AuthResultHelper
 import utils.ViewBindingUtils
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -15,7 +13,7 @@ internal fun BillingManager.fetchActivePurchases(
 ) {
     // The counter starts at 2, one per query type, and both callbacks share it with the same
     // deferred.
-    AuthResultHelper.billingClient?.let { client ->
+    BillingData.billingClient?.let { client ->
         val pendingQueries = AtomicInteger(2)
 
         // Query subscriptions
@@ -24,7 +22,7 @@ internal fun BillingManager.fetchActivePurchases(
             .build()
         client.queryPurchasesAsync(
             subsParams,
-            t_2(
+            PurchasesQueryCallback(
                 BillingClient.ProductType.SUBS,
                 pendingQueries,
                 deferred,
@@ -38,7 +36,7 @@ internal fun BillingManager.fetchActivePurchases(
             .build()
         client.queryPurchasesAsync(
             inAppParams,
-            t_2(
+            PurchasesQueryCallback(
                 BillingClient.ProductType.INAPP,
                 pendingQueries,
                 deferred,
@@ -47,7 +45,7 @@ internal fun BillingManager.fetchActivePurchases(
         )
     } ?: run {
         ViewBindingUtils.log("Billing client is null while fetching active purchases")
-        AuthResultHelper.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+        BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
         // With no client the deferred is completed at once, so the caller does not wait forever.
         deferred.complete(Unit)
     }

@@ -1,24 +1,17 @@
 package app.billing
 
 import android.content.Context
-import app.crypto.CryptoObjectFactory
-import app.factories.AuthResultCodeHelper
-import app.factories.AuthResultHelper
-import app.prices.PriceStore
 import app.util.ViewBindingUtils
 import com.android.billingclient.api.BillingClient.ProductType
 import com.funsol.iap.billing.model.ErrorType
 import com.funsol.iap.billing.model.ProductPriceInfo
-import unnamed.ErrorReporter
 
 /**
  * Holds the billing helpers and looks up prices of one-time products.
  */
 class BillingManager(val context: Context) {
 
-    val pool = CryptoObjectFactory(15)
-    val productCache = AuthResultCodeHelper()
-    val priceStore = PriceStore(context)
+    val purchaseHandler = PurchaseHandler()
 
     /**
      * Find price for one-time IN-APP purchase from Product Details
@@ -27,7 +20,7 @@ class BillingManager(val context: Context) {
         // Any exception during the lookup falls through to the not-found path below instead of
         // reaching the caller.
         try {
-            val productDetailsList = AuthResultHelper.productDetailsList()
+            val productDetailsList = BillingData.productDetailsList
 
             // Only the first INAPP match counts. A subscription with the same id is ignored.
             val matchingProductDetails = productDetailsList.find { productDetails ->
@@ -70,9 +63,7 @@ class BillingManager(val context: Context) {
         // Reached when nothing matches or an exception was thrown. The error is reported only
         // while a listener is set, and the caller always gets null.
         ViewBindingUtils.log("IN-APP Product Price not found because product is missing")
-        if (AuthResultHelper.listener != null) {
-            ErrorReporter.reportError(ErrorType.PRODUCT_NOT_EXIST)
-        }
+        BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
         return null
     }
 }

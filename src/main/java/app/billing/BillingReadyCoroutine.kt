@@ -1,6 +1,5 @@
 package app.billing
 
-import app.billing2.StartupSequence
 import android.content.Context
 import android.os.Build
 import android.util.Log
@@ -10,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.factories.AuthResultHelper
 import utils.ViewBindingUtils
 
 /**
@@ -47,28 +45,28 @@ internal suspend fun BillingManager.awaitBillingReady() {
 
     // The user counts as premium when any active purchase exists, or else when legacyPurchases is
     // not empty.
-    val isPremiumFlag = if (AuthResultHelper.activePurchases.value.isEmpty()) {
+    val isPremiumFlag = if (BillingData.activePurchases.value.isEmpty()) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.createDeviceProtectedStorageContext()
                 .getSharedPreferences("billing_preferences", Context.MODE_PRIVATE)
         } else {
             context.getSharedPreferences("billing_preferences", Context.MODE_PRIVATE)
         }
-        AuthResultHelper.legacyPurchases.isNotEmpty()
+        BillingData.legacyPurchases.isNotEmpty()
     } else {
         true
     }
 
-    priceStore.preferences.edit().putBoolean("is_premium_user", isPremiumFlag).apply()
+    storage.edit().putBoolean("is_premium_user", isPremiumFlag).apply()
     // A restored purchase also sets the flag the app reads; nothing here ever clears it.
     if (isPremiumFlag) {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
             .putBoolean("IsPremiumPurchased", true).apply()
     }
 
-    AuthResultHelper.billingClientListener?.let {
+    BillingData.billingClientListener?.let {
         Log.i("billing", "onClientReady: ")
         // Runs in a new IO scope, so it is not cancelled with the caller.
-        CoroutineScope(Dispatchers.IO).launch(block = StartupSequence(it.target))
+        CoroutineScope(Dispatchers.IO).launch { it.runStartup(this) }
     }
 }

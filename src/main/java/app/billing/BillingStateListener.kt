@@ -1,17 +1,19 @@
 package app.billing
 
-import app.coroutines.CoroutineLauncher
 import app.util.ViewBindingUtils
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import io.DispatchersIO
+import com.funsol.iap.billing.model.ErrorType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Listens to the connection state between the app and Google Play Billing.
  *
- * A successful setup logs the connection and launches the follow-up task for [billing];
- * a lost connection logs the failure and launches its own task.
+ * A successful setup logs the connection and fetches [billing]'s product details and purchases;
+ * a lost connection logs the failure and reports it to the billing event listener.
  */
 class BillingStateListener(
     val billing: BillingManager
@@ -27,13 +29,7 @@ class BillingStateListener(
             ViewBindingUtils.log("Connected to Google Play")
 
             // Each successful setup builds a fresh IO scope for the connected task.
-            CoroutineLauncher.launch(
-                ViewBindingUtils.createScope(DispatchersIO.dispatcher),
-                null,
-                null,
-                OnConnectedTask(billing, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO).launch { billing.awaitBillingReady() }
 
         } else if (billingResult.responseCode == BillingResponseCode.BILLING_UNAVAILABLE) {
             // Billing is unavailable on this device; nothing else is done here.
@@ -41,17 +37,13 @@ class BillingStateListener(
     }
 
     /**
-     * This can fire more than once per client, and each time it launches its own disconnect task
-     * on a new IO scope.
+     * This can fire more than once per client, and each time it reports the error on a new IO
+     * scope.
      */
     override fun onBillingServiceDisconnected() {
         ViewBindingUtils.log("Fail to connect with Google Play")
-        CoroutineLauncher.launch(
-            ViewBindingUtils.createScope(DispatchersIO.dispatcher),
-            null,
-            null,
-            OnDisconnectedTask(2, null),
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+        }
     }
 }

@@ -5,7 +5,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import kotlinx.coroutines.CompletableDeferred
-import app.factories.AuthResultHelper
 import utils.ViewBindingUtils
 
 class ProductDetailsCallback(
@@ -21,9 +20,9 @@ class ProductDetailsCallback(
             0 -> {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     products.forEach {
-                        if (!AuthResultHelper.productDetailsList.contains(it)) {
+                        if (!BillingData.productDetailsList.contains(it)) {
                             ViewBindingUtils.log("Subscription product details: $it")
-                            AuthResultHelper.productDetailsList.add(it)
+                            BillingData.productDetailsList.add(it)
                         }
                     }
                 } else {
@@ -33,9 +32,9 @@ class ProductDetailsCallback(
             else -> {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     products.forEach {
-                        if (!AuthResultHelper.productDetailsList.contains(it)) {
+                        if (!BillingData.productDetailsList.contains(it)) {
                             ViewBindingUtils.log("In-app product details: $it")
-                            AuthResultHelper.productDetailsList.add(it)
+                            BillingData.productDetailsList.add(it)
                         }
                     }
                 } else {

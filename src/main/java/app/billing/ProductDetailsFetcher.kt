@@ -4,7 +4,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.funsol.iap.billing.model.ErrorType
 import kotlinx.coroutines.CompletableDeferred
-import app.factories.AuthResultHelper
 import utils.ViewBindingUtils
 
 // Products details
@@ -14,9 +13,9 @@ internal fun BillingManager.fetchProductDetails(
 ) {
     // Each deferred is completed exactly once on every path: empty IDs, a null client, or the
     // callback. An empty list completes at once without a query.
-    if (AuthResultHelper.subscriptionProductIds.value.isNotEmpty()) {
-        val subsSKUs = AuthResultHelper.subscriptionProductIds.value
-        AuthResultHelper.billingClient?.let { client ->
+    if (BillingData.subscriptionProductIds.value.isNotEmpty()) {
+        val subsSKUs = BillingData.subscriptionProductIds.value
+        BillingData.billingClient?.let { client ->
             val products = subsSKUs.map {
                 ViewBindingUtils.log("Subscription ProductId: $it")
                 QueryProductDetailsParams.Product.newBuilder()
@@ -32,14 +31,14 @@ internal fun BillingManager.fetchProductDetails(
             // With no client, the error is reported once per product type, so the listener can
             // receive it twice.
             ViewBindingUtils.log("Billing client null while fetching All Subscription Products")
-            AuthResultHelper.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+            BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
             deferredSubscription.complete(Unit)
         }
     } else deferredSubscription.complete(Unit)
 
-    if (AuthResultHelper.inAppProductIds.value.isNotEmpty()) {
-        val inAppSKUs = AuthResultHelper.inAppProductIds.value
-        AuthResultHelper.billingClient?.let { client ->
+    if (BillingData.inAppProductIds.value.isNotEmpty()) {
+        val inAppSKUs = BillingData.inAppProductIds.value
+        BillingData.billingClient?.let { client ->
             val products = inAppSKUs.map {
                 ViewBindingUtils.log("In-App Product Id: $it")
                 QueryProductDetailsParams.Product.newBuilder()
@@ -53,7 +52,7 @@ internal fun BillingManager.fetchProductDetails(
             )
         } ?: run {
             ViewBindingUtils.log("Billing client null while fetching All In-App Products")
-            AuthResultHelper.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
+            BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
             deferredInApp.complete(Unit)
         }
     } else deferredInApp.complete(Unit)

@@ -2,13 +2,11 @@ package app.billing2
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.BillingClient
 import app.billing.BillingStateListener
-import app.billing.PlayBillingHelper
-import app.factories.AuthResultHelper
+import app.billing.BillingData
 import o9.ViewBindingUtils
-import unnamed.PermissionHelper
 import app.dispatch3.ActionDispatcher
 import app.notes.list2.PreferenceUtils
 
@@ -17,10 +15,10 @@ abstract class BillingManager {
     // Static Fields
     companion object {
         const val FULL_PRODUCT_ID = "fullproduct"
-        var billingClient: PlayBillingHelper? = null
+        var billingClient: app.billing.BillingManager? = null
         var isPremium = false
         var premiumCached = false
-        val premiumState = r0_2(false)
+        val premiumState = MutableLiveData(false)
 
         // Static Initializer
         init {
@@ -41,30 +39,28 @@ abstract class BillingManager {
                 "IsPremiumPurchased",
                 false
             )
-            val helper = PlayBillingHelper(activity)
+            val helper = app.billing.BillingManager(activity)
             billingClient = helper
             // "fullproduct" is the only product registered, as a one-time (INAPP) product: the
             // price lookup and the purchase flow both ask for it as INAPP.
             val inAppProducts = arrayListOf(FULL_PRODUCT_ID)
-            AuthResultHelper.inAppProductIds.value.addAll(inAppProducts)
+            BillingData.inAppProductIds.value.addAll(inAppProducts)
             val subscriptionProducts = mutableListOf<String>()
-            AuthResultHelper.subscriptionProductIds.value.addAll(subscriptionProducts)
-            AuthResultHelper.isConfigured = true
-            AuthResultHelper.permissionHelper = PermissionHelper(activity)
+            BillingData.subscriptionProductIds.value.addAll(subscriptionProducts)
+            BillingData.isConfigured = true
+            // Once the client is ready, a restored purchase reaches isPremium and premiumState.
+            BillingData.billingClientListener = StartupSequence(activity)
             // The client is built and connected once per process. Later calls replace the helper
             // but keep the first client and its listener, which wraps the first helper.
-            if (AuthResultHelper.billingClient == null) {
+            if (BillingData.billingClient == null) {
                 ViewBindingUtils.logInfo("Setup new billing client")
-                AuthResultHelper.purchaseListener = ActionDispatcher(helper, 18)
-                AuthResultHelper.billingClient = BillingClient.newBuilder(activity)
-                    .setListener(AuthResultHelper.purchaseListener!!)
+                BillingData.purchaseListener = ActionDispatcher(helper, 18)
+                BillingData.billingClient = BillingClient.newBuilder(activity)
+                    .setListener(BillingData.purchaseListener!!)
                     .enablePendingPurchases()
                     .build()
                 ViewBindingUtils.logInfo("Connect start with Google Play")
-                AuthResultHelper.billingClient?.startConnection(BillingStateListener(helper))
-            }
-            if (billingClient != null) {
-                AuthResultHelper.permissionHelperFallback = PermissionHelper(activity)
+                BillingData.billingClient?.startConnection(BillingStateListener(helper))
             }
         }
     }
