@@ -8,9 +8,15 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.Display
 import android.view.View
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
-import billing.BillingConnection
-import billing.PurchaseHandlingTask
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.CueGroup
+import app.billing2.BillingManager
+import app.billing.BillingData
+import app.billing.processPurchase
 import callbacks.ResultCollector
 import codec.CodecDescriptor
 import codec.ViewModelHolder
@@ -27,24 +33,15 @@ import com.funsol.iap.billing.model.ErrorType
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.unity3d.ads.IUnityAdsTokenListener
 import contexts.SendContext
-import coroutines.CoroutineLauncher
-import do_.u0_2
 import encoding.EncodingFailure
 import events.IncomingEvent
 import app.bridge.AdditionalDataContext
 import functions.Transform
 import app.ui.util.CodedOutput
-import listeners.BillingRegistry
 import mapping.PurchaseMapper
 import metrics.MetricsSnapshot
 import models.PurchaseDetails
-import player.DeviceDetails
-import player.MediaDetails
-import player.PlayerListener
-import player.VideoDimensions
-import playback.PlaybackListener
 import prefs.StringFormatter
-import premium.Tools
 import receivers.EventReceiver
 import responses.ResponseParser
 import scheduling.StartupRescheduler
@@ -57,14 +54,12 @@ import store.EventMetadataEntry
 import store.EventStore
 import store.RowFunction
 import store.StoreOperation
-import subtitles.CueBundle
 import sync.GuardedBlock
 import time.TimeSource
 import transport.BackendRequest
 import transport.BackendResponse
 import transport.TransportBackend
 import transport.Utils
-import unnamed.BillingEvents
 import util.ImageCreative
 import util.Logger
 import util.Numbers
@@ -87,6 +82,7 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback adapter: [kind] selects which behaviour the implemented
@@ -100,15 +96,13 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
     override fun invoke(listener: Any) {
         when (kind) {
-            1 -> (listener as PlayerListener).onMediaMetadataChanged((target as MediaDetails))
-            2 -> {
-                val handler = target as PlaybackListener
-                (listener as PlayerListener).onMediaMetadataChanged(handler.owner.mediaDetails)
-            }
-            3 -> (listener as PlayerListener).onMetadata((target as Metadata))
-            4 -> (listener as PlayerListener).onCues(target as CueBundle)
-            5 -> (listener as PlayerListener).onDeviceInfoChanged(target as DeviceDetails)
-            else -> (listener as PlayerListener).onVideoSizeChanged(target as VideoDimensions)
+            1 -> (listener as Player.Listener).onMediaMetadataChanged((target as MediaMetadata))
+            // The player's current metadata.
+            2 -> (listener as Player.Listener).onMediaMetadataChanged((target as Player).mediaMetadata)
+            3 -> (listener as Player.Listener).onMetadata((target as Metadata))
+            4 -> (listener as Player.Listener).onCues(target as CueGroup)
+            5 -> (listener as Player.Listener).onDeviceInfoChanged(target as DeviceInfo)
+            else -> (listener as Player.Listener).onVideoSizeChanged(target as VideoSize)
         }
     }
 
@@ -121,15 +115,13 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         val purchase = target as Purchase
         if (billingResult.responseCode == BillingResponseCode.OK) {
             Utils.log("Purchase consumed")
-            BillingRegistry.listener?.let {
+            BillingData.billingEventListener?.let {
                 PurchaseMapper.toDetails(purchase)
                 Log.i("billing", "onPurchaseConsumed")
             }
         } else {
             Utils.log("Failed to consume purchase: ${billingResult.debugMessage} (code: ${billingResult.responseCode})")
-            BillingRegistry.listener?.let {
-                BillingEvents.reportError(ErrorType.CONSUME_ERROR)
-            }
+            BillingData.billingEventListener?.onBillingError(ErrorType.CONSUME_ERROR)
         }
     }
 
@@ -137,21 +129,16 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
-        val viewModel = target as BillingConnection
+        val viewModel = target as app.billing.BillingManager
         when (billingResult.responseCode) {
             BillingResponseCode.OK -> {
                 purchases?.let {
                     it.forEach { purchase ->
-                        CoroutineLauncher.launch(
-                            Utils.createScope(u0_2.c),
-                            null,
-                            null,
-                            PurchaseHandlingTask(viewModel, purchase, null),
-                            3
-                        )
+                        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+                            .launch { viewModel.processPurchase(purchase) }
                     }
-                    BillingRegistry.listener?.let { callback ->
-                        BillingRegistry.getPurchases().map { purchase ->
+                    BillingData.billingEventListener?.let { callback ->
+                        BillingData.getPurchases().map { purchase ->
                             PurchaseDetails(
                                 purchase.products.toMutableList(),
                                 purchase.purchaseState,
@@ -180,77 +167,55 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                             "IsPremiumPurchased",
                             true
                         )
-                        Tools.isPurchased = true
-                        Tools.isPremiumEverPurchased = true
-                        Tools.premiumLiveData.update(true)
+                        BillingManager.isPremium = true
+                        BillingManager.premiumCached = true
+                        BillingManager.premiumState.postValue(true)
                     }
                 }
             }
             BillingResponseCode.USER_CANCELED -> {
                 Utils.log("User pressed back or canceled a dialog. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.USER_CANCELED)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.USER_CANCELED)
             }
             BillingResponseCode.SERVICE_UNAVAILABLE -> {
                 Utils.log("Network connection is down. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.SERVICE_UNAVAILABLE)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_UNAVAILABLE)
             }
             BillingResponseCode.BILLING_UNAVAILABLE -> {
                 Utils.log("Billing API version is not supported for the type requested. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.BILLING_UNAVAILABLE)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.BILLING_UNAVAILABLE)
             }
             BillingResponseCode.ITEM_UNAVAILABLE -> {
                 Utils.log("Requested product is not available for purchase. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.ITEM_UNAVAILABLE)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.ITEM_UNAVAILABLE)
             }
             BillingResponseCode.DEVELOPER_ERROR -> {
                 Utils.log("Invalid arguments provided to the API. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.DEVELOPER_ERROR)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.DEVELOPER_ERROR)
             }
             BillingResponseCode.ERROR -> {
                 Utils.log("Fatal error during the API action. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.ERROR)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.ERROR)
             }
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 Utils.log("Failure to purchase since item is already owned. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.ITEM_ALREADY_OWNED)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.ITEM_ALREADY_OWNED)
             }
             BillingResponseCode.ITEM_NOT_OWNED -> {
                 Utils.log("Failure to consume since item is not owned. Response code: ${billingResult.responseCode}")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.ITEM_NOT_OWNED)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.ITEM_NOT_OWNED)
             }
             BillingResponseCode.SERVICE_DISCONNECTED -> {
                 Utils.log("Initialization error: service disconnected/timeout. Trying to reconnect...")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.SERVICE_DISCONNECTED)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
             }
             BillingResponseCode.SERVICE_TIMEOUT -> {
                 Utils.log("Initialization error: service disconnected/timeout. Trying to reconnect...")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.SERVICE_DISCONNECTED)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
             }
             else -> {
                 Utils.log("Initialization error: ")
-                BillingRegistry.listener?.let {
-                    BillingEvents.reportError(ErrorType.ERROR)
-                }
+                BillingData.billingEventListener?.onBillingError(ErrorType.ERROR)
             }
         }
     }
