@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.notepad.color.note.keepnotes.onenote.R
-import debug.DebugLog
+import app.logging.DebugLog
 import listeners.HighlightListener
 import app.notes2.Language
 import app.billing2.ViewUtils

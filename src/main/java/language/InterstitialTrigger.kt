@@ -1,5 +1,7 @@
 package language
 
+import app.encoding.AnalyticsLogger
+
 import srk.apps.llc.newnotepad.MainActivity
 
 object InterstitialTrigger : Function1<String, Unit> {
@@ -7,7 +9,7 @@ object InterstitialTrigger : Function1<String, Unit> {
         // Only "impression" logs an event; other strings are ignored.
         when (it) {
             "impression" -> {
-                MainActivity.logEvent("language_screen_interstitial")
+                AnalyticsLogger.logEvent("language_screen_interstitial")
             }
         }
     }

@@ -27,7 +27,7 @@ import app.store.InternalHelpers
 import ads.RewardEvent
 import binding.CallbackTarget
 import binding.ValueUpdater
-import links.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import observers.UpdaterObserver
 import values.LongValueHolder
 import widgets.CheckBoxProvider

@@ -6,7 +6,7 @@ import app.notes.list2.NoteListAdapter as NotesListAdapter
 import app.notefont.FontListAdapter
 import app.fonts.FontAdapter
 import tokens.NameCountPair
-import logging.DebugLog
+import app.logging.DebugLog
 
 class ClickListener(val target: Any, val position: Int, val type: Int) : View.OnClickListener {
     /**

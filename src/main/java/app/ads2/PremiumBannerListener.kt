@@ -1,5 +1,7 @@
 package app.ads2
 
+import app.encoding.AnalyticsLogger
+
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -86,7 +88,7 @@ class PremiumBannerListener : AdListener {
             }
         else -> {
             super.onAdImpression()
-            MainActivity.logEvent("ad_impression_main_screen")
+            AnalyticsLogger.logEvent("ad_impression_main_screen")
             DebugLog.log(this, "ad impression")
             // After an impression the container is shown and the title hidden.
             val frameLayout = obj1 as FrameLayout

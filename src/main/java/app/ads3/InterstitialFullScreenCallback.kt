@@ -1,5 +1,7 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.app.Activity
 import android.util.Log
 import com.bumptech.glide.c_2
@@ -41,7 +43,7 @@ class InterstitialFullScreenCallback(
                 // The shown ad is dropped and a new load is started, so the next show uses a fresh
                 // ad.
                 InterstitialAds.interstitialAd = null
-                MainActivity.logEvent("inter_ad_dismissed_id_$adUnitId")
+                AnalyticsLogger.logEvent("inter_ad_dismissed_id_$adUnitId")
 
                 // Stored as epoch milliseconds. This replaces the value set at impression.
                 InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
@@ -66,7 +68,7 @@ class InterstitialFullScreenCallback(
                 AdShowState.isShowingAd = false
                 onEvent("on_dismissed")
                 InterstitialAds.interstitialAd = null
-                MainActivity.logEvent("inter_ad_dismissed_id_$adUnitId")
+                AnalyticsLogger.logEvent("inter_ad_dismissed_id_$adUnitId")
 
                 InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
                 InterstitialAds.isShowing = false
@@ -146,7 +148,7 @@ class InterstitialFullScreenCallback(
                 InterstitialAds.interstitialAd = null
                 InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
                 Log.d("interstitial_ad_log", "onAdImpression: called")
-                MainActivity.logEvent("inter_ad_shown_id_$adUnitId")
+                AnalyticsLogger.logEvent("inter_ad_shown_id_$adUnitId")
                 onEvent("on_impression")
 
             }
@@ -167,7 +169,7 @@ class InterstitialFullScreenCallback(
                 InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
 
                 Log.d("interstitial_ad_log", "onAdImpression: Ad_impression_with_id_$adUnitId")
-                MainActivity.logEvent("inter_ad_shown_id_$adUnitId")
+                AnalyticsLogger.logEvent("inter_ad_shown_id_$adUnitId")
                 onEvent("on_impression")
 
             }

@@ -1,5 +1,7 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.LoadAdError
@@ -23,7 +25,7 @@ class InterstitialLoadCallback(
         val error = "Ad failed to load due to: error code:${e.code}  message:${e.message}"
         Log.d("interstitial_ad_log", error)
 
-        MainActivity.logEvent("inter_ad_failed_to_load_id_$adUnitId")
+        AnalyticsLogger.logEvent("inter_ad_failed_to_load_id_$adUnitId")
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
@@ -34,7 +36,7 @@ class InterstitialLoadCallback(
         // onLoaded runs after the ad is stored, so it can already read
         // InterstitialAds.interstitialAd.
         onLoaded.invoke()
-        MainActivity.logEvent("inter_ad_loaded_id_$adUnitId")
+        AnalyticsLogger.logEvent("inter_ad_loaded_id_$adUnitId")
 
         Log.d("AppFlyer", "Inter loaded")
 // Set paid event listener

@@ -1,5 +1,7 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.content.Context
 import android.graphics.Color
 import android.util.Log
@@ -119,7 +121,7 @@ object NativeAdHelper {
     ) {
         if (nativeAd1 != null) {
             Log.i("admob_native_ad", "NativeAd : Impression Native Ad $screenName")
-            MainActivity.logEvent("${screenName}_nativeAd_shown")
+            AnalyticsLogger.logEvent("${screenName}_nativeAd_shown")
             // Hides the placeholder text once a real ad is available to show.
             nativeContainer.findViewById<TextView>(R.id.loading_ad)?.visibility = View.GONE
             val layoutInflater = LayoutInflater.from(context)

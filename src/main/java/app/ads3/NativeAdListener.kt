@@ -1,5 +1,7 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.util.Log
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.ads.AdListener
@@ -53,28 +55,28 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
         when (type) {
             0x0 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
 
             0x1 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
 
             0x2 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
 
             0x3 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
@@ -105,7 +107,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 NativeAdHelper.exitLoading = false
                 NativeAdHelper.exitAdSlot = null
                 NativeAdHelper.nativeAdCache?.logAdEvent(errorCode.message)
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_failed"
                 )
                 Log.i(
@@ -131,7 +133,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 NativeAdHelper.nativeLoading = false
                 NativeAdHelper.defaultAd = null
                 NativeAdHelper.nativeAdCacheBackup?.logAdWarning(errorCode.message)
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_failed"
                 )
                 Log.i(
@@ -145,7 +147,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 NativeAdHelper.languageLoading = false
                 NativeAdHelper.exitAd = null
                 NativeAdHelper.nativeAdCache?.logAdLoadFailure(errorCode.message)
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_failed"
                 )
                 Log.i(
@@ -169,7 +171,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
         when (type) {
             0x0 -> {
                 super.onAdImpression()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_impression"
                 )
             }
@@ -198,7 +200,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
             0x0 -> {
                 super.onAdLoaded()
                 Log.i("admob_native_ad", "NativeAd onAdLoaded: Exit native ad loaded")
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 NativeAdHelper.nativeAdCache?.onAdLoaded(NativeAdHelper.exitAdSlot)
@@ -216,7 +218,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                     "admob_native_ad",
                     "NativeAd onAdLoaded:  " + (source as String).lowercase() + " native ad loaded"
                 )
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 NativeAdHelper.nativeAdCache?.onAdClicked(NativeAdHelper.screenAd)
@@ -234,7 +236,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                     "admob_native_ad",
                     "NativeAd onAdLoaded:  " + source + " native ad loaded"
                 )
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 // Any error from the cache call, including AbstractMethodError, is swallowed so
@@ -263,7 +265,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                     )
                 )
                 Log.i("admob_native_ad", "NativeAd onAdLoaded: Language native ad loaded")
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 // Here the paid-event listener is attached before this call, so swallowing its

@@ -1,5 +1,7 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
@@ -49,9 +51,9 @@ class PaidEventLogger(
             .getBoolean("firstopen", true)
 
         if (isFirstOpen) {
-            MainActivity.logEvent("first_time_user_splash")
+            AnalyticsLogger.logEvent("first_time_user_splash")
         } else {
-            MainActivity.logEvent("normal_user_splash")
+            AnalyticsLogger.logEvent("normal_user_splash")
         }
         fragment.hasPendingLoad = true
 

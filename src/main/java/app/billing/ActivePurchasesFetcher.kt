@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.t_2
 import com.funsol.iap.billing.model.ErrorType
 import kotlinx.coroutines.CompletableDeferred
 import app.factories.AuthResultHelper
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import java.util.concurrent.atomic.AtomicInteger
 
 // Get All Active Purchases

@@ -5,7 +5,7 @@ import app.crypto.CryptoObjectFactory
 import app.factories.AuthResultCodeHelper
 import app.factories.AuthResultHelper
 import app.prices.PriceStore
-import app.util.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import com.android.billingclient.api.BillingClient.ProductType
 import com.funsol.iap.billing.model.ErrorType
 import com.funsol.iap.billing.model.ProductPriceInfo

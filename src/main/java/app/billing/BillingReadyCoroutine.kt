@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.factories.AuthResultHelper
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 /**
  * Product details must finish before purchases are fetched. Each await returns only because every

@@ -1,7 +1,7 @@
 package app.billing
 
 import app.coroutines.CoroutineLauncher
-import app.util.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult

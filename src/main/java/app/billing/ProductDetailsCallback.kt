@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import kotlinx.coroutines.CompletableDeferred
 import app.factories.AuthResultHelper
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 class ProductDetailsCallback(
     val deferred: CompletableDeferred<Unit>,

@@ -5,7 +5,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.funsol.iap.billing.model.ErrorType
 import kotlinx.coroutines.CompletableDeferred
 import app.factories.AuthResultHelper
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 // Products details
 internal fun BillingManager.fetchProductDetails(

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient
 import app.billing.BillingStateListener
 import app.billing.PlayBillingHelper
 import app.factories.AuthResultHelper
-import o9.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import unnamed.PermissionHelper
 import app.dispatch3.ActionDispatcher
 import app.notes.list2.PreferenceUtils

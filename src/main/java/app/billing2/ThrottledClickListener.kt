@@ -1,5 +1,7 @@
 package app.billing2
 
+import app.encoding.AnalyticsLogger
+
 import android.os.SystemClock
 import android.view.View
 import srk.apps.llc.newnotepad.MainActivity
@@ -17,7 +19,7 @@ class ThrottledClickListener(
         // Clicks within minIntervalMs of the last accepted click are dropped without logging,
         // whichever view the listener is on.
         if (now - ViewUtils.lastClickTime < minIntervalMs) return
-        MainActivity.logEvent(analytics)
+        AnalyticsLogger.logEvent(analytics)
         action()
         // The time is read after action() returns, so the throttle window starts when the action
         // finishes.

@@ -1,11 +1,13 @@
 package app.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.graphics.Color
 import app.favourite.entry.EmptyStateUpdater
 import app.notes.list2.ArchiveEmptyStateRunnable
 import app.panel.clicks.NoteColorSheet
 import notes.model.NoteCategories
-import logging.DebugLog
+import app.logging.DebugLog
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.Archive.ArchiveFragment
 import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategory
@@ -86,7 +88,7 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 // Any kind other than 12 to 14 lands here and logs trash_opened on every update.
                 val fragment = target as TrashFragment
                 DebugLog.log(fragment, "TRASHDATA$items")
-                MainActivity.logEvent("trash_opened")
+                AnalyticsLogger.logEvent("trash_opened")
                 fragment.trashAdapter.submitList(items)
                 fragment.updateUi()
             }
@@ -194,7 +196,7 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 // A null colour still logs the live message but skips the change event.
                 if (c != null) {
                     DebugLog.log(b, "updateSheetBackgroundColor:$c")
-                    MainActivity.logEvent("background_color_changed")
+                    AnalyticsLogger.logEvent("background_color_changed")
                 }
                 return Unit
             }
@@ -202,7 +204,7 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val t = it as String
                 // Locale.ROOT keeps lowercasing independent of the device locale; "Brazilian
                 // Portuguese" becomes the event language_selected_brazilian_portuguese.
-                MainActivity.logEvent("language_selected_" + t.lowercase(Locale.ROOT).replace(" ", "_"))
+                AnalyticsLogger.logEvent("language_selected_" + t.lowercase(Locale.ROOT).replace(" ", "_"))
 
                 val f = target as LanguagesFragment
 

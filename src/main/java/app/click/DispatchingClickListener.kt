@@ -1,5 +1,7 @@
 package app.click
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.app.PendingIntent
@@ -68,11 +70,11 @@ import app.splash.entry.AdResultCallback
 import app.ads3.InterstitialAds
 import app.billing2.AppConstants
 import app.helpers.CommonUtils
-import logging.DebugLog
+import app.logging.DebugLog
 import common.StringUtils
 import coroutines.CoroutineLauncher
 import dispatch.Dispatchers
-import bindings.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import ui.ViewUtils
 import tasks.ScheduledTask
 
@@ -191,7 +193,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 // is still null.
                 val buttonRef = payload as Ref.ObjectRef<SaadTextView?>
 
-                MainActivity.logEvent("list_view_clicked")
+                AnalyticsLogger.logEvent("list_view_clicked")
                 Toast.makeText(
                     homeCategoriesFragment.requireContext(),
                     "Layout Changed",
@@ -229,7 +231,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
             7 -> {
                 val homeCategoriesFragment = target as HomeCategoriesFragment
                 val dialog = payload as AlertDialog
-                MainActivity.logEvent("note_deleted_from_dialog")
+                AnalyticsLogger.logEvent("note_deleted_from_dialog")
                 // Each selected note gets the same steps: cancel its reminder, then remove it or
                 // keep it, then update categories.
                 for (noteMainModel in homeCategoriesFragment.notesadapter.selectedItems) {
@@ -364,7 +366,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                         (target as CheckListItemHolder).itemText.paintFlags = 0
                         (target as CheckListItemHolder).checkBox.isChecked = false
                     } else {
-                        MainActivity.logEvent("checklist_item_done")
+                        AnalyticsLogger.logEvent("checklist_item_done")
                         currentItemModel.isChecked = true
                         (target as CheckListItemHolder).checkBox.isChecked = true
                         (target as CheckListItemHolder).itemText.paintFlags =
@@ -436,7 +438,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     // setNoteTrashed gets false while isFavorite is true and true while it is
                     // false. isFavorite is flipped only after the call.
                     if ((target as NoteFragment).isFavorite) {
-                        MainActivity.logEvent("note_favorited")
+                        AnalyticsLogger.logEvent("note_favorited")
                         // -1L in noteId means there is no id of its own, and noteIdFromFavArchive
                         // is used instead.
                         if ((target as NoteFragment).noteId != -1L) {
@@ -451,7 +453,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                             )
                         }
                     } else {
-                        MainActivity.logEvent("note_unfavorited")
+                        AnalyticsLogger.logEvent("note_unfavorited")
                         if ((target as NoteFragment).noteId != -1L) {
                             (target as NoteFragment).noteViewModel.setNoteTrashed(
                                 (target as NoteFragment).noteId!!,
@@ -554,7 +556,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 target as SplashFragment
                 val activity = payload as FragmentActivity
                 SplashFragment.isSplashActive
-                MainActivity.logEvent("splash_continue")
+                AnalyticsLogger.logEvent("splash_continue")
                 // The click counts only once savedProgress has reached splashDelay; before that,
                 // nothing happens.
                 if ((target as SplashFragment).savedProgress == (target as SplashFragment).splashDelay) {
@@ -589,7 +591,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 target as TrashFragment
                 val dialog = payload as AlertDialog
                 TrashFragment.inSelectionMode
-                MainActivity.logEvent("note_permanently_deleted_from_dialog")
+                AnalyticsLogger.logEvent("note_permanently_deleted_from_dialog")
                 // Every checked note is removed permanently, with no trash step and no reminder
                 // cancel.
                 for (note in (target as TrashFragment).trashAdapter

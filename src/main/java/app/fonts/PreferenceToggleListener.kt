@@ -1,6 +1,8 @@
 package app.fonts
 
-import app.debug.DebugLog
+import app.encoding.AnalyticsLogger
+
+import app.logging.DebugLog
 
 import android.content.Context
 import android.widget.CompoundButton
@@ -60,12 +62,12 @@ class PreferenceToggleListener(
             }
 
             else -> if (isChecked) {
-                MainActivity.logEvent("settings_move_to_trash_on")
+                AnalyticsLogger.logEvent("settings_move_to_trash_on")
                 fragment.requireContext().getSharedPreferences(fragment.requireContext().packageName, Context.MODE_PRIVATE).edit()
                     .putBoolean("trashenabled", true).apply()
                 fragment.updateStatusTexts()
             } else {
-                MainActivity.logEvent("settings_move_to_trash_off")
+                AnalyticsLogger.logEvent("settings_move_to_trash_off")
                 fragment.requireContext().getSharedPreferences(fragment.requireContext().packageName, Context.MODE_PRIVATE).edit()
                     .putBoolean("trashenabled", false).apply()
                 fragment.updateStatusTexts()

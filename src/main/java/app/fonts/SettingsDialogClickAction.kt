@@ -5,7 +5,7 @@ import app.ads3.InterstitialAds
 import app.notes2.FontData
 import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
-import navigation.DebugLog
+import app.logging.DebugLog
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment
 

@@ -24,7 +24,7 @@ import app.notes.list2.DialogDismissListener
 import app.playback.PlaybackSupport
 import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
-import navigation.DebugLog
+import app.logging.DebugLog
 import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment
 import srk.apps.llc.newnotepad.utils.PremiumActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView

@@ -1,6 +1,8 @@
 package app.home
 
-import app.debug.DebugLog
+import app.encoding.AnalyticsLogger
+
+import app.logging.DebugLog
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -138,7 +140,7 @@ class DialogActionClickListener(
                 val frag = target as NoteFragment
                 val indexRef = argument as Ref.IntRef
                 val dialog = extra as AlertDialog
-                MainActivity.logEvent("edit_image_clicked")
+                AnalyticsLogger.logEvent("edit_image_clicked")
                 // Edit mode is switched on at most once, before leaving for the sketch screen.
                 if (NoteFragment.isEditMode == false) {
                     NoteFragment.isEditMode = true

@@ -5,7 +5,7 @@ import app.encoding.AnalyticsLogger
 import dialogs.AppDialog
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
-import util.DebugLog
+import app.logging.DebugLog
 
 /**
  * Click actions for notification permission dialog.

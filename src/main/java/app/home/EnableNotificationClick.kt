@@ -6,7 +6,7 @@ import app.encoding.AnalyticsLogger
 import dialogs.AppDialog
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
-import util.DebugLog
+import app.logging.DebugLog
 
 class EnableNotificationClick(
     val activity: FragmentActivity,

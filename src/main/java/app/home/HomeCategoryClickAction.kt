@@ -1,5 +1,7 @@
 package app.home
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import app.click.DispatchingClickListener
@@ -27,7 +29,7 @@ internal class HomeCategoryClickAction(
                 // The toggle state is read from the label's localized text, so each branch must
                 // set the label afterwards.
                 if (fragment.binding.selectAllText.text == fragment.getString(R.string.select_all)) {
-                    MainActivity.logEvent("all_select_clicked")
+                    AnalyticsLogger.logEvent("all_select_clicked")
                     fragment.notesadapter.selectAll()
                     fragment.notesadapter.notifyDataSetChanged()
                     fragment.refreshSelectionUi()
@@ -35,7 +37,7 @@ internal class HomeCategoryClickAction(
                         fragment.notesadapter.getSelectedCount().toString()
                     fragment.binding.selectAllText.text = fragment.getString(R.string.unselect_all)
                 } else {
-                    MainActivity.logEvent("unselect_all_clicked")
+                    AnalyticsLogger.logEvent("unselect_all_clicked")
 
                     // The shared holder tells whether the home or the search screen owns the selection mode
                     when (HomeCategoriesFragment.selectionOwner.variant) {
@@ -57,7 +59,7 @@ internal class HomeCategoryClickAction(
             1 -> {
                 // This event is logged before the checks, so it fires even when nothing is
                 // deleted.
-                MainActivity.logEvent("note_deleted")
+                AnalyticsLogger.logEvent("note_deleted")
 
                 // The same owner rule as in the unselect branch decides which select-mode flag
                 // applies.
@@ -95,25 +97,25 @@ internal class HomeCategoryClickAction(
                 }
             }
             2 -> {
-                MainActivity.logEvent("write_note_click")
+                AnalyticsLogger.logEvent("write_note_click")
                 // When homeFragment is null the click is ignored.
                 fragment.homeFragment?.handleNoteType(0)
             }
             3 -> {
                 DebugLog.log(fragment, "homeNote audio clicked")
-                MainActivity.logEvent("audio_note_clicked")
+                AnalyticsLogger.logEvent("audio_note_clicked")
                 fragment.homeFragment?.handleNoteType(1)
             }
             4 -> {
-                MainActivity.logEvent("image_note_clicked")
+                AnalyticsLogger.logEvent("image_note_clicked")
                 fragment.homeFragment?.handleNoteType(2)
             }
             5 -> {
-                MainActivity.logEvent("sketch_note_clicked")
+                AnalyticsLogger.logEvent("sketch_note_clicked")
                 fragment.homeFragment?.handleNoteType(3)
             }
             else -> {
-                MainActivity.logEvent("checklist_note_clicked")
+                AnalyticsLogger.logEvent("checklist_note_clicked")
                 fragment.homeFragment?.handleNoteType(4)
             }
         }

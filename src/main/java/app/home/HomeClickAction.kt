@@ -5,7 +5,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
-import util.DebugLog
+import app.logging.DebugLog
 
 /**
  * Mode 8 returns the nav controller; the other modes run a home screen action.

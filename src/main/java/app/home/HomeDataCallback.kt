@@ -15,7 +15,7 @@ import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate
 import tabs.TabMediator
 import ui.pager.PageChangeListener
-import util.DebugLog
+import app.logging.DebugLog
 
 /**
  * Mode 0 sets up the category pager and tabs from the loaded list; other modes load the notes of a picked date.

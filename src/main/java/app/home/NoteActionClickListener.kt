@@ -1,6 +1,6 @@
 package app.home
 
-import app.debug.DebugLog
+import app.logging.DebugLog
 import android.app.Dialog
 import android.util.Log
 import android.view.View

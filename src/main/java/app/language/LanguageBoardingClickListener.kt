@@ -1,10 +1,12 @@
 package app.language
 
+import app.encoding.AnalyticsLogger
+
 import android.content.Context
 import android.util.Log
 import android.view.View
 import app.notes2.Language
-import app.utils.DebugLog
+import app.logging.DebugLog
 import com.notepad.color.note.keepnotes.onenote.R
 import java.util.Locale
 import srk.apps.llc.newnotepad.MainActivity
@@ -24,7 +26,7 @@ class LanguageBoardingClickListener constructor(
             0 -> {
                 Log.i("checkLanguage", "onViewCreated:" + fragment.selectedLanguage + " ")
                 if (fragment.selectedLanguage == null) {
-                    MainActivity.logEvent("onboarding_language_skip")
+                    AnalyticsLogger.logEvent("onboarding_language_skip")
                     val language = Language(
                         R.drawable.english,
                         fragment.activity?.resources?.getString(R.string.english)
@@ -36,7 +38,7 @@ class LanguageBoardingClickListener constructor(
                 }
                 fragment.selectedLanguage?.let {
 
-                    MainActivity.logEvent("onboarding_language_done")
+                    AnalyticsLogger.logEvent("onboarding_language_done")
                     fragment.activity?.let { context ->
 
                         val index = fragment.languageList.indexOfFirst { itt ->

@@ -1,5 +1,7 @@
 package app.language
 
+import app.encoding.AnalyticsLogger
+
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
@@ -7,7 +9,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.notes.list2.PreferenceUtils
-import app.utils.DebugLog
+import app.logging.DebugLog
 import com.notepad.color.note.keepnotes.onenote.R
 import java.util.Locale
 import srk.apps.llc.newnotepad.MainActivity
@@ -26,7 +28,7 @@ class LanguagesClickListener constructor(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                MainActivity.logEvent("lang_back_clk")
+                AnalyticsLogger.logEvent("lang_back_clk")
                 // Navigates only while still on languagesFragment, so a repeated tap after leaving
                 // does not navigate again.
                 if (DebugLog.findNavController(fragment).currentDestination?.id == R.id.languagesFragment) {
@@ -80,8 +82,8 @@ class LanguagesClickListener constructor(
 
             else -> {
 
-                MainActivity.logEvent("${fragment.adapter?.currentLanguageName}_selected")
-                MainActivity.logEvent("ob_language_done_click")
+                AnalyticsLogger.logEvent("${fragment.adapter?.currentLanguageName}_selected")
+                AnalyticsLogger.logEvent("ob_language_done_click")
 
 
                 if (fragment.adapter?.selectedPosition == -1) {
@@ -154,9 +156,9 @@ class LanguagesClickListener constructor(
                                 }
                             }
 
-                            MainActivity.logEvent("${fragment.adapter?.currentLanguageCode}_selected")
+                            AnalyticsLogger.logEvent("${fragment.adapter?.currentLanguageCode}_selected")
                         } else {
-                            MainActivity.logEvent("${fragment.adapter?.currentLanguageCode}_selected")
+                            AnalyticsLogger.logEvent("${fragment.adapter?.currentLanguageCode}_selected")
                             fragment.navigateAfterLanguage()
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.LanguagesBinding
 import app.binding.NativeAdLayoutBinding
-import app.binding.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.callbacks.UiActionLambda
 
 import com.notepad.color.note.keepnotes.onenote.R

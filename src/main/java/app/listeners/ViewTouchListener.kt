@@ -3,7 +3,7 @@ package app.listeners
 import ad.parsing.TouchHandler
 import android.view.MotionEvent
 import android.view.View
-import app.utils.DebugLog
+import app.logging.DebugLog
 import app.webview.WebViewTouchDelegate
 import com.notepad.color.note.keepnotes.onenote.R
 import com.unity3d.ads.adplayer.AndroidWebViewContainer

@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.binding.FontSheetBinding
 import listeners.FontSheetListener
-import logging.DebugLog
+import app.logging.DebugLog
 import app.notes.callbacks.FontItem
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteStyleViewModel
 import vibration.VibrationPattern

@@ -1,6 +1,6 @@
 package app.notes;
 
-import ae.DebugLog;
+import app.logging.DebugLog;
 
 import android.database.Cursor;
 

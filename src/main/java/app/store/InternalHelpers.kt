@@ -6,7 +6,7 @@ import logging.Logger
 import srk.apps.llc.newnotepad.presentation.screens.language.LanguageFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import app.notes.callbacks.ThemeFragment
-import ui.DebugLog
+import app.logging.DebugLog
 import javax.mail.internet.InternetHeaders.InternetHeader
 import kotlin.coroutines.CoroutineContext
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.presentation.screens.onboarding.OnBoardingFragment
 import strings.StringUtils
-import ui.DebugLog
+import app.logging.DebugLog
 import java.io.File
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.theme
 
-import ae.DebugLog
+import app.logging.DebugLog
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -26,7 +26,7 @@ import gb.n_2
 import app.notes.callbacks.ThemeItem
 import ka.BaseSheetFragment
 import core.state.SharedStateHolder
-import o9.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import srk.apps.llc.newnotepad.presentation.viewmodels.selectedTheme
 import srk.apps.llc.newnotepad.utils.SaadTextView
 import up.FontSheetListener

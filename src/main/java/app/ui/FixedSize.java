@@ -1,6 +1,6 @@
 package app.ui;
 
-import binding.ViewBindingUtils;
+import app.viewbinding.ViewBindingUtils;
 
 public final class FixedSize extends ViewBindingUtils {
     public final float valuePx;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import binding.ViewBindingUtils;
+import app.viewbinding.ViewBindingUtils;
 
 public final class RelativeSize extends ViewBindingUtils {
     public final float value;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.p1_2
 import app.billing2.AppConstants
-import logging.DebugLog
+import app.logging.DebugLog
 import notes.model.NoteCategories
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 import ui.pager.i_2

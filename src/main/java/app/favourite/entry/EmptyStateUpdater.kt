@@ -1,6 +1,6 @@
 package app.favourite.entry
 
-import ae.DebugLog
+import app.logging.DebugLog
 import android.view.View
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.presentation.screens.favourite.FavouriteFragment

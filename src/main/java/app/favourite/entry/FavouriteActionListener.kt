@@ -1,6 +1,6 @@
 package app.favourite.entry
 
-import ae.DebugLog
+import app.logging.DebugLog
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper

@@ -35,7 +35,7 @@ import app.notes.list2.PreferenceUtils
 import app.notes2.NoteMainModel
 import notes.model.ChecklistType
 
-import logging.DebugLog
+import app.logging.DebugLog
 import o9.e_2
 import diff.NoteDiffCallback
 import ui.ViewUtils

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import biometric.PinAuthCallback
-import binding.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import compat.BiometricManager2
-import debug.DebugLog
+import app.logging.DebugLog
 import format.StringFormatter
 import app.bridge.v_2
 import app.helpers.CommonUtils

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import com.notepad.color.note.keepnotes.onenote.R
-import debug.DebugLog
+import app.logging.DebugLog
 import app.helpers.CommonUtils
 import n0.d_2
 import app.cache2.j3_2

@@ -1,6 +1,6 @@
 package app.notepad.pinlock
 
-import util.DebugLog
+import app.logging.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import androidx.core.os.bundleOf
 import srk.apps.llc.newnotepad.MainActivity

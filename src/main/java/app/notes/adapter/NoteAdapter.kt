@@ -25,7 +25,7 @@ import app.notes.list2.PreferenceUtils
 import app.notes2.NoteMainModel
 import app.launch.CoroutineLauncher
 import notes.model.ChecklistType
-import app.binding.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.diff.NoteDiffCallback
 import app.views.ViewUtils
 import app.text.formatMyNote

@@ -2,7 +2,7 @@ package app.notes.adapter
 
 import android.view.View
 import app.notes2.NoteMainModel
-import debug.DebugLog
+import app.logging.DebugLog
 
 // Several click sources share the same selection toggle; mode tells them apart.
 class SelectClickListener(

@@ -1,5 +1,7 @@
 package app.notes.adapter
 
+import app.encoding.AnalyticsLogger
+
 import ae.k_2
 import android.app.AlertDialog
 import android.os.Handler
@@ -95,7 +97,7 @@ class TrashClickListener(
 
             2 -> {
 
-                MainActivity.logFireBaseEvent("note_restored_from_trash")
+                AnalyticsLogger.logEvent("note_restored_from_trash")
 
                 // Restore only runs in selection mode with at least one note selected. Otherwise
                 // the tap only logs the event.
@@ -139,7 +141,7 @@ class TrashClickListener(
             else -> {
 
                 // Logged on every tap, even when no dialog opens because nothing is selected.
-                MainActivity.logFireBaseEvent("note_permanently_deleted")
+                AnalyticsLogger.logEvent("note_permanently_deleted")
 
                 if (TrashFragment.inSelectionMode) {
 

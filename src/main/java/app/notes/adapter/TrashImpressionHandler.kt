@@ -1,5 +1,7 @@
 package app.notes.adapter
 
+import app.encoding.AnalyticsLogger
+
 import srk.apps.llc.newnotepad.MainActivity
 
 /**
@@ -10,7 +12,7 @@ object TrashImpressionHandler : (String) -> Unit {
 
         if (event == "impression") {
 
-            MainActivity.logFireBaseEvent("trash_screen_interstitial")
+            AnalyticsLogger.logEvent("trash_screen_interstitial")
         }
 
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import coroutine.Continuation;
 import lambda.SuspendLambda;
-import logging.DebugLog;
+import app.logging.DebugLog;
 import notes.model.Alarm;
 import scope.CoroutineScope;
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment;

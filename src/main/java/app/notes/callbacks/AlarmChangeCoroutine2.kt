@@ -1,7 +1,7 @@
 package app.notes.callbacks
 
 import do_.h0_2
-import extensions.DebugLog
+import app.logging.DebugLog
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 class AlarmChangeCoroutine2(

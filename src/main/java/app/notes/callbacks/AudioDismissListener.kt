@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -26,7 +28,7 @@ class AudioDismissListener(
     override fun onDismiss(di: DialogInterface) {
         dialog.apply {
             val noteFragment: NoteFragment = fragment
-            MainActivity.logEvent("voice_dialog_dismissed")
+            AnalyticsLogger.logEvent("voice_dialog_dismissed")
             noteFragment.log("onDismissListener")
             if (noteFragment.activity != null) {
                 val recording = noteFragment.isRecording

@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.content.ClipboardManager
 import app.logging.DebugLog
 import app.utils.ViewUtils
@@ -22,7 +24,7 @@ class ClipboardChangeListener(
             fragment.binding.clipBoardText.setText(clipText)
             // Logged for every clip with at least one item, including clips whose preview ends up
             // hidden.
-            MainActivity.logEvent("clipboard_paste_detected")
+            AnalyticsLogger.logEvent("clipboard_paste_detected")
             if (fragment.binding.clipBoardText.text == "" || fragment.binding.clipBoardText.text.equals(
                     ""
                 ) || fragment.binding.clipBoardText.text.equals("null") || fragment.binding.clipBoardText.text == "null"

@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import notes.model.NoteImage
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
-import extensions.DebugLog
+import app.logging.DebugLog
 
 class DeleteImageConfirmListener(
     private val noteFragment: NoteFragment,
@@ -29,7 +31,7 @@ class DeleteImageConfirmListener(
         val pagerAdapter = adapter
         val vp = viewPager
 
-        MainActivity.Companion.logEvent("image_note_deleted")
+        AnalyticsLogger.logEvent("image_note_deleted")
 
         if (NoteFragment.isEditMode == false) {
             NoteFragment.isEditMode = true

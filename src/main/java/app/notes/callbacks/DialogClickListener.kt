@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -39,7 +41,7 @@ class DialogClickListener(
 
 
             1 -> {
-                MainActivity.logEvent("share_as_image")
+                AnalyticsLogger.logEvent("share_as_image")
 
                 // Shares only if the title, body, images or checklist has content; otherwise a
                 // toast is shown. The dialog is dismissed either way.
@@ -132,7 +134,7 @@ class DialogClickListener(
             }
 
             else -> {
-                MainActivity.logEvent("note_deleted_through_dialog")
+                AnalyticsLogger.logEvent("note_deleted_through_dialog")
 
                 // The note is saved or deleted before the dialog closes.
                 fragment.saveOrDeleteNote()

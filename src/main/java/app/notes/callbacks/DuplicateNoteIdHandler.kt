@@ -1,6 +1,6 @@
 package app.notes.callbacks
 
-import ae.DebugLog
+import app.logging.DebugLog
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 

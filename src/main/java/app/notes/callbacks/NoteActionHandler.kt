@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -26,7 +28,7 @@ import app.base.ActivityBase
 import app.billing2.ViewUtils
 import app.binding.NotificationDialogBinding
 import app.click.DispatchingClickListener
-import app.debug.DebugLog
+import app.logging.DebugLog
 import app.errors.ErrorHandler
 import app.home.DialogActionClickListener
 import app.home.DismissListener
@@ -75,7 +77,7 @@ class NoteActionHandler(
             0 -> exitNote()
             1 -> {
                 if (!NoteFragment.isViewActive) {
-                    MainActivity.logEvent("save_note_click")
+                    AnalyticsLogger.logEvent("save_note_click")
                     NoteFragment.isViewActive = true
                 }
                 // Counts checklist entries with non-blank text. When the list holds the
@@ -100,7 +102,7 @@ class NoteActionHandler(
                 }
             }
             2 -> {
-                MainActivity.logEvent("note_edit_clicked")
+                AnalyticsLogger.logEvent("note_edit_clicked")
                 if (fragment.spotlight != null) {
                     fragment.requireSpotlight().dismiss()
                     MainActivity.firstLaunch = false
@@ -122,7 +124,7 @@ class NoteActionHandler(
                 }
             }
             3 -> {
-                MainActivity.logEvent("note_menu_clicked")
+                AnalyticsLogger.logEvent("note_menu_clicked")
                 if (fragment.clickEnabled) {
                     try {
                         val inputMethodManager = fragment.requireContext()
@@ -236,7 +238,7 @@ class NoteActionHandler(
                 }
             }
             4 -> {
-                MainActivity.logEvent("take_photo_click")
+                AnalyticsLogger.logEvent("take_photo_click")
                 DebugLog.log(fragment, "check_modified2")
                 // The modified flag is cleared before the camera flow starts.
                 fragment.isModified = false
@@ -276,7 +278,7 @@ class NoteActionHandler(
                             // first use.
                             permissionCount.element = it.getSharedPreferences(it.packageName, Context.MODE_PRIVATE)
                                 .getInt("camerapercount", 0)
-                            MainActivity.logEvent("cus_photo_dialog_1_appear")
+                            AnalyticsLogger.logEvent("cus_photo_dialog_1_appear")
                             MainActivity.isEnabled = false
                             bottomSheetDialog.behavior?.I(3)
                             binding.allowBtn.throttleClick(
@@ -297,7 +299,7 @@ class NoteActionHandler(
                 }
             }
             5 -> {
-                MainActivity.logEvent("add_image_click")
+                AnalyticsLogger.logEvent("add_image_click")
                 fragment.isModified = false
                 if (fragment.clickEnabled) {
                     fragment.clickEnabled = false
@@ -319,7 +321,7 @@ class NoteActionHandler(
                 }
             }
             6 -> {
-                MainActivity.logEvent("sketch_mode_enabled")
+                AnalyticsLogger.logEvent("sketch_mode_enabled")
                 if (fragment.clickEnabled) {
                     fragment.clickEnabled = false
                     val args = bundleOf(
@@ -340,7 +342,7 @@ class NoteActionHandler(
                 }
             }
             7 -> {
-                MainActivity.logEvent("record_audio_click")
+                AnalyticsLogger.logEvent("record_audio_click")
                 if (fragment.clickEnabled) {
                     fragment.clickEnabled = false
                     // Unlike the other actions, the reset is scheduled before the dialog is shown.
@@ -355,7 +357,7 @@ class NoteActionHandler(
                 }
             }
             8 -> {
-                MainActivity.logEvent("checklist_mode_enabled")
+                AnalyticsLogger.logEvent("checklist_mode_enabled")
                 if (fragment.clickEnabled) {
                     fragment.clickEnabled = false
                     // An empty checklist is seeded with one blank entry and the
@@ -396,7 +398,7 @@ class NoteActionHandler(
                 }
             }
             9 -> {
-                MainActivity.logEvent("speech_to_text_clicked")
+                AnalyticsLogger.logEvent("speech_to_text_clicked")
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                     putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                     putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
@@ -419,7 +421,7 @@ class NoteActionHandler(
                 }
             }
             10 -> {
-                MainActivity.logEvent("cahnge_bacground_clicked")
+                AnalyticsLogger.logEvent("cahnge_bacground_clicked")
                 // Showing a DialogFragment that is already added throws, so a second tap while the
                 // sheet is up does nothing.
                 if (!fragment.noteBgBottomSheet.isVisible && !fragment.noteBgBottomSheet.isDetached && !fragment.noteBgBottomSheet.isAdded) {
@@ -431,21 +433,21 @@ class NoteActionHandler(
                 }
             }
             11 -> {
-                MainActivity.logEvent("themes_button_clicked")
+                AnalyticsLogger.logEvent("themes_button_clicked")
                 if (!fragment.noteThemeBottomSheet.isVisible && !fragment.noteThemeBottomSheet.isDetached && !fragment.noteThemeBottomSheet.isAdded) {
                     fragment.noteThemeBottomSheet.show(fragment.childFragmentManager, "themeBottomSheet")
                 }
             }
             12 -> {
-                MainActivity.logEvent("font_button_clicked")
+                AnalyticsLogger.logEvent("font_button_clicked")
                 if (!fragment.noteFontsBottomSheet.isVisible && !fragment.noteFontsBottomSheet.isDetached && !fragment.noteFontsBottomSheet.isAdded) {
                     fragment.noteFontsBottomSheet.listener = fragment
-                    MainActivity.logEvent("font_size_changed")
+                    AnalyticsLogger.logEvent("font_size_changed")
                     fragment.noteFontsBottomSheet.show(fragment.childFragmentManager, "fontsBottomSheet")
                 }
             }
             13 -> {
-                MainActivity.logEvent("note_deleted")
+                AnalyticsLogger.logEvent("note_deleted")
                 if (fragment.isVisible && !fragment.isRemoving && !fragment.isDetached) {
                     fragment.popupWindow.dismiss()
                 }
@@ -498,7 +500,7 @@ class NoteActionHandler(
                 NoteFragment.runWhenIdle(fragment, NoteCallback(fragment, 11))
             }
             15 -> {
-                MainActivity.logEvent("note_shared")
+                AnalyticsLogger.logEvent("note_shared")
                 val hasText =
                     fragment.binding.noteTitle.length() > 0 || fragment.binding.noteBody.length() > 0 || NoteFragment.attachedImages.size > 0 || fragment.removeStyleLater.size > 0 || fragment.checklistItems.size > 0
                 if (hasText) {

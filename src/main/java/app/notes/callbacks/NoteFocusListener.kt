@@ -1,9 +1,11 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import extensions.DebugLog
+import app.logging.DebugLog
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import views.ViewUtils
@@ -33,7 +35,7 @@ class NoteFocusListener(
                         ) as InputMethodManager?
                         imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                     }
-                    MainActivity.Companion.logEvent("note_text_entered")
+                    AnalyticsLogger.logEvent("note_text_entered")
                 }
             }
             else -> {

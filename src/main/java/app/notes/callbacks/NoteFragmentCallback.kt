@@ -15,7 +15,7 @@ import coroutines.CoroutineDispatchers
 import coroutines.GlobalLaunchScope
 import io.DispatchersIO
 import kotlin.jvm.internal.Ref
-import logging.DebugLog
+import app.logging.DebugLog
 import notes.model.Alarm
 import notes.model.AudioFileEntity
 import notes.model.ChecklistItem

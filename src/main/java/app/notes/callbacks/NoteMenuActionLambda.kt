@@ -1,9 +1,11 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.widget.Toast
 import app.notes.list2.PreferenceUtils
 import com.notepad.color.note.keepnotes.onenote.R
-import extensions.DebugLog
+import app.logging.DebugLog
 import app.cache2.j3_2
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
@@ -60,7 +62,7 @@ class NoteMenuActionLambda(
                 }
             }
             else -> {
-                MainActivity.Companion.logEvent("note_locked")
+                AnalyticsLogger.logEvent("note_locked")
                 DebugLog.log(noteFragment, "check_modified1")
                 // isModified is cleared before the content check runs, even if the note turns out
                 // to be empty.

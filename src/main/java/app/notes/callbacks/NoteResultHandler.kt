@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -79,17 +81,17 @@ class NoteResultHandler(
             2 -> {
                 val isGranted = o as Boolean
                 if (isGranted) {
-                    MainActivity.logEvent("photo_allow_click")
+                    AnalyticsLogger.logEvent("photo_allow_click")
                     noteFragment.prepareCameraOpen()
                 } else {
-                    MainActivity.logEvent("photo_dont_allow_click")
+                    AnalyticsLogger.logEvent("photo_dont_allow_click")
                     noteFragment.showNoteCamDialog()
                 }
             }
             3 -> {
                 val isGranted = o as Boolean
                 if (isGranted) {
-                    MainActivity.logEvent("note_screen_gallery_permission_allowed")
+                    AnalyticsLogger.logEvent("note_screen_gallery_permission_allowed")
                     val intent = Intent()
                     intent.setType("image/*")
                     // Lets the chooser return several images at once.
@@ -106,7 +108,7 @@ class NoteResultHandler(
                         InternalHelpers.showNoteMessage("error", e.message, noteFragment)
                     }
                 } else {
-                    MainActivity.logEvent("note_screen_gallery_permission_denied")
+                    AnalyticsLogger.logEvent("note_screen_gallery_permission_denied")
                     // Checks READ_MEDIA_IMAGES from API 33, which replaces READ_EXTERNAL_STORAGE
                     // for images there.
                     if (!noteFragment.shouldShowRequestPermissionRationale(
@@ -127,9 +129,9 @@ class NoteResultHandler(
                 // Covers every action above 3; a grant is only logged.
                 val isGranted = o as Boolean
                 if (isGranted) {
-                    MainActivity.logEvent("audio_allow_click")
+                    AnalyticsLogger.logEvent("audio_allow_click")
                 } else {
-                    MainActivity.logEvent("audio_dont_allow_click")
+                    AnalyticsLogger.logEvent("audio_dont_allow_click")
                     noteFragment.showNoteAudioDialog()
                 }
             }

@@ -3,7 +3,7 @@ package app.notes.callbacks
 import android.view.MotionEvent
 import android.view.View
 import app.focus.ViewFocusListener
-import extensions.DebugLog
+import app.logging.DebugLog
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import ui.ViewRunnable
 

@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.os.SystemClock
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
@@ -40,7 +42,7 @@ class RecordToggleAction(val prodId: Ref.BooleanRef, val ctx: NoteFragment, val 
             // With no attached activity, the pause is skipped and isRecording and isPaused stay
             // unchanged.
             if (activity != null) {
-                MainActivity.logEvent("voice_note_stop")
+                AnalyticsLogger.logEvent("voice_note_stop")
                 val waveRecorder = ctx.waveRecorder
                 waveRecorder.isPaused = true
                 waveRecorder.onStateChangeListener?.invoke(RecorderState.PAUSE)
@@ -57,7 +59,7 @@ class RecordToggleAction(val prodId: Ref.BooleanRef, val ctx: NoteFragment, val 
             // The recording is currently paused, so resume it
             val activity = ctx.activity
             if (activity != null) {
-                MainActivity.logEvent("voice_note_play")
+                AnalyticsLogger.logEvent("voice_note_play")
                 val waveRecorder = ctx.waveRecorder
                 waveRecorder.isPaused = false
                 waveRecorder.onStateChangeListener?.invoke(RecorderState.RECORDING)

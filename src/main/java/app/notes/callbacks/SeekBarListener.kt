@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.util.Log
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -94,7 +96,7 @@ class SeekBarListener(
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         when (mode) {
             0 -> {
-                MainActivity.logEvent("voice_note_start")
+                AnalyticsLogger.logEvent("voice_note_start")
                 // Stops the periodic progressUpdater while the user drags the thumb. Updates start
                 // again in onStopTrackingTouch.
                 fragment.uiHandler.removeCallbacks(progressUpdater)

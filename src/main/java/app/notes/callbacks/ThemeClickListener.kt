@@ -1,11 +1,13 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
 import android.view.ViewGroup
-import app.ui.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.utils.findController
 import app.utils.log
 import app.views.hide
@@ -29,11 +31,11 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                 fragment.isSaved = true
                 fragment.noteViewModel.markDirty()
 
-                MainActivity.logEvent("note_type_" + fragment.noteType + "_used")
+                AnalyticsLogger.logEvent("note_type_" + fragment.noteType + "_used")
             }
 
             1 -> {
-                MainActivity.logEvent("note_restored_from_trash")
+                AnalyticsLogger.logEvent("note_restored_from_trash")
                 // Action 1 restores the note before the folder selection and refresh below.
                 fragment.noteViewModel.restoreNote(fragment.noteIdFromTrash, false)
 

@@ -19,9 +19,9 @@ import kotlinx.coroutines.internal.ThreadContextKt;
 
 import launcher.CoroutineLauncher;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
-import util.ViewBindingUtils;
+import app.viewbinding.ViewBindingUtils;
 
 import app.comparators.SwitchComparator;
 

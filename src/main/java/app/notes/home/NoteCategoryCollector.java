@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import launcher.CoroutineLauncher;
 
-import util.ViewBindingUtils;
+import app.viewbinding.ViewBindingUtils;
 
 import app.notes2.NoteMainModel;
 

@@ -59,7 +59,7 @@ import app.binding.TrashBinding
 import injection.ActivityBase
 import injection.ComponentHolder
 import components.ComponentSource
-import bindingutils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import contextutils.ViewUtils
 
 import srk.apps.llc.newnotepad.MainActivity

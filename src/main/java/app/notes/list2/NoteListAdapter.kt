@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 import ad.parsing.ClickListener
-import logging.DebugLog
+import app.logging.DebugLog
 import app.cache2.BundleFactory
 import app.image.loader.ImageLoadListener
 import app.notes.list.LabelAdapter

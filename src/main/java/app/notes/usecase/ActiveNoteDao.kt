@@ -5,7 +5,7 @@ import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
 import app.notes.store.Flow
 import roomdb.SqlQuery
-import util.DebugLog
+import app.logging.DebugLog
 
 // The variant does not affect construction.
 public class ActiveNoteDao(public val repositoryImp: MultiTypeListener, variant: Int) {

@@ -6,7 +6,7 @@ import app.notes.NoteDatabase
 import app.tapjoy.BundleCompat
 import notes.model.ChecklistItem
 import roomdb.SqlQuery
-import util.DebugLog
+import app.logging.DebugLog
 
 // The variant does not affect construction.
 public class CheckListDao(public val repositoryImp: MultiTypeListener, variant: Int) {

@@ -6,7 +6,7 @@ import jc.CoroutineLauncher;
 
 import ko.ClipboardHelper;
 
-import o9.ViewBindingUtils;
+import app.viewbinding.ViewBindingUtils;
 
 import io.DispatchersIO;
 

@@ -13,7 +13,7 @@ import com.notepad.color.note.keepnotes.onenote.R;
 
 import java.util.concurrent.Executor;
 
-import o9.ViewBindingUtils;
+import app.viewbinding.ViewBindingUtils;
 
 /**
  * The mode selects what is observed: 0 authentication results, 1 errors, 2 messages, 3 failure

@@ -1,5 +1,7 @@
 package app.panel.clicks
 
+import app.encoding.AnalyticsLogger
+
 import android.view.View
 import srk.apps.llc.newnotepad.MainActivity
 
@@ -53,7 +55,7 @@ class ModeClickListener(private val owner: NoteColorSheet, private val index: In
                     NoteColorSheet.defaultValue
                 // The event is logged before dismiss, so it is recorded even though the sheet
                 // closes right after.
-                MainActivity.logEvent(
+                AnalyticsLogger.logEvent(
                     "background_color_changed"
                 )
                 owner.dismiss()

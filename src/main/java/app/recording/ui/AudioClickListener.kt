@@ -2,7 +2,7 @@ package app.recording.ui
 
 import android.media.MediaPlayer
 import android.view.View
-import app.debug.DebugLog
+import app.logging.DebugLog
 import app.notes.callbacks.SeekBarUpdater
 import app.store.InternalHelpers
 import com.notepad.color.note.keepnotes.onenote.R

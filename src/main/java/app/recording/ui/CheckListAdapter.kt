@@ -16,7 +16,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 import extensions.hide
 import extensions.show
 import listeners.HolderClickListener
-import logging.DebugLog
+import app.logging.DebugLog
 import notes.model.ChecklistItem
 import notes.model.ChecklistType
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment

@@ -2,7 +2,7 @@ package app.recording.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import logging.DebugLog
+import app.logging.DebugLog
 import notes.model.ChecklistItem
 
 class CheckListTextWatcher(val adapter: CheckListAdapter) : TextWatcher{

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.billing2.ViewUtils
 import app.billing2.setThrottledClickListener
-import app.debug.DebugLog
+import app.logging.DebugLog
 import app.home.DialogActionClickListener
 import app.notes.callbacks.DeleteImageConfirmListener
 import app.notes.callbacks.ImagePagerSyncListener

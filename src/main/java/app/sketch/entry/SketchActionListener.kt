@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.click.DispatchingClickListener
 import app.home.DialogActionClickListener
-import app.helpers.DebugLog
+import app.logging.DebugLog
 import app.drawing.DrawingMode
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package app.sketch.entry
 
-import common.DebugLog
+import app.logging.DebugLog
 
 import app.cache2.BundleFactory
 

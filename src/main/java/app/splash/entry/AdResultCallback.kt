@@ -1,5 +1,7 @@
 package app.splash.entry
 
+import app.encoding.AnalyticsLogger
+
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.splash.SplashFragment
 
@@ -13,7 +15,7 @@ class AdResultCallback(val fragment: SplashFragment, val mode: Int) : (String) -
         when (mode) {
             0 -> {
                 if (event == "impression") {
-                    MainActivity.logEvent("splash_screen_interstitial")
+                    AnalyticsLogger.logEvent("splash_screen_interstitial")
                 }
                 // Navigates on every event, not only after an impression.
                 fragment.navigateNext()
@@ -21,7 +23,7 @@ class AdResultCallback(val fragment: SplashFragment, val mode: Int) : (String) -
 
             else -> {
                 if (event == "impression") {
-                    MainActivity.logEvent("splash_screen_interstitial")
+                    AnalyticsLogger.logEvent("splash_screen_interstitial")
                 }
                 fragment.navigateNext()
             }

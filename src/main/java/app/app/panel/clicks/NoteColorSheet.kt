@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
 import com.notepad.color.note.keepnotes.onenote.R
 import sheets.BaseSheetFragment
-import bindings.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.binding.PanelBinding
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView

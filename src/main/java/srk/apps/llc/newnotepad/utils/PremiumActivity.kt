@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.utils
 
+import app.encoding.AnalyticsLogger
+
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -59,7 +61,7 @@ class PremiumActivity : AppCompatActivity() {
         super.onCreate(bundle)
 
 
-        MainActivity.logAnalyticsEvent("premium_screen_display")
+        AnalyticsLogger.logEvent("premium_screen_display")
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN

@@ -1,6 +1,6 @@
 package srk.apps.llc.newnotepad.ui.favourite;
 
-import ab.DebugLog;
+import app.logging.DebugLog;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package srk.apps.llc.newnotepad.ui.onboarding;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 import android.content.Context;
 import android.view.LayoutInflater;

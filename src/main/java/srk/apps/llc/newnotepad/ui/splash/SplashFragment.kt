@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import databinding.FragmentSplashBinding
 import di.SketchInjectionFactory
 import injection.ComponentHolder
-import logging.DebugLog
+import app.logging.DebugLog
 import navhost.NavHostHelper
 import navigation.NavigationOptions
 import prefs.PreferenceUtils

@@ -1,6 +1,6 @@
 package srk.apps.llc.newnotepad.ui.widgetTutorial;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 import android.app.Activity;
 import android.content.Context;

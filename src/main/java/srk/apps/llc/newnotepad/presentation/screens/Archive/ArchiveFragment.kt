@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.Archive
 
+import app.encoding.AnalyticsLogger
+
 import ads.AdHelper
 import app.ads3.NativeAdHelper
 import android.content.Context
@@ -30,7 +32,7 @@ import app.image.loader.ImageLoadListener
 import app.notes2.NoteMainModel
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
-import utils.DebugLog
+import app.logging.DebugLog
 
 /**
  * Lists archived notes. The ImageLoadListener callbacks act as the row handlers: onProgressUpdate
@@ -116,7 +118,7 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        MainActivity.logEvent("archive_note_screen")
+        AnalyticsLogger.logEvent("archive_note_screen")
         callback = s0_2(this, 2)
         // The activity is the lifecycle owner here, so the callback outlives this view. onDestroy
         // disables and removes it.

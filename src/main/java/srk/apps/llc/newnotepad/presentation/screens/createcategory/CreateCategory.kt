@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.createcategory
 
+import app.encoding.AnalyticsLogger
+
 import adapter.AuthResultCodeHelper
 
 import android.app.Activity
@@ -210,12 +212,12 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
     override fun onResume() {
         super.onResume()
         debugLog("createCategoryOnResume")
-        MainActivity.logEvent("category_screen_onresume")
+        AnalyticsLogger.logEvent("category_screen_onresume")
     }
 
     override fun onPause() {
         super.onPause()
-        MainActivity.logEvent("category_screen_onpause")
+        AnalyticsLogger.logEvent("category_screen_onpause")
     }
 
     override fun onDestroy() {

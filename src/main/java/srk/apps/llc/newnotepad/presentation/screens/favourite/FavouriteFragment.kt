@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.favourite
 
+import app.encoding.AnalyticsLogger
+
 import app.ads3.InterstitialAds
 import app.ads3.NativeAdHelper
 import android.content.Context
@@ -38,7 +40,7 @@ import app.notes2.UpdateByID
 import room.SqlQuery
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
-import utils.DebugLog
+import app.logging.DebugLog
 
 class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
 
@@ -230,7 +232,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
     ):  View {
 
         // Track screen view
-        MainActivity.logEvent("fav_note_screen")
+        AnalyticsLogger.logEvent("fav_note_screen")
 
         // Handle back button
         backCallback = object : OnBackPressedCallback(true) {

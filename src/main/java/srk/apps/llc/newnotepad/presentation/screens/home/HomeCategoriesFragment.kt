@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.home
 
+import app.encoding.AnalyticsLogger
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +40,7 @@ import clicks.setThrottledClickListener
 import common.ScreenFragment
 import app.binding.HomeCategoriesBinding
 import app.image.loader.ImageLoadListener
-import logging.DebugLog
+import app.logging.DebugLog
 import app.notes2.NoteMainModel
 import app.notes2.UpdateByID
 import app.notes.NoteDatabase
@@ -415,7 +417,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
                 // This logs "saved_notes_display" once per view lifetime. onDestroyView clears the
                 // flag.
                 if (!savedNotesDisplayLogged) {
-                    MainActivity.logEvent("saved_notes_display")
+                    AnalyticsLogger.logEvent("saved_notes_display")
                     savedNotesDisplayLogged = true
                 }
                 loadAllNotes()
@@ -742,7 +744,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             notesadapter.notifyDataSetChanged()
             return notesadapter.currentList[position].selected
         }
-        MainActivity.logEvent("note_card_open")
+        AnalyticsLogger.logEvent("note_card_open")
         val id = notesadapter.currentList[position].id
         val favFlag = notesadapter.currentList[position].favFlag
         val isArchived = notesadapter.currentList[position].isArchived
@@ -871,7 +873,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         DebugLog.log(this@HomeCategoriesFragment, "onFavClickListener${note.favFlag}")
 
         if (note.favFlag == true) {
-            MainActivity.logEvent("note_unfavorited")
+            AnalyticsLogger.logEvent("note_unfavorited")
 
             val updatedNote = note.copy(favFlag = false)
             noteViewModel.apply {
@@ -903,7 +905,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             Toast.makeText(requireContext(), "Note is removed from Favourite!", Toast.LENGTH_SHORT).show()
         } else {
             val updatedNote = note.copy(favFlag = true)
-            MainActivity.logEvent("note_favorited")
+            AnalyticsLogger.logEvent("note_favorited")
 
             noteViewModel.apply {
                 updateNote(
@@ -1026,7 +1028,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
                     isLocked = true
                 )
             }
-            MainActivity.logEvent("lock_enabled")
+            AnalyticsLogger.logEvent("lock_enabled")
         } else {
             DebugLog.log(this@HomeCategoriesFragment, "lockbuttonif")
             val bundle = bundleOf(

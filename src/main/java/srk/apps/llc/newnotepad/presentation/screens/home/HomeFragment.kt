@@ -74,7 +74,7 @@ import extensions.hide
 
 import app.listeners.ViewTouchListener
 
-import logging.DebugLog
+import app.logging.DebugLog
 
 import app.billing2.AppConstants
 import utils.setThrottledClickListener

@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.language
 
+import app.encoding.AnalyticsLogger
+
 import ads.AdManager
 import android.app.Activity
 import android.content.Context
@@ -22,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingutils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import componentmanager.GeneratedComponentManager
 import components.ActivityBase
@@ -210,7 +212,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MainActivity.logScreen(
+        AnalyticsLogger.logEvent(
             "settings_language_screen"
         )
 

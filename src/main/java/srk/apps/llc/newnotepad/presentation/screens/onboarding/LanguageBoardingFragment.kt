@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.onboarding
 
+import app.encoding.AnalyticsLogger
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -255,7 +257,7 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainActivity.logEvent("onboarding_language_screen")
+        AnalyticsLogger.logEvent("onboarding_language_screen")
         activity?.let { act ->
             languageAdapter = LanguageAdapter(act, this)
             // Marks entries against the device language at this point, not against any previously

@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.onboarding
 
+import app.encoding.AnalyticsLogger
+
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -110,12 +112,12 @@ class LanguagesFragment : Fragment() {
         // "isFromSplash" selects onboarding mode: back hidden, next shown, and a different
         // analytics event.
         if (arguments?.getBoolean("isFromSplash") == true) {
-            MainActivity.logEvent("onboarding_language_screen")
+            AnalyticsLogger.logEvent("onboarding_language_screen")
             binding.ivBack.visibility = View.GONE
             binding.ivBack.visibility = View.GONE
             binding.nextIcon.visibility = View.VISIBLE
         } else {
-            MainActivity.logEvent("language_screen_display")
+            AnalyticsLogger.logEvent("language_screen_display")
             binding.ivBack.visibility = View.VISIBLE
             binding.nextIcon.visibility = View.GONE
             binding.ivBack.visibility = View.VISIBLE

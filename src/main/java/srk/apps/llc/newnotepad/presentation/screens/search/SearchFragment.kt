@@ -33,7 +33,7 @@ import clicks.ClickUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SearchBinding
-import extensions.DebugLog
+import app.logging.DebugLog
 import app.home.DialogActionClickListener
 import app.home.NotesWidgetUpdater
 import java.io.BufferedInputStream

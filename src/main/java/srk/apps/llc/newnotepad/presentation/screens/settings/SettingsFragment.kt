@@ -44,7 +44,7 @@ import listeners.FontSelectListener
 
 import app.binding.SettingsBinding
 import app.binding.SettingsScreenBinding
-import utilities.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 import contextfix.ContextFixFlags
 

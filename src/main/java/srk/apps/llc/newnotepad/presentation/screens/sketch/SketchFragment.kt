@@ -1,6 +1,8 @@
 package srk.apps.llc.newnotepad.presentation.screens.sketch
 
-import logging.DebugLog
+import app.encoding.AnalyticsLogger
+
+import app.logging.DebugLog
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.TypedValue
@@ -1626,8 +1628,8 @@ class SketchFragment : HiltScreenFragment(9) {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        MainActivity.logDebug("sketch frag on create view")
-        MainActivity.logEvent("sketch_fragment")
+        DebugLog.log("sketch frag on create view")
+        AnalyticsLogger.logEvent("sketch_fragment")
         val typedValue = TypedValue()
         val theme = context?.theme
         theme?.resolveAttribute(R.attr.mycolor1, typedValue, true)

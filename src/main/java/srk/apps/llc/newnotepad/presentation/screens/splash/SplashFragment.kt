@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.splash
 
+import app.encoding.AnalyticsLogger
+
 import app.ads3.InterstitialAds
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -34,7 +36,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 import consent.ConsentManager
 import app.billing2.AppConstants
 import app.binding.SplashBinding
-import extensions.DebugLog
+import app.logging.DebugLog
 import prefs.PrefReader
 import srk.apps.llc.newnotepad.MainActivity
 import ui.ViewUtils
@@ -114,7 +116,7 @@ class SplashFragment : HiltScreenFragment(10) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MainActivity.logEvent("splash_screen_display")
+        AnalyticsLogger.logEvent("splash_screen_display")
         DebugLog.log(this, "SplashLifeCycle::: OnCreateView")
         activity?.let { safeActivity ->
             if (StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
@@ -197,7 +199,7 @@ class SplashFragment : HiltScreenFragment(10) {
         handler = Handler(Looper.getMainLooper())
         activity?.let { safeActivity ->
             if (isNetworkAvailable(safeActivity)) {
-                MainActivity.logEvent(eventName = "session_with_network_on")
+                AnalyticsLogger.logEvent(eventName = "session_with_network_on")
                 // The instance is re-read inside the lock, so two concurrent callers create only
                 // one ConsentManager.
                 val consentManager = ConsentManager.instance ?: synchronized(ConsentManager) {
@@ -239,14 +241,14 @@ class SplashFragment : HiltScreenFragment(10) {
                     })
 
             } else {
-                MainActivity.logEvent(eventName = "session_with_network_off")
+                AnalyticsLogger.logEvent(eventName = "session_with_network_off")
                 ViewUtils.showProgress(binding.progressBar)
                 val sharedPref = safeActivity.getSharedPreferences(safeActivity.packageName, Context.MODE_PRIVATE)
                 val isFirstOpen = sharedPref.getBoolean("firstopen", true)
                 if (isFirstOpen) {
-                    MainActivity.logEvent(eventName = "first_time_user_splash")
+                    AnalyticsLogger.logEvent(eventName = "first_time_user_splash")
                 } else {
-                    MainActivity.logEvent(eventName = "normal_user_splash")
+                    AnalyticsLogger.logEvent(eventName = "normal_user_splash")
                 }
 
 
@@ -408,7 +410,7 @@ class SplashFragment : HiltScreenFragment(10) {
         // stored before this open.
         val sesssionCount = a_2.g(requireContext(), 0, "session_counter", 1)
         /*------------------------session count-------------------------------------------------*/
-        MainActivity.logEvent("app_open_count_$sesssionCount")
+        AnalyticsLogger.logEvent("app_open_count_$sesssionCount")
         /*-----------------------run count-------------------------------------------------------*/
         val run_count = a_2.g(requireContext(), 0, "run_count", 1)
         /*----------------------Initialize SharedPreferences----------------------------------------------*/
@@ -467,14 +469,14 @@ class SplashFragment : HiltScreenFragment(10) {
                 Context.MODE_PRIVATE
             ).edit().putInt("App_Open_day_count", dayCount).apply()
 
-            MainActivity.logEvent(eventName = "day_$dayCount")
+            AnalyticsLogger.logEvent(eventName = "day_$dayCount")
         }
 
 
         // count is run_count before this run's increment, defaulting to 1, so the first run logs a
         // day event even when the date didn't change.
         if (count == 1) {
-            MainActivity.logEvent(eventName = "day_$dayCount")
+            AnalyticsLogger.logEvent(eventName = "day_$dayCount")
         }
 
         /*---------------------Update Current Session count------------------------------------------*/

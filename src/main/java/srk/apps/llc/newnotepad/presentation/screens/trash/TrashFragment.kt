@@ -1,7 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.trash
 
 import a0.StringUtils
-import ae.DebugLog
+import app.logging.DebugLog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.widgetTutorial
 
+import app.encoding.AnalyticsLogger
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -45,8 +47,8 @@ class WidgetTutorialFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        MainActivity.logEvent("settings_widget_screen")
-        MainActivity.logScreenView("settings_widget_screen")
+        AnalyticsLogger.logEvent("settings_widget_screen")
+        AnalyticsLogger.logEvent("settings_widget_screen")
 
         // Set up the ViewPager and its adapter
         val adapter = WidgetTutorialAdapter()
@@ -144,7 +146,7 @@ class WidgetTutorialFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        MainActivity.logEvent("widget tutorial frag on destroy view")
+        AnalyticsLogger.logEvent("widget tutorial frag on destroy view")
     }
 
     private fun inflateBinding() {
