@@ -15,7 +15,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 import app.logging.DebugLog
 import listeners.HighlightListener
 import app.notes2.Language
-import app.billing2.ViewUtils
+import app.billing2.setThrottledClickListener
 import java.util.Locale
 
 /**
@@ -62,7 +62,7 @@ class HighlightingLanguageAdapter(val context: Context, val languages: ArrayList
             }
         }
         // The position is captured when the row is bound.
-        ViewUtils.setThrottledClickListener(health.container, action = RowClickAction(this, position, 1))
+        health.container.setThrottledClickListener(onClick = RowClickAction(this, position, 1))
         // Highlight the part of the name that matches the search query
         val lowercase = languages[position].langCode.lowercase(Locale.getDefault())
         if (lowercase.contains(query)) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.billing2.AppConstants
 import app.helpers.BitmapUtils
 import app.splash.SplashCallbacks
-import app.utils.ViewUtils
+import app.billing2.ViewUtils
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import srk.apps.llc.newnotepad.MainActivity

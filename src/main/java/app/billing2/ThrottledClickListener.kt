@@ -1,15 +1,13 @@
 package app.billing2
 
-import app.encoding.AnalyticsLogger
-
 import android.os.SystemClock
 import android.view.View
-import srk.apps.llc.newnotepad.MainActivity
+import app.encoding.AnalyticsLogger
 
 class ThrottledClickListener(
     private val minIntervalMs: Long, // Time interval to throttle clicks
-    private val analytics: String, // Analytics event name
-    private val action: () -> Unit, // Action to execute on click
+    private val analytics: String?, // Analytics event name; null or empty sends none
+    private val action: () -> Any?, // Action to execute on click
 ) : View.OnClickListener {
 
     // Method: onClick
@@ -19,7 +17,7 @@ class ThrottledClickListener(
         // Clicks within minIntervalMs of the last accepted click are dropped without logging,
         // whichever view the listener is on.
         if (now - ViewUtils.lastClickTime < minIntervalMs) return
-        AnalyticsLogger.logEvent(analytics)
+        if (!analytics.isNullOrEmpty()) AnalyticsLogger.logEvent(analytics)
         action()
         // The time is read after action() returns, so the throttle window starts when the action
         // finishes.

@@ -1,21 +1,87 @@
 package app.billing2
 
+import android.util.Log
 import android.view.View
+import android.widget.CompoundButton
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.abs
 
+/**
+ * Sets [onClick] on this view behind the shared 600 ms click gate of [ThrottledClickListener]; a
+ * non-empty [analytics] name is sent as an event on each accepted click. What [onClick] returns
+ * is ignored.
+ */
+fun View.setThrottledClickListener(
+    analytics: String? = "",
+    onClick: () -> Any?,
+) {
+    setOnClickListener(ThrottledClickListener(600L, analytics, onClick))
+}
+
+/** Makes this view visible (see [ViewUtils.show]). */
+fun View.show() = ViewUtils.show(this)
+
+/** Makes this view gone (see [ViewUtils.hide]). */
+fun View.hide() = ViewUtils.hide(this)
+
 object ViewUtils : ViewPager.PageTransformer {
+
+    private const val TAG = "ViewUtils"
 
     // Static fields for throttling
     var lastClickTime: Long = 0
 
-    // Extension methods
-    fun View.setThrottledClickListener(
-        analytics: String = "",
-        minIntervalMs: Long = 600L,
-        onClick: () -> Unit,
-    ) {
-        setOnClickListener(ThrottledClickListener(minIntervalMs, analytics, onClick))
+    // Visibility helpers: hide/conceal/gone free the view's space, makeInvisible keeps it.
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun showView(view: View) = show(view)
+
+    @JvmStatic
+    fun makeVisible(view: View) = show(view)
+
+    @JvmStatic
+    fun showProgress(view: View) = show(view)
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun hideView(view: View) = hide(view)
+
+    @JvmStatic
+    fun gone(view: View) = hide(view)
+
+    @JvmStatic
+    fun goneView(view: View) = hide(view)
+
+    @JvmStatic
+    fun conceal(view: View) = hide(view)
+
+    @JvmStatic
+    fun makeInvisible(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    // Selection marks of the list check boxes.
+    @JvmStatic
+    fun markSelected(button: CompoundButton) {
+        button.isChecked = true
+    }
+
+    @JvmStatic
+    fun markUnselected(button: CompoundButton) {
+        button.isChecked = false
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.d(TAG, message)
     }
 
     // PageTransformer methods

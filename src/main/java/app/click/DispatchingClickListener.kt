@@ -75,7 +75,7 @@ import common.StringUtils
 import coroutines.CoroutineLauncher
 import dispatch.Dispatchers
 import app.viewbinding.ViewBindingUtils
-import ui.ViewUtils
+import app.billing2.ViewUtils
 import tasks.ScheduledTask
 
 /**

@@ -28,7 +28,7 @@ import app.logging.DebugLog
 import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment
 import srk.apps.llc.newnotepad.utils.PremiumActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
-import typeface.FontHelper
+import app.color.FontResolver
 
 /**
  * Click action for one settings row, chosen by index. Indexes 0 to 12 each have a branch; any
@@ -83,13 +83,13 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                 val tvRatenow: Button = dialogView.findViewById(R.id.rateus_ratenow)
                 // Apply the saved font family to the rate button
                 when (a_2.g(fragment.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> FontHelper.setFont(R.font.karla, tvRatenow)
-                    1 -> FontHelper.setFont(R.font.acme, tvRatenow)
-                    2 -> FontHelper.setFont(R.font.arapey, tvRatenow)
-                    3 -> FontHelper.setFont(R.font.felipa, tvRatenow)
-                    4 -> FontHelper.setFont(R.font.segmono, tvRatenow)
-                    5 -> FontHelper.setFont(R.font.urbanist, tvRatenow)
-                    6 -> FontHelper.setFont(R.font.peasone, tvRatenow)
+                    0 -> FontResolver.applyFont(R.font.karla, tvRatenow)
+                    1 -> FontResolver.applyFont(R.font.acme, tvRatenow)
+                    2 -> FontResolver.applyFont(R.font.arapey, tvRatenow)
+                    3 -> FontResolver.applyFont(R.font.felipa, tvRatenow)
+                    4 -> FontResolver.applyFont(R.font.segmono, tvRatenow)
+                    5 -> FontResolver.applyFont(R.font.urbanist, tvRatenow)
+                    6 -> FontResolver.applyFont(R.font.peasone, tvRatenow)
                     else -> {}
                 }
                 val tvNotnow: SaadTextView = dialogView.findViewById(R.id.rateus_notnow)

@@ -1,5 +1,7 @@
 package app.home
 
+import app.color.FontResolver
+
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -16,7 +18,7 @@ import app.helpers.CommonUtils
 import app.logging.DebugLog
 import app.notes.list2.PreferenceUtils
 import app.ui.ShareTextListener
-import app.view.ViewUtils
+import app.billing2.ViewUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -208,9 +210,9 @@ internal class HomeMenuClickListener(
                     else -> R.font.karla
                 }
 
-                ViewUtils.applyFont(selectedFont, done)
-                ViewUtils.applyFont(selectedFont, sortByTitle)
-                ViewUtils.applyFont(selectedFont, sortByDate)
+                FontResolver.applyFont(selectedFont, done)
+                FontResolver.applyFont(selectedFont, sortByTitle)
+                FontResolver.applyFont(selectedFont, sortByDate)
 
                 // BooleanRefs are shared with the listeners and the Done handler, so later toggles
                 // are seen when Done is pressed.

@@ -3,7 +3,7 @@ package app.home
 import app.logging.DebugLog
 import app.notes2.NoteMainModel
 import app.text.StringUtils
-import app.ui.util.ViewUtils
+import app.billing2.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

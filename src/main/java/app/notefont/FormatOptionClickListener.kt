@@ -7,8 +7,8 @@ import com.notepad.color.note.keepnotes.onenote.R
 
 import app.encoding.AnalyticsLogger
 
-import app.views.hide
-import app.views.show
+import app.billing2.hide
+import app.billing2.show
 
 /**
  * The id picks which control this listener serves. Each control gets its own instance.

@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.EditText
 import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
-import extensions.setThrottledClickListener
-import fonts.applyFont
+import app.billing2.setThrottledClickListener
+import app.color.FontResolver
 import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategory
 
 /**
@@ -52,33 +52,33 @@ class CategoryDialogClickListener(
 
                 // apply the font family chosen in the settings
                 when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> applyFont(R.font.karla, categoryNameEditText!!)
-                    1 -> applyFont(R.font.acme, categoryNameEditText!!)
-                    2 -> applyFont(R.font.arapey, categoryNameEditText!!)
-                    3 -> applyFont(R.font.felipa, categoryNameEditText!!)
-                    4 -> applyFont(R.font.segmono, categoryNameEditText!!)
-                    5 -> applyFont(R.font.urbanist, categoryNameEditText!!)
-                    6 -> applyFont(R.font.peasone, categoryNameEditText!!)
+                    0 -> FontResolver.applyFont(R.font.karla, categoryNameEditText!!)
+                    1 -> FontResolver.applyFont(R.font.acme, categoryNameEditText!!)
+                    2 -> FontResolver.applyFont(R.font.arapey, categoryNameEditText!!)
+                    3 -> FontResolver.applyFont(R.font.felipa, categoryNameEditText!!)
+                    4 -> FontResolver.applyFont(R.font.segmono, categoryNameEditText!!)
+                    5 -> FontResolver.applyFont(R.font.urbanist, categoryNameEditText!!)
+                    6 -> FontResolver.applyFont(R.font.peasone, categoryNameEditText!!)
                 }
                 // The same setting is read once per view. A value outside 0..6 leaves that view
                 // with its layout font.
                 when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> applyFont(R.font.karla, renameCategoryButton!!)
-                    1 -> applyFont(R.font.acme, renameCategoryButton!!)
-                    2 -> applyFont(R.font.arapey, renameCategoryButton!!)
-                    3 -> applyFont(R.font.felipa, renameCategoryButton!!)
-                    4 -> applyFont(R.font.segmono, renameCategoryButton!!)
-                    5 -> applyFont(R.font.urbanist, renameCategoryButton!!)
-                    6 -> applyFont(R.font.peasone, renameCategoryButton!!)
+                    0 -> FontResolver.applyFont(R.font.karla, renameCategoryButton!!)
+                    1 -> FontResolver.applyFont(R.font.acme, renameCategoryButton!!)
+                    2 -> FontResolver.applyFont(R.font.arapey, renameCategoryButton!!)
+                    3 -> FontResolver.applyFont(R.font.felipa, renameCategoryButton!!)
+                    4 -> FontResolver.applyFont(R.font.segmono, renameCategoryButton!!)
+                    5 -> FontResolver.applyFont(R.font.urbanist, renameCategoryButton!!)
+                    6 -> FontResolver.applyFont(R.font.peasone, renameCategoryButton!!)
                 }
                 when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> applyFont(R.font.karla, renameCancelButton!!)
-                    1 -> applyFont(R.font.acme, renameCancelButton!!)
-                    2 -> applyFont(R.font.arapey, renameCancelButton!!)
-                    3 -> applyFont(R.font.felipa, renameCancelButton!!)
-                    4 -> applyFont(R.font.segmono, renameCancelButton!!)
-                    5 -> applyFont(R.font.urbanist, renameCancelButton!!)
-                    6 -> applyFont(R.font.peasone, renameCancelButton!!)
+                    0 -> FontResolver.applyFont(R.font.karla, renameCancelButton!!)
+                    1 -> FontResolver.applyFont(R.font.acme, renameCancelButton!!)
+                    2 -> FontResolver.applyFont(R.font.arapey, renameCancelButton!!)
+                    3 -> FontResolver.applyFont(R.font.felipa, renameCancelButton!!)
+                    4 -> FontResolver.applyFont(R.font.segmono, renameCancelButton!!)
+                    5 -> FontResolver.applyFont(R.font.urbanist, renameCancelButton!!)
+                    6 -> FontResolver.applyFont(R.font.peasone, renameCancelButton!!)
                 }
 
                 renameCancelButton.setThrottledClickListener {
@@ -125,23 +125,23 @@ class CategoryDialogClickListener(
 
                 // apply the font family chosen in the settings
                 when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> applyFont(R.font.karla, deleteCancelButton!!)
-                    1 -> applyFont(R.font.acme, deleteCancelButton!!)
-                    2 -> applyFont(R.font.arapey, deleteCancelButton!!)
-                    3 -> applyFont(R.font.felipa, deleteCancelButton!!)
-                    4 -> applyFont(R.font.segmono, deleteCancelButton!!)
-                    5 -> applyFont(R.font.urbanist, deleteCancelButton!!)
-                    6 -> applyFont(R.font.peasone, deleteCancelButton!!)
+                    0 -> FontResolver.applyFont(R.font.karla, deleteCancelButton!!)
+                    1 -> FontResolver.applyFont(R.font.acme, deleteCancelButton!!)
+                    2 -> FontResolver.applyFont(R.font.arapey, deleteCancelButton!!)
+                    3 -> FontResolver.applyFont(R.font.felipa, deleteCancelButton!!)
+                    4 -> FontResolver.applyFont(R.font.segmono, deleteCancelButton!!)
+                    5 -> FontResolver.applyFont(R.font.urbanist, deleteCancelButton!!)
+                    6 -> FontResolver.applyFont(R.font.peasone, deleteCancelButton!!)
 
                 }
                 when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> applyFont(R.font.karla, deleteCategoryButton!!)
-                    1 -> applyFont(R.font.acme, deleteCategoryButton!!)
-                    2 -> applyFont(R.font.arapey, deleteCategoryButton!!)
-                    3 -> applyFont(R.font.felipa, deleteCategoryButton!!)
-                    4 -> applyFont(R.font.segmono, deleteCategoryButton!!)
-                    5 -> applyFont(R.font.urbanist, deleteCategoryButton!!)
-                    6 -> applyFont(R.font.peasone, deleteCategoryButton!!)
+                    0 -> FontResolver.applyFont(R.font.karla, deleteCategoryButton!!)
+                    1 -> FontResolver.applyFont(R.font.acme, deleteCategoryButton!!)
+                    2 -> FontResolver.applyFont(R.font.arapey, deleteCategoryButton!!)
+                    3 -> FontResolver.applyFont(R.font.felipa, deleteCategoryButton!!)
+                    4 -> FontResolver.applyFont(R.font.segmono, deleteCategoryButton!!)
+                    5 -> FontResolver.applyFont(R.font.urbanist, deleteCategoryButton!!)
+                    6 -> FontResolver.applyFont(R.font.peasone, deleteCategoryButton!!)
 
                 }
                 deleteCancelButton.setThrottledClickListener {

@@ -2,7 +2,7 @@ package app.favourite.entry
 
 import android.view.View
 import app.notes2.NoteMainModel
-import app.views.ViewUtils
+import app.billing2.ViewUtils
 
 class NoteItemLongClickListener(
     private val adapter: NoteListAdapter,

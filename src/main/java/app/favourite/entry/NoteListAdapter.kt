@@ -38,7 +38,7 @@ import notes.model.ChecklistType
 import app.logging.DebugLog
 import o9.e_2
 import diff.NoteDiffCallback
-import ui.ViewUtils
+import app.billing2.ViewUtils
 
 /**
  * Adapter for the note card list: binds each note's title, text, image,

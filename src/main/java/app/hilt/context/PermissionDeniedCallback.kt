@@ -5,7 +5,7 @@ import android.widget.Toast
 import components.executors.DebugLogger
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.MainActivity
-import utils.ViewUtils
+import app.billing2.ViewUtils
 
 class PermissionDeniedCallback(
     val permissionGranted: Ref.BooleanRef,

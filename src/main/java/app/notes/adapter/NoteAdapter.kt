@@ -27,7 +27,7 @@ import app.launch.CoroutineLauncher
 import notes.model.ChecklistType
 import app.viewbinding.ViewBindingUtils
 import app.diff.NoteDiffCallback
-import app.views.ViewUtils
+import app.billing2.ViewUtils
 import app.text.formatMyNote
 import java.util.Locale
 

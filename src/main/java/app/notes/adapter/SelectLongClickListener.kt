@@ -2,7 +2,7 @@ package app.notes.adapter
 
 import android.view.View
 import app.notes2.NoteMainModel
-import views.ViewUtils
+import app.billing2.ViewUtils
 
 // Several long-click sources share the same selection toggle; mode tells them apart.
 class SelectLongClickListener(

@@ -11,7 +11,7 @@ import android.view.View
 import app.click.DispatchingClickListener
 import app.notes.list2.DialogDismissListener
 import app.notes2.NoteMainModel
-import app.utils.ViewUtils
+import app.billing2.ViewUtils
 import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity

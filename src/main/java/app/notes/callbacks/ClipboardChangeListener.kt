@@ -4,7 +4,7 @@ import app.encoding.AnalyticsLogger
 
 import android.content.ClipboardManager
 import app.logging.DebugLog
-import app.utils.ViewUtils
+import app.billing2.ViewUtils
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import app.logging.DebugLog
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
-import views.ViewUtils
+import app.billing2.ViewUtils
 
 class NoteFocusListener(
     private val noteFragment: NoteFragment,

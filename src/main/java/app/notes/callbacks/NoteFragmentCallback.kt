@@ -25,8 +25,8 @@ import notes.model.NoteRecord
 import recorder.RecorderState
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
-import views.hide
-import views.show
+import app.billing2.hide
+import app.billing2.show
 
 /**
  * One callback class serves many sources, and kind decides what p1 must be. Kind 0 takes an Alarm

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import app.viewbinding.ViewBindingUtils
 import app.utils.findController
 import app.utils.log
-import app.views.hide
-import app.views.show
+import app.billing2.hide
+import app.billing2.show
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment

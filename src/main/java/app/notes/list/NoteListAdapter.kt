@@ -35,7 +35,7 @@ import app.scopes.ScopeFactory
 import app.logging.DebugLog
 import app.notes.diff.NoteDiffCallback
 import app.notes.overlay.OverlayClickListener
-import app.views.ViewUtils
+import app.billing2.ViewUtils
 
 import java.util.Locale
 

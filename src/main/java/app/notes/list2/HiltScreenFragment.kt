@@ -60,7 +60,7 @@ import injection.ActivityBase
 import injection.ComponentHolder
 import components.ComponentSource
 import app.viewbinding.ViewBindingUtils
-import contextutils.ViewUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.Archive.ArchiveFragment
@@ -254,7 +254,7 @@ abstract class HiltScreenFragment(
             // super.getContext() is used, not getContext(). The override above calls back into
             // this method, and using it here would recurse without end.
             contextWrapper = ActivityBase(super.getContext(), this)
-            disableGetContextFix = ViewUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

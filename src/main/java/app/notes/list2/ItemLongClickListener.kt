@@ -2,7 +2,7 @@ package app.notes.list2
 
 import android.view.View
 import app.notes2.NoteMainModel
-import app.utils.ViewUtils
+import app.billing2.ViewUtils
 
 /**
  * Long press on a note row. Every type currently takes the same steps.

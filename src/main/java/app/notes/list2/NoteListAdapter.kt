@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notes.model.ChecklistType
 import diff.NoteDiffCallback
-import ui.ViewUtils
+import app.billing2.ViewUtils
 import java.util.Locale
 
 /**

@@ -18,8 +18,8 @@ import com.android.billingclient.api.ProductDetails
 import com.funsol.iap.billing.model.ErrorType
 import com.notepad.color.note.keepnotes.onenote.R
 import common.AppConstants
-import common.ViewExtensions
-import fonts.FontUtils
+import app.billing2.setThrottledClickListener
+import app.color.FontResolver
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -374,44 +374,34 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 // 0..6 leave the view's current font in place. The preference is read again for
                 // each view.
                 when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> FontUtils.applyFont(R.font.karla, btnCancel)
-                    1 -> FontUtils.applyFont(R.font.acme, btnCancel)
-                    2 -> FontUtils.applyFont(R.font.arapey, btnCancel)
-                    3 -> FontUtils.applyFont(R.font.felipa, btnCancel)
-                    4 -> FontUtils.applyFont(R.font.segmono, btnCancel)
-                    5 -> FontUtils.applyFont(R.font.urbanist, btnCancel)
-                    6 -> FontUtils.applyFont(R.font.peasone, btnCancel)
+                    0 -> FontResolver.applyFont(R.font.karla, btnCancel)
+                    1 -> FontResolver.applyFont(R.font.acme, btnCancel)
+                    2 -> FontResolver.applyFont(R.font.arapey, btnCancel)
+                    3 -> FontResolver.applyFont(R.font.felipa, btnCancel)
+                    4 -> FontResolver.applyFont(R.font.segmono, btnCancel)
+                    5 -> FontResolver.applyFont(R.font.urbanist, btnCancel)
+                    6 -> FontResolver.applyFont(R.font.peasone, btnCancel)
                 }
                 when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> FontUtils.applyFont(R.font.karla, btnAdd)
-                    1 -> FontUtils.applyFont(R.font.acme, btnAdd)
-                    2 -> FontUtils.applyFont(R.font.arapey, btnAdd)
-                    3 -> FontUtils.applyFont(R.font.felipa, btnAdd)
-                    4 -> FontUtils.applyFont(R.font.segmono, btnAdd)
-                    5 -> FontUtils.applyFont(R.font.urbanist, btnAdd)
-                    6 -> FontUtils.applyFont(R.font.peasone, btnAdd)
+                    0 -> FontResolver.applyFont(R.font.karla, btnAdd)
+                    1 -> FontResolver.applyFont(R.font.acme, btnAdd)
+                    2 -> FontResolver.applyFont(R.font.arapey, btnAdd)
+                    3 -> FontResolver.applyFont(R.font.felipa, btnAdd)
+                    4 -> FontResolver.applyFont(R.font.segmono, btnAdd)
+                    5 -> FontResolver.applyFont(R.font.urbanist, btnAdd)
+                    6 -> FontResolver.applyFont(R.font.peasone, btnAdd)
                 }
                 when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
-                    0 -> FontUtils.applyFont(R.font.karla, edtCategoryName)
-                    1 -> FontUtils.applyFont(R.font.acme, edtCategoryName)
-                    2 -> FontUtils.applyFont(R.font.arapey, edtCategoryName)
-                    3 -> FontUtils.applyFont(R.font.felipa, edtCategoryName)
-                    4 -> FontUtils.applyFont(R.font.segmono, edtCategoryName)
-                    5 -> FontUtils.applyFont(R.font.urbanist, edtCategoryName)
-                    6 -> FontUtils.applyFont(R.font.peasone, edtCategoryName)
+                    0 -> FontResolver.applyFont(R.font.karla, edtCategoryName)
+                    1 -> FontResolver.applyFont(R.font.acme, edtCategoryName)
+                    2 -> FontResolver.applyFont(R.font.arapey, edtCategoryName)
+                    3 -> FontResolver.applyFont(R.font.felipa, edtCategoryName)
+                    4 -> FontResolver.applyFont(R.font.segmono, edtCategoryName)
+                    5 -> FontResolver.applyFont(R.font.urbanist, edtCategoryName)
+                    6 -> FontResolver.applyFont(R.font.peasone, edtCategoryName)
                 }
-                ViewExtensions.setThrottledClickListener(
-                    btnCancel,
-                    null,
-                    DismissDialogLambda(create, 0),
-                    7,
-                )
-                ViewExtensions.setThrottledClickListener(
-                    btnAdd,
-                    null,
-                    CreateCategoryClickLambda(createCategory, edtCategoryName, create),
-                    7,
-                )
+                btnCancel.setThrottledClickListener(null, DismissDialogLambda(create, 0))
+                btnAdd.setThrottledClickListener(null, CreateCategoryClickLambda(createCategory, edtCategoryName, create))
                 return Unit
             }
             24 -> {

@@ -13,8 +13,8 @@ import checklist.CheckListLister
 import com.applovin.mediation.nativeAds.a_2
 import com.google.android.material.datepicker.e_2
 import com.notepad.color.note.keepnotes.onenote.R
-import extensions.hide
-import extensions.show
+import app.billing2.hide
+import app.billing2.show
 import listeners.HolderClickListener
 import app.logging.DebugLog
 import notes.model.ChecklistItem

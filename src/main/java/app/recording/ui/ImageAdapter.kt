@@ -21,8 +21,8 @@ import app.notes.list2.DialogDismissListener
 import app.recording.list.DragListener
 import app.recording.list.ItemListener
 import app.store.InternalHelpers
-import app.utils.hide
-import app.utils.show
+import app.billing2.hide
+import app.billing2.show
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref
@@ -84,7 +84,7 @@ class ImageAdapter(
         viewHolder.imageView.setClipToOutline(true)
 
         viewHolder.imageView.setThrottledClickListener(
-            action = {
+            onClick = {
         val fragment = listener as NoteFragment
         val attachedImages = NoteFragment.attachedImages
 
@@ -176,7 +176,7 @@ class ImageAdapter(
         }
 
         viewToDelete.setThrottledClickListener(
-            action = {
+            onClick = {
             val fragment = listener as NoteFragment
             val attachedImages = NoteFragment.attachedImages
 

@@ -91,8 +91,8 @@ class PremiumActivity : AppCompatActivity() {
 
 
         binding.premiumBuy.setThrottledClickListener(
-            action = ActionTask(this, 25),
-            key = "premium_purchase_continue"
+            analytics = "premium_purchase_continue",
+            onClick = ActionTask(this, 25)
         )
     }
 

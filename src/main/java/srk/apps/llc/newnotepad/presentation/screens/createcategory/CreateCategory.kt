@@ -36,7 +36,7 @@ import di.FragmentComponentImpl
 
 import dn.b_2
 
-import extensions.setThrottledClickListener
+import app.billing2.setThrottledClickListener
 
 import logging.debugLog
 

@@ -36,7 +36,7 @@ import androidx.room.RoomSQLiteQuery
 import com.notepad.color.note.keepnotes.onenote.R
 
 import app.notes.list.NoteListAdapter
-import clicks.setThrottledClickListener
+import app.billing2.setThrottledClickListener
 import common.ScreenFragment
 import app.binding.HomeCategoriesBinding
 import app.image.loader.ImageLoadListener
@@ -46,8 +46,8 @@ import app.notes2.UpdateByID
 import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
 import app.playback.PlaybackSupport
-import views.fade
-import views.reveal
+import app.billing2.hide
+import app.billing2.show
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate
@@ -204,7 +204,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
     private fun setupClickListeners() {
         // Selecting all goes through the adapter, so locked notes follow whatever selectAll does.
         // The count label is refreshed from the adapter afterwards.
-        binding.homeSelectall.setThrottledClickListener(requireContext(), "home select all btn") {
+        binding.homeSelectall.setThrottledClickListener("home select all btn") {
             if (binding.homeSelectall.isChecked) {
                 notesadapter.selectAll()
                 DebugLog.log(this, "HOMESELECTALL:CHECKED1")
@@ -224,12 +224,12 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             pinAllSelected(binding.homePin.text.toString())
             exitSelectMode()
         }
-        binding.homeDelete.setThrottledClickListener(requireContext(), "home frag delete btn") {
+        binding.homeDelete.setThrottledClickListener("home frag delete btn") {
             noteViewModel.deleteSelectedNotes(notesadapter.getSelectedItems())
             exitSelectMode()
         }
 
-        binding.blankNote.setThrottledClickListener(requireContext()) {
+        binding.blankNote.setThrottledClickListener {
             // Navigation runs only while the home destination is current, so a second quick tap
             // after leaving is ignored.
             if (findNavController().currentDestination?.id == R.id.nav_home) {
@@ -237,7 +237,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.audioNote.setThrottledClickListener(requireContext()) {
+        binding.audioNote.setThrottledClickListener {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -246,7 +246,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.imageNote.setThrottledClickListener(requireContext()) {
+        binding.imageNote.setThrottledClickListener {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -255,7 +255,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.sketchNote.setThrottledClickListener(requireContext()) {
+        binding.sketchNote.setThrottledClickListener {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -264,7 +264,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.checklistNote.setThrottledClickListener(requireContext(), "home_checklist_clicked") {
+        binding.checklistNote.setThrottledClickListener("home_checklist_clicked") {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -464,22 +464,22 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         DebugLog.log(this@HomeCategoriesFragment, "DBLIST$currentNotes")
         if (currentNotes.isNotEmpty()) {
             DebugLog.log(this@HomeCategoriesFragment, "setupLayoutCalled1")
-            binding.notesrv.reveal()
-            binding.emptynoteslayout.fade()
+            binding.notesrv.show()
+            binding.emptynoteslayout.hide()
             if (isSelectMode) {
-                binding.selectModeBackground.reveal()
+                binding.selectModeBackground.show()
                 (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.visibility = View.INVISIBLE
             } else {
-                (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.reveal()
+                (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.show()
 
-                binding.selectModeBackground.fade()
+                binding.selectModeBackground.hide()
             }
         } else {
             DebugLog.log(this@HomeCategoriesFragment, "setupLayoutCalled2")
-            (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.reveal()
-            binding.selectModeBackground.fade()
-            binding.notesrv.fade()
-            binding.emptynoteslayout.reveal()
+            (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.show()
+            binding.selectModeBackground.hide()
+            binding.notesrv.hide()
+            binding.emptynoteslayout.show()
         }
     }
 

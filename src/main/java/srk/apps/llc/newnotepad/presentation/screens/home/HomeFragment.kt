@@ -69,15 +69,15 @@ import app.binding.NotificationDialogBinding
 
 import notes.model.NoteCategories
 
-import extensions.applyFont
-import extensions.hide
+import app.color.FontResolver
+import app.billing2.hide
 
 import app.listeners.ViewTouchListener
 
 import app.logging.DebugLog
 
 import app.billing2.AppConstants
-import utils.setThrottledClickListener
+import app.billing2.setThrottledClickListener
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.MyApplication
@@ -400,55 +400,55 @@ class HomeFragment : HiltScreenFragment(3) {
         binding.apply {
             // Click listeners of the add buttons and the top bar icons
             fabBlank.setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     0
                 )
             )
             fabAudio.setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     1
                 )
             )
             fabImage.setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     2
                 )
             )
             fabSketck.setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     3
                 )
             )
             fabChecklist.setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     4
                 )
             )
             addCategory.setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     5
                 )
             )
-            openSettings.setThrottledClickListener(requireContext(),
-                clickAction = HomeClickAction(
+            openSettings.setThrottledClickListener(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     6
                 )
             )
-            searchIcon.setThrottledClickListener(requireContext(),
-                clickAction = HomeClickAction(
+            searchIcon.setThrottledClickListener(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     9
                 )
             )
-            searchnote.setThrottledClickListener(requireContext(),
-                clickAction = HomeClickAction(
+            searchnote.setThrottledClickListener(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     10
                 )
@@ -457,7 +457,7 @@ class HomeFragment : HiltScreenFragment(3) {
 
         }
 
-        binding.fabChecklist.applyFont(R.font.arapey)
+        FontResolver.applyFont(R.font.arapey, binding.fabChecklist)
         binding.notesCalendar.apply {
             setThrottledClickListener(
                 clickAction = HomeClickAction(
@@ -511,13 +511,13 @@ class HomeFragment : HiltScreenFragment(3) {
         // Stored index 0 to 6; a missing key reads as 0 and gets karla. Any other value leaves the
         // field's layout font.
         when (fontRes) {
-            0 -> binding.searchnote.applyFont(R.font.karla)
-            1 -> binding.searchnote.applyFont(R.font.acme)
-            2 -> binding.searchnote.applyFont(R.font.arapey)
-            3 -> binding.searchnote.applyFont(R.font.felipa)
-            4 -> binding.searchnote.applyFont(R.font.segmono)
-            5 -> binding.searchnote.applyFont(R.font.urbanist)
-            6 -> binding.searchnote.applyFont(R.font.peasone)
+            0 -> FontResolver.applyFont(R.font.karla, binding.searchnote)
+            1 -> FontResolver.applyFont(R.font.acme, binding.searchnote)
+            2 -> FontResolver.applyFont(R.font.arapey, binding.searchnote)
+            3 -> FontResolver.applyFont(R.font.felipa, binding.searchnote)
+            4 -> FontResolver.applyFont(R.font.segmono, binding.searchnote)
+            5 -> FontResolver.applyFont(R.font.urbanist, binding.searchnote)
+            6 -> FontResolver.applyFont(R.font.peasone, binding.searchnote)
         }
 
         // Return the root view
@@ -611,15 +611,15 @@ class HomeFragment : HiltScreenFragment(3) {
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                     DebugLog.log(this, "getNotificationPermissionCountMAIN==$notificationPermissionCount")
                     dialogBinding.allowBtn.setThrottledClickListener(
-                        clickAction = EnableNotificationAction(activity, dialog, Ref.IntRef().apply {
+                        onClick = EnableNotificationAction(activity, dialog, Ref.IntRef().apply {
                             element = notificationPermissionCount
                         }, this@HomeFragment)
                     )
                     dialogBinding.denyBtn.setThrottledClickListener(
-                        clickAction = NotificationLaterAction(dialog, this, 0)
+                        onClick = NotificationLaterAction(dialog, this, 0)
                     )
                     dialogBinding.btnCross.setThrottledClickListener(
-                        clickAction = NotificationLaterAction(dialog, this, 1)
+                        onClick = NotificationLaterAction(dialog, this, 1)
                     )
                     dialog.setOnDismissListener(DismissListener(1))
                 }
@@ -957,7 +957,7 @@ class HomeFragment : HiltScreenFragment(3) {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
             dialogBinding.allowBtn.setThrottledClickListener(
-                clickAction = EnableNotificationClick(
+                onClick = EnableNotificationClick(
                     activity,
                     dialog,
                     Ref.IntRef().apply {
@@ -967,10 +967,10 @@ class HomeFragment : HiltScreenFragment(3) {
                 )
             )
             dialogBinding.denyBtn.setThrottledClickListener(
-                clickAction = DialogDismissAction(dialog, 0)
+                onClick = DialogDismissAction(dialog, 0)
             )
             dialogBinding.btnCross.setThrottledClickListener(
-                clickAction = DialogDismissAction(dialog, 1)
+                onClick = DialogDismissAction(dialog, 1)
             )
             dialog.setOnDismissListener(DismissListener(3))
         }

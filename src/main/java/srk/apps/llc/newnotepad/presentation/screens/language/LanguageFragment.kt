@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.language
 
+import app.color.FontResolver
+
 import app.encoding.AnalyticsLogger
 
 import ads.AdManager
@@ -31,7 +33,7 @@ import components.ActivityBase
 import components.ComponentHolder
 import app.binding.SearchBarBinding
 import di.FragmentComponentImpl
-import extensions.setThrottledClickListener
+import app.billing2.setThrottledClickListener
 import generated.GeneratedComponent
 import app.onboarding.binding.LanguageDefaultBinding
 import language.HighlightingLanguageAdapter
@@ -41,7 +43,8 @@ import app.notes2.Language
 import app.playback.PlaybackSupport
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
-import ui.ViewUtils
+import app.billing2.ViewUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 
 class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentManager {
 
@@ -66,7 +69,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // context seen.
         if (contextWrapper == null) {
             contextWrapper = ActivityBase(super.getContext(), this)
-            isLocaleApplied = ViewUtils.isLocaleApplied(super.getContext())
+            isLocaleApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -304,7 +307,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // Back button
         binding.languageBack.setThrottledClickListener(
             "language frag back btn",
-            callback = View.OnClickListener {
+            onClick = {
                 // Removes the back callback first so the dispatcher does not also handle this
                 // screen's exit.
                 if (::callback.isInitialized) {
@@ -322,7 +325,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // Search button
         binding.searchIcon.setThrottledClickListener(
             "language frag search btn",
-            callback = View.OnClickListener {
+            onClick = {
                 binding.searchInput.requestFocus()
                 if (binding.searchInput.requestFocus()) {
                     (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
@@ -332,7 +335,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // Search Field
         binding.searchInput.setThrottledClickListener(
             "language frag search text field",
-            callback = View.OnClickListener {
+            onClick = {
                 if (binding.searchInput.requestFocus()) {
                     (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
                 }
@@ -355,37 +358,37 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // Only values 0 to 6 pick a font; any other value leaves the field's layout font
         // unchanged.
         when (PlaybackSupport.getFontFamily(requireContext())) {
-            0 -> ViewUtils.applyFont(
+            0 -> FontResolver.applyFont(
                 R.font.karla,
                 binding.searchInput
             )
 
-            1 -> ViewUtils.applyFont(
+            1 -> FontResolver.applyFont(
                 R.font.acme,
                 binding.searchInput
             )
 
-            2 -> ViewUtils.applyFont(
+            2 -> FontResolver.applyFont(
                 R.font.arapey,
                 binding.searchInput
             )
 
-            3 -> ViewUtils.applyFont(
+            3 -> FontResolver.applyFont(
                 R.font.felipa,
                 binding.searchInput
             )
 
-            4 -> ViewUtils.applyFont(
+            4 -> FontResolver.applyFont(
                 R.font.segmono,
                 binding.searchInput
             )
 
-            5 -> ViewUtils.applyFont(
+            5 -> FontResolver.applyFont(
                 R.font.urbanist,
                 binding.searchInput
             )
 
-            6 -> ViewUtils.applyFont(
+            6 -> FontResolver.applyFont(
                 R.font.peasone,
                 binding.searchInput
             )

@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.search
 
+import app.color.FontResolver
+
 import app.notes.list.NoteListAdapter
 import android.app.Activity
 import android.content.Context
@@ -29,7 +31,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import clicks.ClickUtils
+import app.billing2.setThrottledClickListener
 import com.notepad.color.note.keepnotes.onenote.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SearchBinding
@@ -52,7 +54,7 @@ import app.search.entry.SearchListObserver
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 import srk.apps.llc.newnotepad.utils.SaadTextView
-import views.ViewUtils
+import app.billing2.ViewUtils
 
 @AndroidEntryPoint
 class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
@@ -269,22 +271,18 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
             "checkCurrentListSizeSearchFragment111 ::: ${notesadapter.currentList.size}"
         )
         updateEmptyState()
-        ClickUtils.setThrottledClickListener(
-            view = binding.searchIcon,
-            context = requireContext(),
-            label = "Search frag search btn",
-            action = {
+        binding.searchIcon.setThrottledClickListener(
+            analytics = "Search frag search btn",
+            onClick = {
                 binding.searchnote.clearFocus();
                 binding.searchnote.requestFocus()
                 openKeyboard()
             },
         )
 
-        ClickUtils.setThrottledClickListener(
-            view = binding.searchnote,
-            context = requireContext(),
-            label = "Search frag search note",
-            action = {
+        binding.searchnote.setThrottledClickListener(
+            analytics = "Search frag search note",
+            onClick = {
                 openKeyboard()
             },
         )
@@ -304,11 +302,9 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
         binding.searchIcon.setOnClickListener(SearchClickListener(this, 0))
 
 
-        ClickUtils.setThrottledClickListener(
-            view = binding.homeSelectall,
-            context = requireContext(),
-            label = "search frag select all btn",
-            action = {
+        binding.homeSelectall.setThrottledClickListener(
+            analytics = "search frag select all btn",
+            onClick = {
                 if (binding.homeSelectall.isChecked) {
                     notesadapter.selectAllItems()
 
@@ -347,11 +343,9 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
         )
 
         binding.homePin.setOnClickListener(SearchClickListener(this, 1))
-        ClickUtils.setThrottledClickListener(
-            view = binding.homeDelete,
-            context = requireContext(),
-            label = "search frag delete btn",
-            action = {
+        binding.homeDelete.setThrottledClickListener(
+            analytics = "search frag delete btn",
+            onClick = {
                 deleteSelectedNotes(notesadapter,
                     requireActivity(),
 
@@ -397,31 +391,31 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
             0
         )) {
             0 -> {
-                ViewUtils.setFont(R.font.karla, binding.searchnote)
+                FontResolver.applyFont(R.font.karla, binding.searchnote)
             }
 
             1 -> {
-                ViewUtils.setFont(R.font.acme, binding.searchnote)
+                FontResolver.applyFont(R.font.acme, binding.searchnote)
             }
 
             2 -> {
-                ViewUtils.setFont(R.font.arapey, binding.searchnote)
+                FontResolver.applyFont(R.font.arapey, binding.searchnote)
             }
 
             3 -> {
-                ViewUtils.setFont(R.font.felipa, binding.searchnote)
+                FontResolver.applyFont(R.font.felipa, binding.searchnote)
             }
 
             4 -> {
-                ViewUtils.setFont(R.font.segmono, binding.searchnote)
+                FontResolver.applyFont(R.font.segmono, binding.searchnote)
             }
 
             5 -> {
-                ViewUtils.setFont(R.font.urbanist, binding.searchnote)
+                FontResolver.applyFont(R.font.urbanist, binding.searchnote)
             }
 
             6 -> {
-                ViewUtils.setFont(R.font.peasone, binding.searchnote)
+                FontResolver.applyFont(R.font.peasone, binding.searchnote)
             }
         }
 

@@ -51,7 +51,7 @@ import contextfix.ContextFixFlags
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
-import common.ViewUtils
+import app.billing2.setThrottledClickListener
 import app.billing2.BillingManager
 import app.billing2.AppConstants
 
@@ -227,21 +227,17 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // Each clickable item is paired with a distinct SettingsItemAction code: 8 to 13 in this
         // block and 0 to 7 in the options block below. The string is the event name, or null where
         // none is logged.
-        ViewUtils.setThrottledClickListener(binding.settingsPremiumContainer, "settings_premium_clicked", SettingsItemAction(this, 8), 4)
+        binding.settingsPremiumContainer.setThrottledClickListener("settings_premium_clicked", SettingsItemAction(this, 8))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.settingPremiumBuy, "settings_premium_clicked", SettingsItemAction(this, 9), 4)
+        binding.settingPremiumBuy.setThrottledClickListener("settings_premium_clicked", SettingsItemAction(this, 9))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.settingsback, "settings frag back arrow btn", SettingsItemAction(this, 10), 4)
+        binding.settingsback.setThrottledClickListener("settings frag back arrow btn", SettingsItemAction(this, 10))
         requireContext()
-        ViewUtils.setThrottledClickListener(
-            binding.fontlayout,
-            "settings_font_styles",
-            SettingsItemAction(this, 11), 4
-        )
+        binding.fontlayout.setThrottledClickListener("settings_font_styles", SettingsItemAction(this, 11))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.pinlocklayout, null, SettingsItemAction(this, 12), 6)
+        binding.pinlocklayout.setThrottledClickListener(null, SettingsItemAction(this, 12))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.recoveryemaillayout, "settings_recovery_email", SettingsItemAction(this, 13), 4)
+        binding.recoveryemaillayout.setThrottledClickListener("settings_recovery_email", SettingsItemAction(this, 13))
         // OnCheckedChangeListener also fires on programmatic setChecked whenever the state
         // actually changes. The isChecked assignments in onResume reach these listeners each time
         // a stored value differs from the switch's current state.
@@ -250,14 +246,9 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         binding.movetotrashswitch.setOnCheckedChangeListener(PreferenceToggleListener(this, 2))
 
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.trash, "settings_trash", SettingsItemAction(this, 0), 4)
+        binding.moreSettingOPtions.trash.setThrottledClickListener("settings_trash", SettingsItemAction(this, 0))
         activity
-        ViewUtils.setThrottledClickListener(
-            binding.moreSettingOPtions.language,
-            "settings_language",
-            SettingsItemAction(this, 1),
-            4
-        )
+        binding.moreSettingOPtions.language.setThrottledClickListener("settings_language", SettingsItemAction(this, 1))
         val daynightSwitch =
             binding.moreSettingOPtions.daynightSwitch
         val switchContext = this.requireContext()
@@ -282,17 +273,17 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // not reported to it.
         binding.moreSettingOPtions.daynightSwitch.setListener(c4_2(this))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.share, null, SettingsItemAction(this, 2), 6)
+        binding.moreSettingOPtions.share.setThrottledClickListener(null, SettingsItemAction(this, 2))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.rateus, null, SettingsItemAction(this, 3), 6)
+        binding.moreSettingOPtions.rateus.setThrottledClickListener(null, SettingsItemAction(this, 3))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.feedback, null, SettingsItemAction(this, 4), 6)
+        binding.moreSettingOPtions.feedback.setThrottledClickListener(null, SettingsItemAction(this, 4))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.privacypolicy, null, SettingsItemAction(this, 5), 6)
+        binding.moreSettingOPtions.privacypolicy.setThrottledClickListener(null, SettingsItemAction(this, 5))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.requestnewfeature, null, SettingsItemAction(this, 6), 6)
+        binding.moreSettingOPtions.requestnewfeature.setThrottledClickListener(null, SettingsItemAction(this, 6))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.widgets, null, SettingsItemAction(this, 7), 6)
+        binding.moreSettingOPtions.widgets.setThrottledClickListener(null, SettingsItemAction(this, 7))
         // This must run after fonts is filled and binding exists, since both are read inside.
         updateStatusTexts()
         return binding.root

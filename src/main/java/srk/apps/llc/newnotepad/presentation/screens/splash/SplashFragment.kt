@@ -39,7 +39,7 @@ import app.binding.SplashBinding
 import app.logging.DebugLog
 import prefs.PrefReader
 import srk.apps.llc.newnotepad.MainActivity
-import ui.ViewUtils
+import app.billing2.ViewUtils
 import utils.StringUtils
 import java.util.Calendar
 import java.util.Date
