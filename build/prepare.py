@@ -84,8 +84,11 @@ def unpack_aars():
             for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
+                        # META-INF/*.kotlin_module lists a library's Kotlin top-level functions
+                        # (bundleOf, lifecycleScope, ...): without it Kotlin cannot see them.
                         z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')
-                                               or n.startswith('META-INF/services/')])
+                                               or n.startswith('META-INF/services/')
+                                               or n.endswith('.kotlin_module')])
             if os.path.isdir(os.path.join(out, 'res')):
                 rewrite_res(os.path.join(out, 'res'))
             open(stamp, 'w').close()
