@@ -17,8 +17,8 @@ import sdk.CustomParams;
 import sdk.SdkConfig;
 import sdk.SdkSettings;
 import sdk.SdkVersion;
-import strings.StringUtils;
-import text.StringFormatter;
+import app.text.StringUtils;
+import app.text.StringFormatter;
 import threading.ThreadChecker;
 
 import java.io.ByteArrayOutputStream;

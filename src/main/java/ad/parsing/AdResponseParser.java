@@ -16,7 +16,7 @@ import media.AdMediaItem;
 import omid.OmidParser;
 import sessions.settings.AdChoicesParser;
 import statistics.ServiceStatisticsParser;
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 import java.io.StringReader;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import java.util.List;
 import components.executors.DebugLogger;
 import media.AdMediaItem;
 import sessions.settings.JsonTypeAdapter;
-import util.StringUtils;
+import app.text.StringUtils;
 import views.RegisteredViews;
 import widget.MediaAdView;
 

@@ -65,7 +65,7 @@ class PaidEventLogger(
         // attached.
         if (activity != null && !isPremium) {
             InterstitialAds.loadInterstitial(
-                activity, AppConstants.splashInterId, SplashCallbacks.AFTER_INTER_LOAD
+                activity, AppConstants.splashInterstitialId, SplashCallbacks.AFTER_INTER_LOAD
             )
         }
         // The 1 ms delay runs the progress step on a later loop turn. Nothing runs if handler is

@@ -70,7 +70,7 @@ public final class VideoProgressTask implements Runnable {
          default: {
             EventListener listener = videoPlayer.eventListener;
             if (listener != null) {
-               listener.onEvent("videoEvent", app.util.StringUtils.mapOf("videoEventName", "videoError", "error", "MEDIA_ERROR_TIMED_OUT"));
+               listener.onEvent("videoEvent", app.text.StringUtils.mapOf("videoEventName", "videoError", "error", "MEDIA_ERROR_TIMED_OUT"));
             }
 
             return;

@@ -1,5 +1,7 @@
 package app.click
 
+import app.notes.list2.PreferenceUtils
+
 import app.encoding.AnalyticsLogger
 
 import android.app.AlarmManager
@@ -53,7 +55,6 @@ import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
 
 import components.executors.DebugLogger
 
-import format.StringFormatter
 
 import app.notes.callbacks.PasteClipCoroutine
 import app.notes.callbacks.ThemeFragment
@@ -69,9 +70,8 @@ import app.notes.adapter.TrashActionRunnable
 import app.splash.entry.AdResultCallback
 import app.ads3.InterstitialAds
 import app.billing2.AppConstants
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 import app.logging.DebugLog
-import common.StringUtils
 import coroutines.CoroutineLauncher
 import dispatch.Dispatchers
 import app.viewbinding.ViewBindingUtils
@@ -215,7 +215,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 homeCategoriesFragment.binding.progressBar.post(
                     ScheduledTask(homeCategoriesFragment, 10))
                 // Save the layout state
-                StringFormatter.saveBoolean(
+                PreferenceUtils.putBooleanPreference(
                     homeCategoriesFragment.requireContext(),
                     "context",
                     Context.MODE_PRIVATE,
@@ -266,7 +266,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     val noteId = noteMainModel.id
                     // "trashenabled" defaults to true. Only when it is off is the note removed
                     // outright; otherwise it goes to setNoteBookmarked.
-                    if (!CommonUtils.getPrefBoolean(
+                    if (!getBooleanPref(
                             homeCategoriesFragment.requireContext(),
                             Context.MODE_PRIVATE,
                             "trashenabled",
@@ -511,7 +511,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     } catch (ignored: Exception) {
                     }
                     val noteId = noteMainModel.id
-                    if (!CommonUtils.getPrefBoolean(
+                    if (!getBooleanPref(
                             (target as SearchFragment).requireContext(),
                             Context.MODE_PRIVATE,
                             "trashenabled",
@@ -560,7 +560,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 // The click counts only once savedProgress has reached splashDelay; before that,
                 // nothing happens.
                 if ((target as SplashFragment).savedProgress == (target as SplashFragment).splashDelay) {
-                    val isPremiumPurchased: Boolean = StringUtils.getBoolean(
+                    val isPremiumPurchased: Boolean = PreferenceUtils.getBooleanPreference(
                         activity,
                         "context",
                         Context.MODE_PRIVATE,

@@ -1,5 +1,7 @@
 package app.dispatch3
 
+import app.notes.list2.PreferenceUtils
+
 import android.content.ClipData
 import android.database.Cursor
 import android.os.Build
@@ -43,7 +45,6 @@ import player.MediaDetails
 import player.PlayerListener
 import player.VideoDimensions
 import playback.PlaybackListener
-import prefs.StringFormatter
 import premium.Tools
 import receivers.EventReceiver
 import responses.ResponseParser
@@ -169,7 +170,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                             )
                         }.let {
                             Log.i("billing", "onProductsPurchased")
-                            StringFormatter.putBoolean(
+                            PreferenceUtils.putBooleanPreference(
                                 callback.context,
                                 "context",
                                 0,

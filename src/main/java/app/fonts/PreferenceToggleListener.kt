@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import com.notepad.color.note.keepnotes.onenote.R
 
 import app.cache2.BundleFactory
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment
@@ -30,7 +30,7 @@ class PreferenceToggleListener(
             0 -> if (isChecked) {
                 // Pin lock is only switched on when a pin already exists. Otherwise nothing is
                 // stored here, and the user is sent to create one.
-                if (CommonUtils.getPrefBoolean(fragment.requireContext(), 0, "pincodeavailable", false)) {
+                if (getBooleanPref(fragment.requireContext(), 0, "pincodeavailable", false)) {
                     fragment.requireContext().getSharedPreferences(fragment.requireContext().packageName, Context.MODE_PRIVATE).edit()
                         .putBoolean("pincodeactivated", true).apply()
                     MainActivity.canReadExtras = false

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing2.setThrottledClickListener
 import app.cache2.BundleFactory
 import app.encoding.AnalyticsLogger
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 import app.home.DialogActionClickListener
 import app.notes.list2.DialogDismissListener
 import app.playback.PlaybackSupport
@@ -307,7 +307,7 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                     val heading: SaadTextView = dialogView1.findViewById(R.id.recoveryemailheading)
                     // The heading tells the user whether they are replacing an existing recovery
                     // email or entering the first one.
-                    if (CommonUtils.getPrefBoolean(
+                    if (getBooleanPref(
                             fragment.requireContext(),
                             0,
                             "recoveryemailavailable",

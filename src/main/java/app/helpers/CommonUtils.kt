@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.helpers
 
 import android.content.Context
@@ -10,7 +12,7 @@ import android.widget.EditText
 import android.widget.Toast
 import app.binding.PinLockBinding
 import app.notepad.pinlock.PinActionRunnable
-import data.Data
+import app.playback.PlaybackSupport
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -44,7 +46,7 @@ fun <T> setTextAndClear(fragment: PinLockFragment, resId: Int, view: SaadTextVie
 fun activatePincode(fragment: PinLockFragment, message: String) {
     val context = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(context, message)
-    Data.setPincodeActivated(context)
+    PlaybackSupport.setPincodeActivated(context)
 }
 
 /**
@@ -106,7 +108,7 @@ fun textLength(editText: EditText, message: String): Int {
 
 fun showListAndGetContext(context: Context?, message: String, list: ArrayList<*>, targetContext: Context?, fragment: PinLockFragment): Context? {
     Intrinsics.checkNotNullExpressionValue(context, message)
-    Data.showMessage(targetContext, list.toString())
+    PlaybackSupport.savePincode(targetContext!!, list.toString())
     return fragment.context
 }
 
@@ -194,7 +196,7 @@ fun <T> clearAndGetBinding(list: ArrayList<T>, removed: ArrayList<T>, fragment: 
 fun activateAndGetDestination(fragment: PinLockFragment, message: String, navFragment: PinLockFragment): x3.c0_2? {
     val context = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(context, message)
-    Data.setPincodeActivated(context)
+    PlaybackSupport.setPincodeActivated(context)
     return ae.k_2.x(navFragment).f()
 }
 
@@ -223,5 +225,5 @@ fun toastAndSave(fragment: PinLockFragment, resId: Int, context: Context, durati
     Toast.makeText(context, fragment.getString(resId), duration).show()
     val fragmentContext = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(fragmentContext, message)
-    Data.save(fragmentContext)
+    PlaybackSupport.setPincodeAvailable(fragmentContext)
 }

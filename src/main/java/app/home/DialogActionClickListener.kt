@@ -15,7 +15,8 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.Toast
 import app.cache2.BundleFactory
-import app.helpers.CommonUtils
+import app.helpers.joinStrings
+import app.helpers.textLength
 import app.notes2.NoteMainModel
 import ce.w2_2
 import com.notepad.color.note.keepnotes.onenote.R
@@ -81,7 +82,7 @@ class DialogActionClickListener(
 
                     // The timestamp goes down to milliseconds, so two exports of the same title
                     // within one second still get different names.
-                    val fileName = "${CommonUtils.joinFour(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
+                    val fileName = "${joinStrings(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
                     // This is an app-specific external directory, so writing here needs no storage
                     // permission.
                     frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
@@ -170,7 +171,7 @@ class DialogActionClickListener(
 
                 // A note counts as non-empty when either input has text, an image is attached, or
                 // removeStyleLater or saveNote holds entries. Otherwise only a toast is shown.
-                if (CommonUtils.getTextLength(frag.getBinding().primaryTextInput, "getText(...)") > 0 || CommonUtils.getTextLength(frag.getBinding().secondaryTextInput, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
+                if (textLength(frag.getBinding().primaryTextInput, "getText(...)") > 0 || textLength(frag.getBinding().secondaryTextInput, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
                     // showRecordAudioDialog holds the state before the toggle, so true clears the
                     // favourite flag and false sets it. A noteId of -1 falls back to
                     // noteIdFromFavArchive.
@@ -237,7 +238,7 @@ class DialogActionClickListener(
                     val desc = description.toString()
                     val imgs = frag.filteredNotes
 
-                    val fileName = "${CommonUtils.joinFour(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
+                    val fileName = "${joinStrings(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
                     frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
 
                     try {

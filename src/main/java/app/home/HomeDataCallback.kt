@@ -36,7 +36,7 @@ class HomeDataCallback(
                 DebugLog.log(fragment, "fetchingDataCheck ::: After fetching data")
                 fragment.viewPager = fragment.binding.viewPager
                 fragment.viewPager!!.setAdapter(TabPagerAdapter(fragment, noteCategory, 1))
-                fragment.viewPager!!.setCurrentItem(AppConstants.currentTabPosition, false)
+                fragment.viewPager!!.setCurrentItem(AppConstants.selectedTabPosition, false)
                 DebugLog.log(fragment, "newLogForCheckingTabPosition111 ::: " + fragment.viewPager!!.getCurrentItem())
                 // Keeps up to five pages on each side of the current one alive, so switching to a
                 // nearby tab does not rebuild its page.

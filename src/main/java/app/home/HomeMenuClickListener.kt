@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import app.click.DispatchingClickListener
 import app.encoding.AnalyticsLogger
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 import app.logging.DebugLog
 import app.notes.list2.PreferenceUtils
 import app.ui.ShareTextListener
@@ -227,7 +227,7 @@ internal class HomeMenuClickListener(
                 }
 
                 var isSortByDateSelected = Ref.BooleanRef().apply {
-                    element = CommonUtils.getPrefBoolean(
+                    element = getBooleanPref(
                         context,
                         Context.MODE_PRIVATE,
                         "sortbydate",

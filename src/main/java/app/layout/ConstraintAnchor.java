@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import analysis.ViewabilityData;
 
-import format.StringFormatter;
+import app.text.StringFormatter;
 
 import solver.AnchorTypes;
 import solver.SolverVariable;

@@ -16,7 +16,7 @@ import app.binding.DivConverters
 import app.binding.IndexedItemBinder
 import app.binding.OrientationSwitchMap
 import app.callbacks.CancellableWaiter
-import app.common.CommonUtils
+import app.logging.DebugLog
 import app.configvalues.ConfigValueReader
 import app.coroutines.CompletedJob
 import app.dao.NoteDao
@@ -338,7 +338,7 @@ class DispatchLambda(
                 // All three exit settings and the log line read the same key, so they always hold
                 // the same value.
                 AdSettings.exitPopupNativeCondition = config.getLong("pop_up_exit_native_condition").toInt()
-                CommonUtils.log(
+                DebugLog.log(
                     argument as MyApplication,
                     "checkingExitvalues===" + config.getLong("pop_up_exit_native_condition").toInt()
                 )
@@ -399,7 +399,7 @@ class DispatchLambda(
                         fragment.formatting = record.formatting
                         fragment.tabName = record.tabName
                         fragment.paperStyle = record.paperStyle
-                        CommonUtils.log(fragment, "selectedfontfromDB:$font")
+                        DebugLog.log(fragment, "selectedfontfromDB:$font")
                         val pinned = record.pinned
                         // Only a true value is copied, so a false record never unpins the
                         // fragment.
@@ -416,7 +416,7 @@ class DispatchLambda(
                             // Content is stored as HTML and shown as a Spanned so its formatting
                             // survives.
                             val spanned: Spanned = HtmlText.fromHtml(content)
-                            CommonUtils.log(fragment, "dbFormattedNote, $content")
+                            DebugLog.log(fragment, "dbFormattedNote, $content")
                             fragment.binding().noteEdit.setText(spanned)
                         }
                         if (record.hasImages) {
@@ -439,7 +439,7 @@ class DispatchLambda(
                             val tables = arrayOf("audio_file")
                             val callable = QueryCallable(dao, query, 7)
                             val liveData = SupportUtils.toLiveData(
-                                CommonUtils.createQueryFlow(dao.database, tables, callable)
+                                DebugLog.createFlow(dao.database, tables, callable)
                             )
                             val viewLifecycleOwner = fragment.viewLifecycleOwner
                             val observer = NoteObserver(fragment, 1)
@@ -462,7 +462,7 @@ class DispatchLambda(
                             val tables = arrayOf("Alarms")
                             val callable = QueryCallable(dao, query, 9)
                             val liveData = SupportUtils.toLiveData(
-                                CommonUtils.createQueryFlow(dao.database, tables, callable)
+                                DebugLog.createFlow(dao.database, tables, callable)
                             )
                             val viewLifecycleOwner = fragment.viewLifecycleOwner
                             val observer = NoteObserver(fragment, 0)
@@ -478,7 +478,7 @@ class DispatchLambda(
                 fragment.applyEditorStyle()
                 fragment.applyTitleStyle()
                 fragment.applyPaperStyle()
-                CommonUtils.log(fragment, "tabNameGlobal::::" + fragment.tabName)
+                DebugLog.log(fragment, "tabNameGlobal::::" + fragment.tabName)
                 fragment.binding().tabNameText.setText(fragment.tabName)
                 return Unit
             }

@@ -1,3 +1,5 @@
+@file:JvmName("InternalHelpers")
+
 package app.store
 
 import android.graphics.drawable.Drawable
@@ -229,6 +231,6 @@ internal fun addHeader(name: String, value: String, list: MutableList<InternetHe
     list.add(InternetHeader(name, value))
 }
 
-internal fun showNoteMessage(msg: String, loadedKey: String, ctx: NoteFragment) {
+internal fun showNoteMessage(msg: String, loadedKey: String?, ctx: NoteFragment) {
     DebugLog.showMessage(ctx, msg + loadedKey)
 }

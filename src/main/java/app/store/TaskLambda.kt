@@ -10,7 +10,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.presentation.screens.onboarding.OnBoardingFragment
-import strings.StringUtils
+import app.text.StringUtils
 import app.logging.DebugLog
 import java.io.File
 import java.nio.charset.StandardCharsets

@@ -72,7 +72,7 @@ import evaluable.EvaluableValueType
 import expressions.ExpressionResolver
 import fonts.TypefaceRegistry
 import functions.BoundFunction
-import app.helpers.CommonUtils
+import app.helpers.itemFromEnd
 import helpers.MainThreadTask
 import interpolators.LookupTableInterpolator
 import java.io.IOException
@@ -990,7 +990,7 @@ object MiscUtils {
                 throw NoSuchElementException()
             } else {
                 @Suppress("UNCHECKED_CAST")
-                CommonUtils.getFromEndList(iterable, 1) as T
+                itemFromEnd(iterable, 1) as T
             }
         }
 

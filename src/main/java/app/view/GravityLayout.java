@@ -38,7 +38,7 @@ public final class GravityLayout {
                 return;
             } else if (gravity != 67108864 && gravity != 1073741824) {
                 // Any gravity not matched above fails here.
-                throw new IllegalStateException(text.StringUtils.concat("Invalid gravity is set: ", gravity));
+                throw new IllegalStateException(app.text.StringUtils.concat("Invalid gravity is set: ", gravity));
             }
             int minSdk3 = ErrorRunnable.MIN_SDK;
             // Uses count+1 equal gaps; 3 items over 400 give gap 100 and margin 50.

@@ -10,9 +10,16 @@ import app.viewbinding.ViewBindingUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import compat.BiometricManager2
 import app.logging.DebugLog
-import format.StringFormatter
 import app.bridge.v_2
-import app.helpers.CommonUtils
+import app.helpers.activateAndGetDestination
+import app.helpers.activatePincode
+import app.helpers.clearAndGetBinding
+import app.helpers.requireCheckedContext
+import app.helpers.setTextAndClear
+import app.helpers.showListAndGetContext
+import app.helpers.showToast
+import app.helpers.toastAndRequireContext
+import app.helpers.toastAndSave
 import java.util.concurrent.Executors
 import livedata.FlowLiveDataConverter
 import app.notes.list2.PreferenceUtils
@@ -98,10 +105,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         // toString() text.
                         if (fragment.enteredPin == fragment.pinEntries.toString()) {
                             val context = fragment.requireContext()
-                            CommonUtils.showToastAndNotify(
+                            toastAndSave(
                                 fragment,
                                 R.string.pin_set_successfully,
-                                CommonUtils.logAndGetContext(
+                                showListAndGetContext(
                                     context,
                                     "requireContext(...)",
                                     fragment.pinEntries,
@@ -114,7 +121,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             // fromSettings is nullable, and only true runs handleFromSettings;
                             // null and false skip it.
                             if (fragment.fromSettings == true) {
-                                CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                                activatePincode(fragment, "requireContext(...)")
                             }
                             val destination = DebugLog.navController(fragment).currentDestination()
                             // The pop runs only while j still equals R.id.pinLockFragment, so a
@@ -126,8 +133,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         } else {
                             // On a mismatch pincodeavailable is written as false, and the entry
                             // restarts from the first-entry prompt.
-                            StringFormatter.saveBoolean(
-                                CommonUtils.showToastAndGetContext(
+                            PreferenceUtils.putBooleanPreference(
+                                toastAndRequireContext(
                                     fragment,
                                     R.string.pin_mismatched,
                                     fragment.context,
@@ -142,7 +149,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             // Resetting unusedFlag makes the next full entry count as a new first
                             // entry rather than another confirm.
                             fragment.unusedFlag = false
-                            CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                            clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                         }
                     }
                 } else {
@@ -150,7 +157,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         // The stored pincode must be in the same text form that
                         // pinEntries.toString() produces, or the old PIN never matches.
                         if (PreferenceUtils.getStringPreference(
-                                CommonUtils.getFragmentContext(
+                                requireCheckedContext(
                                     fragment,
                                     "requireContext(...)",
                                     "context"
@@ -161,7 +168,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             // Once the old PIN is accepted, later entries skip this check until
                             // unusedFlagU is cleared again.
                             fragment.unusedFlagU = true
-                            CommonUtils.clearAndRefresh(
+                            setTextAndClear(
                                 fragment,
                                 R.string.enter_new_4digit_code,
                                 fragment.binding.pinTitle,
@@ -169,7 +176,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 fragment.pinEntries
                             )
                         } else {
-                            CommonUtils.showToast(
+                            showToast(
                                 fragment,
                                 R.string.wrong_old_pin,
                                 fragment.context,
@@ -195,10 +202,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         } else {
                             if (fragment.enteredPin == fragment.pinEntries.toString()) {
                                 val context = fragment.requireContext()
-                                CommonUtils.showToastAndNotify(
+                                toastAndSave(
                                     fragment,
                                     R.string.pin_set_successfully,
-                                    CommonUtils.logAndGetContext(
+                                    showListAndGetContext(
                                         context,
                                         "requireContext(...)",
                                         fragment.pinEntries,
@@ -211,7 +218,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 // In change mode navigation happens only when fromSettings is
                                 // true; otherwise the screen stays open after success.
                                 if (fragment.fromSettings == true) {
-                                    val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                                    val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                                     if (destination != null && destination.j == R.id.pinLockFragment) {
                                         DebugLog.navController(fragment).popBackStack()
                                     }
@@ -219,8 +226,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             } else {
                                 // This mismatch also writes pincodeavailable as false, the same as
                                 // in set mode.
-                                StringFormatter.saveBoolean(
-                                    CommonUtils.showToastAndGetContext(
+                                PreferenceUtils.putBooleanPreference(
+                                    toastAndRequireContext(
                                         fragment,
                                         R.string.pin_mismatched,
                                         fragment.context,
@@ -235,7 +242,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 // Only unusedFlag is reset here; unusedFlagU stays true, so the
                                 // old PIN is not asked for again.
                                 fragment.unusedFlag = false
-                                CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                                clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                             }
                         }
                     }
@@ -538,15 +545,15 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
@@ -555,27 +562,27 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 } else {
                     // A mismatch writes pincodeavailable as false and sends the user back to the
                     // first-entry prompt.
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // The stored pincode has to use the toString() text form of pinEntries to match
                 // here.
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -583,7 +590,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -597,22 +604,22 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -621,7 +628,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // unusedFlagU stays true, so after a confirm mismatch the old PIN is not asked
                     // for again.
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -648,41 +655,41 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // A wrong old PIN keeps unusedFlagU false and clears the entries for another try.
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -690,7 +697,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -704,31 +711,31 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     // After a confirmed change, a null or false fromSettings leaves the screen
                     // where it is.
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -755,40 +762,40 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 // The confirm entry is compared with the first entry's stored toString() text.
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -796,7 +803,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -810,22 +817,22 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -834,7 +841,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // Clearing only unusedFlag restarts the new-PIN pair but keeps the old-PIN
                     // check passed.
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -860,42 +867,42 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // The old-PIN comparison relies on the stored value using the same text form as
                 // pinEntries.toString().
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -903,7 +910,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -917,29 +924,29 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -964,15 +971,15 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
@@ -981,25 +988,25 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 } else {
                     // On a mismatch the flag is written before the title is reset to the
                     // four-digit prompt.
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1007,7 +1014,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     // Leaving unusedFlagU false keeps the user on the old-PIN check.
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
@@ -1022,29 +1029,29 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1071,40 +1078,40 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1112,7 +1119,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1126,31 +1133,31 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     // fromSettings must be exactly true for the pop to be considered; null counts
                     // as false.
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1176,41 +1183,41 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // Only an exact text match with the stored pincode moves on to entering a new PIN.
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1218,7 +1225,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1232,22 +1239,22 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1256,7 +1263,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // The old-PIN check stays passed after this reset; only the new-PIN pair
                     // restarts.
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1280,15 +1287,15 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     // The pop is skipped when there is no current destination or its j differs
                     // from R.id.pinLockFragment.
@@ -1297,25 +1304,25 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1325,7 +1332,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 } else {
                     // A wrong old PIN shows a toast and clears the entries; unusedFlagU stays
                     // false.
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1339,29 +1346,29 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1388,23 +1395,23 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1412,17 +1419,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     // Resetting unusedFlag makes the next entry a fresh first entry.
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1430,7 +1437,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1444,29 +1451,29 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1491,42 +1498,42 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // The stored pincode must match pinEntries.toString() exactly; any other text form
                 // fails.
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1534,7 +1541,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1548,22 +1555,22 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1572,7 +1579,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // unusedFlagU is left true, so only the new PIN and its confirmation are asked
                     // for again.
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1598,15 +1605,15 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
@@ -1615,25 +1622,25 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 } else {
                     // A mismatch writes pincodeavailable as false before the user is sent back to
                     // the first-entry prompt.
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1641,7 +1648,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1655,29 +1662,29 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1703,40 +1710,40 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1744,7 +1751,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1758,30 +1765,30 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     // In change mode, success without fromSettings true does not navigate.
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }
@@ -1807,41 +1814,41 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        CommonUtils.handleFromSettings(fragment, "requireContext(...)")
+                        activatePincode(fragment, "requireContext(...)")
                     }
                     val destination = DebugLog.navController(fragment).currentDestination()
                     if (destination != null && destination.j == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
                         false
                     )
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
             if (!fragment.unusedFlagU) {
                 val oldPincode = PreferenceUtils.getStringPreference(
-                    CommonUtils.getFragmentContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
+                    requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // A match sets unusedFlagU, so later entries go on to setting the new PIN.
                 if (oldPincode == enteredPin.toString()) {
                     fragment.unusedFlagU = true
-                    CommonUtils.clearAndRefresh(
+                    setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
                         fragment.binding.pinTitle,
@@ -1849,7 +1856,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    CommonUtils.showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
@@ -1863,22 +1870,22 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
-                    CommonUtils.showToastAndNotify(
+                    toastAndSave(
                         fragment,
                         R.string.pin_set_successfully,
-                        CommonUtils.logAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
+                        showListAndGetContext(context, "requireContext(...)", enteredPin, context, fragment),
                         0,
                         "requireContext(...)"
                     )
                     if (fragment.fromSettings == true) {
-                        val destination = CommonUtils.getNavigationResult(fragment, "requireContext(...)", fragment)
+                        val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
                         if (destination != null && destination.j == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
                 } else {
-                    StringFormatter.saveBoolean(
-                        CommonUtils.showToastAndGetContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                    PreferenceUtils.putBooleanPreference(
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1887,7 +1894,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // Only unusedFlag is reset, so the old-PIN check is not repeated after a
                     // mismatch.
                     fragment.unusedFlag = false
-                    CommonUtils.removeAndGetState(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
+                    clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         }

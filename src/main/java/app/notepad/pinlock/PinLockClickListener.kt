@@ -9,7 +9,9 @@ import android.view.View
 import android.widget.Toast
 import com.notepad.color.note.keepnotes.onenote.R
 import app.logging.DebugLog
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
+import app.helpers.postPinAction
+import app.helpers.showToast
 import n0.d_2
 import app.cache2.j3_2
 import app.notes.list2.PreferenceUtils
@@ -84,7 +86,7 @@ class PinLockClickListener(
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                        CommonUtils.postDelayedAction(
+                        postPinAction(
                             fragment, 18, Handler(Looper.getMainLooper()), 200
                         )
                     } else {
@@ -96,7 +98,7 @@ class PinLockClickListener(
                                 if (saved_pincode.isNullOrEmpty()) {
                                     DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                                    CommonUtils.postDelayedAction(
+                                    postPinAction(
                                         fragment, 19, Handler(Looper.getMainLooper()), 200
                                     )
                                     return
@@ -182,7 +184,7 @@ class PinLockClickListener(
                                 }
                             }
                         } else {
-                            CommonUtils.showToast(
+                            showToast(
                                 fragment, R.string.wrong_pin, fragment.context, 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -204,7 +206,7 @@ class PinLockClickListener(
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                        CommonUtils.postDelayedAction(
+                        postPinAction(
                             fragment, 8, Handler(Looper.getMainLooper()), 200
                         )
                     } else {
@@ -216,7 +218,7 @@ class PinLockClickListener(
                                 if (saved_pincode.isNullOrEmpty()) {
                                     DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                                    CommonUtils.postDelayedAction(
+                                    postPinAction(
                                         fragment, 9, Handler(Looper.getMainLooper()), 200
                                     )
                                     return
@@ -302,7 +304,7 @@ class PinLockClickListener(
                                 }
                             }
                         } else {
-                            CommonUtils.showToast(
+                            showToast(
                                 fragment, R.string.wrong_pin, fragment.context, 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -324,7 +326,7 @@ class PinLockClickListener(
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                        CommonUtils.postDelayedAction(
+                        postPinAction(
                             fragment, 16, Handler(Looper.getMainLooper()), 200
                         )
                     } else {
@@ -336,7 +338,7 @@ class PinLockClickListener(
                                 if (saved_pincode.isNullOrEmpty()) {
                                     DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                                    CommonUtils.postDelayedAction(
+                                    postPinAction(
                                         fragment, 17, Handler(Looper.getMainLooper()), 200
                                     )
                                     return
@@ -422,7 +424,7 @@ class PinLockClickListener(
                                 }
                             }
                         } else {
-                            CommonUtils.showToast(
+                            showToast(
                                 fragment, R.string.wrong_pin, fragment.context, 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -444,7 +446,7 @@ class PinLockClickListener(
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                        CommonUtils.postDelayedAction(
+                        postPinAction(
                             fragment, 2, Handler(Looper.getMainLooper()), 200
                         )
                     } else {
@@ -456,7 +458,7 @@ class PinLockClickListener(
                                 if (saved_pincode.isNullOrEmpty()) {
                                     DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                                    CommonUtils.postDelayedAction(
+                                    postPinAction(
                                         fragment, 3, Handler(Looper.getMainLooper()), 200
                                     )
                                     return
@@ -542,7 +544,7 @@ class PinLockClickListener(
                                 }
                             }
                         } else {
-                            CommonUtils.showToast(
+                            showToast(
                                 fragment, R.string.wrong_pin, fragment.context, 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -564,7 +566,7 @@ class PinLockClickListener(
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                        CommonUtils.postDelayedAction(
+                        postPinAction(
                             fragment, 12, Handler(Looper.getMainLooper()), 200
                         )
                     } else {
@@ -576,7 +578,7 @@ class PinLockClickListener(
                                 if (saved_pincode.isNullOrEmpty()) {
                                     DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                                    CommonUtils.postDelayedAction(
+                                    postPinAction(
                                         fragment, 13, Handler(Looper.getMainLooper()), 200
                                     )
                                     return
@@ -662,7 +664,7 @@ class PinLockClickListener(
                                 }
                             }
                         } else {
-                            CommonUtils.showToast(
+                            showToast(
                                 fragment, R.string.wrong_pin, fragment.context, 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -678,7 +680,7 @@ class PinLockClickListener(
     private fun onForgotPasswordClick() {
 
         AnalyticsLogger.logEvent("forgot_password_tap")
-        if (CommonUtils.getPrefBoolean(
+        if (getBooleanPref(
                 fragment.requireContext(), MODE_PRIVATE, "recoveryemailavailable", false
             )
         ) {
@@ -704,7 +706,7 @@ class PinLockClickListener(
                 }
             }
         } else {
-            CommonUtils.showToast(fragment, R.string.no_recovery_email_found, fragment.context, 0)
+            showToast(fragment, R.string.no_recovery_email_found, fragment.context, 0)
         }
 
     }
@@ -725,14 +727,14 @@ class PinLockClickListener(
                 // treated as not available
             }
             if (isFingerPrintAvailable) { //sensor is available
-                CommonUtils.postDelayedAction(
+                postPinAction(
                     fragment,
                     1,
                     Handler(Looper.getMainLooper()),
                     200
                 )
             } else {
-                CommonUtils.showToast(
+                showToast(
                     fragment, R.string.fingerprint_not_available, fragment.requireContext(), 0
                 )
             }
@@ -751,7 +753,7 @@ class PinLockClickListener(
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                CommonUtils.postDelayedAction(
+                postPinAction(
                     fragment, 4, Handler(Looper.getMainLooper()), 200
                 )
             } else {
@@ -763,7 +765,7 @@ class PinLockClickListener(
                         if (saved_pincode.isNullOrEmpty()) {
                             DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                            CommonUtils.postDelayedAction(
+                            postPinAction(
                                 fragment, 5, Handler(Looper.getMainLooper()), 200
                             )
                             return
@@ -849,7 +851,7 @@ class PinLockClickListener(
                         }
                     }
                 } else {
-                    CommonUtils.showToast(
+                    showToast(
                         fragment, R.string.wrong_pin, fragment.context, 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -871,7 +873,7 @@ class PinLockClickListener(
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                CommonUtils.postDelayedAction(
+                postPinAction(
                     fragment, 10, Handler(Looper.getMainLooper()), 200
                 )
             } else {
@@ -883,7 +885,7 @@ class PinLockClickListener(
                         if (saved_pincode.isNullOrEmpty()) {
                             DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                            CommonUtils.postDelayedAction(
+                            postPinAction(
                                 fragment, 11, Handler(Looper.getMainLooper()), 200
                             )
                             return
@@ -971,7 +973,7 @@ class PinLockClickListener(
                     }
 
                 } else {
-                    CommonUtils.showToast(
+                    showToast(
                         fragment, R.string.wrong_pin, fragment.context, 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -993,7 +995,7 @@ class PinLockClickListener(
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                CommonUtils.postDelayedAction(
+                postPinAction(
                     fragment, 6, Handler(Looper.getMainLooper()), 200
                 )
             } else {
@@ -1005,7 +1007,7 @@ class PinLockClickListener(
                         if (saved_pincode.isNullOrEmpty()) {
                             DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                            CommonUtils.postDelayedAction(
+                            postPinAction(
                                 fragment, 7, Handler(Looper.getMainLooper()), 200
                             )
                             return
@@ -1093,7 +1095,7 @@ class PinLockClickListener(
                         }
                     }
                 } else {
-                    CommonUtils.showToast(
+                    showToast(
                         fragment, R.string.wrong_pin, fragment.context, 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -1114,7 +1116,7 @@ class PinLockClickListener(
 
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
-                CommonUtils.postDelayedAction(
+                postPinAction(
                     fragment, 14, Handler(Looper.getMainLooper()), 200
                 )
             } else {
@@ -1126,7 +1128,7 @@ class PinLockClickListener(
                         if (saved_pincode.isNullOrEmpty()) {
                             DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                            CommonUtils.postDelayedAction(
+                            postPinAction(
                                 fragment, 15, Handler(Looper.getMainLooper()), 200
                             )
                             return
@@ -1214,7 +1216,7 @@ class PinLockClickListener(
                     }
 
                 } else {
-                    CommonUtils.showToast(
+                    showToast(
                         fragment, R.string.wrong_pin, fragment.context, 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -1254,7 +1256,7 @@ class PinLockClickListener(
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
 
-                CommonUtils.postDelayedAction(
+                postPinAction(
                     fragment, 20, Handler(Looper.getMainLooper()), 200
                 )
             } else {
@@ -1267,7 +1269,7 @@ class PinLockClickListener(
                         if (saved_pincode.isNullOrEmpty()) {
                             DebugLog.log(fragment, "pinLocklogs: user setup pin for from Home")
 
-                            CommonUtils.postDelayedAction(
+                            postPinAction(
                                 fragment, 21, Handler(Looper.getMainLooper()), 200
                             )
                             return
@@ -1354,7 +1356,7 @@ class PinLockClickListener(
                         }
                     }
                 } else {
-                    CommonUtils.showToast(
+                    showToast(
                         fragment, R.string.wrong_pin, fragment.context, 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)

@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper
 import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.helpers.CommonUtils
+import app.helpers.textLength
 import builders.CoroutineLauncher
 import com.notepad.color.note.keepnotes.onenote.R
 import coroutines.CoroutineDispatchers
@@ -143,14 +143,14 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                     DebugLog.log(fragment, "DUPLICATEDEBUG" + fragment.binding.notenote.text)
 
                     val textLength =
-                        CommonUtils.getTextLength(fragment.binding.notetitle, "getText(...)")
+                        textLength(fragment.binding.notetitle, "getText(...)")
 
                     val selectedCheckListItems = fragment.saveNote
                     val selectedAudioItems = fragment.removeStyleLater
 
                     // If the title, body, images, audios and checklist are all empty, nothing is
                     // inserted and only the empty-note toast shows.
-                    if (textLength > 0 || CommonUtils.getTextLength(
+                    if (textLength > 0 || textLength(
                             fragment.binding.notenote,
                             "getText(...)"
                         ) > 0 || NoteFragment.attachedImages.size > 0 || selectedAudioItems.size > 0 || selectedCheckListItems.size > 0

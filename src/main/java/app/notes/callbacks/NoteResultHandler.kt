@@ -9,7 +9,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import app.store.InternalHelpers
+import app.store.showNoteMessage
 import com.notepad.color.note.keepnotes.onenote.R
 import logging.log
 import notes.model.NoteImage
@@ -38,7 +38,7 @@ class NoteResultHandler(
                             noteFragment.log("handleSelectedImages___URI -= $uri")
                             // uri.toString() never returns null, so the let below always runs.
                             val filePath: String? = uri.toString()
-                            InternalHelpers.showNoteMessage("handleSelectedImages___filePath ==", filePath, noteFragment)
+                            showNoteMessage("handleSelectedImages___filePath ==", filePath, noteFragment)
                             filePath?.let {
                                 // The cap is 50 images, and new ones go to index 0, newest first.
                                 // At the cap, a toast shows and the return skips the remaining
@@ -105,7 +105,7 @@ class NoteResultHandler(
                             noteFragment.pickImageRequestCode
                         )
                     } catch (e: Exception) {
-                        InternalHelpers.showNoteMessage("error", e.message, noteFragment)
+                        showNoteMessage("error", e.message, noteFragment)
                     }
                 } else {
                     AnalyticsLogger.logEvent("note_screen_gallery_permission_denied")

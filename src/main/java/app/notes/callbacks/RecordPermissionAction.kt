@@ -1,7 +1,7 @@
 package app.notes.callbacks
 
 import android.content.pm.PackageManager
-import app.store.InternalHelpers
+import app.store.showNoteMessage
 import i0.h_2
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -35,7 +35,7 @@ class RecordPermissionAction(
                 noteFragment.isClickEnabled = true
             }
         } catch (e: Exception) {
-            InternalHelpers.showNoteMessage("error", e.message, noteFragment)
+            showNoteMessage("error", e.message, noteFragment)
         }
     }
 }

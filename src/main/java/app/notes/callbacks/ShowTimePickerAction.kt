@@ -4,7 +4,7 @@ import android.app.TimePickerDialog
 import java.util.Calendar
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
@@ -21,7 +21,7 @@ internal class ShowTimePickerAction(
         val hour = calendar.get(11)
         val minute = calendar.get(12)
         // The darkmode preference, false when unset, picks the dark theme.
-        val themeRes = if (CommonUtils.getPrefBoolean(fragment.requireContext(), 0, "darkmode", false)) {
+        val themeRes = if (getBooleanPref(fragment.requireContext(), 0, "darkmode", false)) {
             R.style.my_time_picker_theme_Dark
         } else {
             R.style.my_time_picker_theme

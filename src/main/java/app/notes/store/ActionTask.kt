@@ -17,7 +17,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.funsol.iap.billing.model.ErrorType
 import com.notepad.color.note.keepnotes.onenote.R
-import common.AppConstants
+import app.billing2.AppConstants
 import app.billing2.setThrottledClickListener
 import app.color.FontResolver
 import java.io.File

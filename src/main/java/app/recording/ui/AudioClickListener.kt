@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.view.View
 import app.logging.DebugLog
 import app.notes.callbacks.SeekBarUpdater
-import app.store.InternalHelpers
+import app.store.showNoteMessage
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -119,7 +119,7 @@ class AudioClickListener(
         try {
             handler.removeCallbacksAndMessages(fragment.pendingRunnable)
         } catch (e: Exception) {
-            InternalHelpers.showNoteMessage("error", e.message, fragment)
+            showNoteMessage("error", e.message, fragment)
         }
         try {
 
@@ -347,7 +347,7 @@ class AudioClickListener(
         catch (e: Exception) {
             // This catch covers null players and MediaPlayer state errors from any branch, and
             // shows them as a message instead of crashing.
-            InternalHelpers.showNoteMessage("error", e.message, fragment)
+            showNoteMessage("error", e.message, fragment)
 
         }
     }

@@ -20,7 +20,7 @@ import app.notes.callbacks.ImagePagerSyncListener
 import app.notes.list2.DialogDismissListener
 import app.recording.list.DragListener
 import app.recording.list.ItemListener
-import app.store.InternalHelpers
+import app.store.showNoteMessage
 import app.billing2.hide
 import app.billing2.show
 import com.bumptech.glide.Glide
@@ -110,7 +110,7 @@ class ImageAdapter(
                 imm.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
             } catch (e: Exception) {
                 // A failure to hide the keyboard is reported, but the viewer still opens.
-                InternalHelpers.showNoteMessage("error", e.message, fragment)
+                showNoteMessage("error", e.message, fragment)
             }
 
             fragment.currentImageIndex = 0

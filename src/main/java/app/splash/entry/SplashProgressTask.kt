@@ -61,7 +61,7 @@ class SplashProgressTask(val fragment: SplashFragment, val mode: Int) : Runnable
                                         // reports any result.
                                         InterstitialAds.showAndLoadInterstitial(
                                             requireActivity(),
-                                            AppConstants.splashSCreenInterHashMap,
+                                            AppConstants.splashInterstitialId,
                                             AdResultCallback(fragment, 0)
                                         )
                                     }

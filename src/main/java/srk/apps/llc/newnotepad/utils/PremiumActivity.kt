@@ -12,7 +12,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingManager
-import app.billing2.BillingConstants
+import app.billing2.AppConstants
 import app.billing2.PremiumActivityRunnable
 import app.billing2.setThrottledClickListener
 import app.cache2.ActivityPremiumBinding
@@ -84,7 +84,7 @@ class PremiumActivity : AppCompatActivity() {
 
             val billingManager = BillingManager(this)
             val priceDetail: ProductPriceInfo? =
-                billingManager.findInAppPrice(BillingConstants.FULL_PRODUCT_ID)
+                billingManager.findInAppPrice(AppConstants.inAppProductId)
             textView.setText(priceDetail?.price)
 
         }catch (e:Exception){}

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import listeners.SelectionListener
 import model.TrashNote
-import prefs.PreferenceUtils
+import app.notes.list2.PreferenceUtils
 import startup.AppInitializer
 import updates.WidgetUpdater
 import viewmodel.NoteViewModel
@@ -132,7 +132,7 @@ class WidgetConfigurationActivity : Activity(), SelectionListener {
                         recyclerView = findViewById(R.id.widget_rv)
                         // The "List" preference, which defaults to true, gives one column;
                         // otherwise there are two.
-                        recyclerView.layoutManager = StaggeredGridLayoutManager(if (PreferenceUtils.readBoolean(this@WidgetConfigurationActivity,
+                        recyclerView.layoutManager = StaggeredGridLayoutManager(if (PreferenceUtils.getBooleanPreference(this@WidgetConfigurationActivity,
                                 0, "List", true)) 1 else 2, StaggeredGridLayoutManager.VERTICAL)
                         recyclerView.setHasFixedSize(true)
                         recyclerView.itemAnimator = null

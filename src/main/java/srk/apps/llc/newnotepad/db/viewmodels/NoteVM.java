@@ -19,7 +19,7 @@ import logging.FragmentLogger;
 
 import models.NoteModel;
 
-import prefs.PreferenceUtils;
+import app.notes.list2.PreferenceUtils;
 
 import srk.apps.llc.newnotepad.db.NotepadDB;
 
@@ -54,10 +54,10 @@ public final class NoteVM extends ViewModel {
 
         // Restore state
 
-        this.sortByName = PreferenceUtils.getBoolean(context, 0, "sortbyname", false);
-        this.sortAtoZ = PreferenceUtils.getBoolean(context, 0, "sortatoz", false);
-        this.sortByDate = PreferenceUtils.getBoolean(context, 0, "sortbydate", false);
-        this.sortLatest = PreferenceUtils.getBoolean(context, 0, "sortlatest", false);
+        this.sortByName = PreferenceUtils.getBooleanPreference(context, 0, "sortbyname", false);
+        this.sortAtoZ = PreferenceUtils.getBooleanPreference(context, 0, "sortatoz", false);
+        this.sortByDate = PreferenceUtils.getBooleanPreference(context, 0, "sortbydate", false);
+        this.sortLatest = PreferenceUtils.getBooleanPreference(context, 0, "sortlatest", false);
 
         this.appContext = context;
     }

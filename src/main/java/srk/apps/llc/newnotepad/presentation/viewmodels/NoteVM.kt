@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.logDebug
 import app.notes2.UpdateByID
-import preferences.PreferenceUtils
+import app.playback.PlaybackSupport
 import usecases.NoteUseCases
 
 /**
@@ -39,10 +39,10 @@ class NoteVM(
 
     val repositoryName = "noterepo"
 
-    var showGrid = PreferenceUtils.showGrid(context)
-    var useBiometric = PreferenceUtils.useBiometric(context)
-    var keepScreenOn = PreferenceUtils.keepScreenOn(context)
-    var isLocked = PreferenceUtils.isLocked(context)
+    var showGrid = PlaybackSupport.isSortByName(context)
+    var useBiometric = PlaybackSupport.isSortAtoZ(context)
+    var keepScreenOn = PlaybackSupport.isSortByDate(context)
+    var isLocked = PlaybackSupport.isSortLatest(context)
 
     fun removeNote(noteId: Long) = useCases.removeNote(noteId)
     fun loadCategories() {
@@ -73,10 +73,10 @@ class NoteVM(
      */
     fun getCategories(): MutableLiveData<Any> {
 
-        showGrid = PreferenceUtils.showGrid(context)
-        useBiometric = PreferenceUtils.useBiometric(context)
-        keepScreenOn = PreferenceUtils.keepScreenOn(context)
-        isLocked = PreferenceUtils.isLocked(context)
+        showGrid = PlaybackSupport.isSortByName(context)
+        useBiometric = PlaybackSupport.isSortAtoZ(context)
+        keepScreenOn = PlaybackSupport.isSortByDate(context)
+        isLocked = PlaybackSupport.isSortLatest(context)
 
         val allCategories = useCases.getNotes()
         val notes = ArrayList<Any>()

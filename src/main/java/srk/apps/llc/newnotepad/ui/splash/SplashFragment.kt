@@ -33,7 +33,7 @@ import injection.ComponentHolder
 import app.logging.DebugLog
 import navhost.NavHostHelper
 import navigation.NavigationOptions
-import prefs.PreferenceUtils
+import app.notes.list2.PreferenceUtils
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
 import startup.AppInitializer
@@ -263,7 +263,7 @@ class SplashFragment : Fragment(), ComponentHolder {
      * showPinLock is set; otherwise home is shown.
      */
     fun navigateOnLaunch() {
-        if (isAdded&& PreferenceUtils.readBoolean(
+        if (isAdded&& PreferenceUtils.getBooleanPreference(
                 requireContext(),
                 0,
                 "firstopen",
@@ -278,7 +278,7 @@ class SplashFragment : Fragment(), ComponentHolder {
                 navController.navigate(R.id.languageBoardingFragment, null, navOptions)
             }
         } else{
-            if (isAdded && MainActivity.showPinLock && PreferenceUtils.readBoolean(
+            if (isAdded && MainActivity.showPinLock && PreferenceUtils.getBooleanPreference(
                     requireContext(),
                     0,
                     "pincodeactivated",
@@ -298,7 +298,7 @@ class SplashFragment : Fragment(), ComponentHolder {
             }
         if (isAdded)
         {
-            if (PreferenceUtils.readBoolean(
+            if (PreferenceUtils.getBooleanPreference(
                     requireContext(), 0, "pincodeactivated", false
                 ) && MainActivity.showPinLock) {
 

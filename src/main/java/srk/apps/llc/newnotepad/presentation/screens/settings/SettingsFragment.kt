@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.settings
 
+import app.notes.list2.PreferenceUtils
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -28,7 +30,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 
 import components.ComponentProvider
 
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 
 import app.ads.NativeAdBinding
 
@@ -61,7 +63,6 @@ import app.notes.list2.ScreenNativeAdListener
 
 import app.encoding.AnalyticsLogger
 
-import storage.StringUtils
 
 import app.notes2.FontData
 
@@ -311,12 +312,12 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // The switch is on only when both flags are true. For example, pincodeavailable true with
         // pincodeactivated false shows it off, while the status text still reads "available".
         binding.pinlockswitch.isChecked =
-            CommonUtils.getPrefBoolean(
+            getBooleanPref(
                 requireContext(),
                 0,
                 "pincodeavailable",
                 false
-            ) && CommonUtils.getPrefBoolean(
+            ) && getBooleanPref(
                 requireContext(),
                 0,
                 "pincodeactivated",
@@ -353,7 +354,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
             // other host.
             val mainActivity: FragmentActivity? = activity
             if (mainActivity != null) {
-                if (!StringUtils.getPrefFlag(
+                if (!PreferenceUtils.getBooleanPreference(
                         mainActivity,
                         "context",
                         0,
@@ -391,7 +392,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
                             // getContext returned the raw host context, the cast would throw.
                             NativeAdHelper.loadScreenAd(
                                 context as ActivityBase,
-                                AppConstants.nativeAdId,
+                                AppConstants.nativeAdUnitId,
                                 "setting"
                             )
                         } else if (isVisible) {
@@ -733,20 +734,20 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // onCreateView), or this throws IndexOutOfBoundsException. fonts must therefore be filled
         // before this runs.
         binding.fontstatus.text = fonts[PlaybackSupport.getFontFamily(requireContext())].name
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "pincodeavailable", false)) {
+        if (getBooleanPref(requireContext(), 0, "pincodeavailable", false)) {
             binding.pinlockstatus.text = getString(R.string.available)
         } else{
             binding.pinlockstatus.text = getString(R.string.not_set)
         }
         // The default (false) matches addnewtobottomswitch in onResume.
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "addtobottom", false)) {
+        if (getBooleanPref(requireContext(), 0, "addtobottom", false)) {
             binding.addnewitemstatus.text = getString(R.string.enabled)
         } else{
             binding.addnewitemstatus.text = getString(R.string.diabled)
         }
 
 
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "recoveryemailavailable", false)) {
+        if (getBooleanPref(requireContext(), 0, "recoveryemailavailable", false)) {
             // If the flag is set but no address is stored, the empty default is shown instead of
             // "not set".
             binding.recoveryemailstatus.text = requireContext().getSharedPreferences(requireContext().packageName,0).getString("recoveryemail","")
@@ -756,7 +757,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
 
         // The default here (true) has to match the movetotrashswitch default in onResume so switch
         // and text agree.
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "trashenabled", true)) {
+        if (getBooleanPref(requireContext(), 0, "trashenabled", true)) {
             binding.movetotrashstatus.text = getString(R.string.enabled)
         } else{
             binding.movetotrashstatus.text = getString(R.string.diabled)

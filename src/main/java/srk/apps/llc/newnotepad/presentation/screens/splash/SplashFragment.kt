@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.splash
 
+import app.notes.list2.PreferenceUtils
+
 import app.encoding.AnalyticsLogger
 
 import app.ads3.InterstitialAds
@@ -40,7 +42,6 @@ import app.logging.DebugLog
 import prefs.PrefReader
 import srk.apps.llc.newnotepad.MainActivity
 import app.billing2.ViewUtils
-import utils.StringUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -119,7 +120,7 @@ class SplashFragment : HiltScreenFragment(10) {
         AnalyticsLogger.logEvent("splash_screen_display")
         DebugLog.log(this, "SplashLifeCycle::: OnCreateView")
         activity?.let { safeActivity ->
-            if (StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
+            if (PreferenceUtils.getBooleanPreference(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
                 // Premium users, and offline users below, get no ad frame or ad labels.
                 binding.largeAdFrame.visibility = View.GONE
                 binding.adLabel.visibility = View.GONE
@@ -155,7 +156,7 @@ class SplashFragment : HiltScreenFragment(10) {
             // Online premium users get 12000 and everyone else gets 3000. Here the value only sets
             // the progress bar maximum.
             splashDelay =
-                if (isNetworkAvailable(safeActivity) && StringUtils.readBoolean(
+                if (isNetworkAvailable(safeActivity) && PreferenceUtils.getBooleanPreference(
                        safeActivity, "context", 0, "IsPremiumPurchased", false
                     )
                 ) {
@@ -210,10 +211,10 @@ class SplashFragment : HiltScreenFragment(10) {
                 // Runs once consent gathering has finished, with or without an error
                 val onConsentGatheringComplete: (FormError?) -> Unit = { _ ->
                     wasPaused = true
-                    if (!StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
+                    if (!PreferenceUtils.getBooleanPreference(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
                         InterstitialAds.loadInterstitial(
                             safeActivity,
-                            AppConstants.interstitialId
+                            AppConstants.splashInterstitialId
                         ){}
                     }
                     handler?.postDelayed(progressRunnable, 1L)
@@ -254,10 +255,10 @@ class SplashFragment : HiltScreenFragment(10) {
 
                 wasPaused = true
                 activity?.let { currentActivity ->
-                    if (!StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
+                    if (!PreferenceUtils.getBooleanPreference(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
                         InterstitialAds.loadInterstitial(
                             currentActivity,
-                            AppConstants.interstitialId
+                            AppConstants.splashInterstitialId
                         ){}
                     }
                 }
@@ -396,7 +397,7 @@ class SplashFragment : HiltScreenFragment(10) {
 
         activity?.let {
             val isPremiumPurchased =
-                StringUtils.readBoolean(it, "context", 0, "IsPremiumPurchased", false)
+                PreferenceUtils.getBooleanPreference(it, "context", 0, "IsPremiumPurchased", false)
             if (isPremiumPurchased) {
 
                 // Premium users have no ad frame, so the animation is centred vertically.

@@ -1,6 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.trash
 
-import a0.StringUtils
+import app.notes.list2.PreferenceUtils
+
 import app.logging.DebugLog
 import android.os.Bundle
 import android.os.Handler
@@ -85,7 +86,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
                 DebugLog.log(this, "intrash if")
                 if (!adShown) {
                     activity?.let { act ->
-                        val isPremium = StringUtils.readBoolean(act, "context", 0, "IsPremiumPurchased", false)
+                        val isPremium = PreferenceUtils.getBooleanPreference(act, "context", 0, "IsPremiumPurchased", false)
 
 
                         if (!isPremium && (act as MainActivity).isNetworkConnected()) {
