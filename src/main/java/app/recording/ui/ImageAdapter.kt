@@ -127,7 +127,7 @@ class ImageAdapter(
             val imageParent: ConstraintLayout = dialogView.findViewById(R.id.image_parent)
             val refIndex = Ref.IntRef().apply { element = position }
 
-            val parallax = ViewUtils()
+            val parallax = ViewUtils
             val pager: ViewPager = dialogView.findViewById(R.id.sliderviewpager)
             pager.setPageTransformer(true, parallax)
 
