@@ -23,30 +23,30 @@ object AnalyticsLogger {
         Log.d(TAG, message)
     }
 
-    // Events of the exit dialog's native ad.
+    // Native ad events (exit dialog and screens).
     @JvmStatic
-    fun nativeLoaded() = logEvent("exit_native_loaded")
+    fun nativeLoaded() = logEvent("native_loaded")
 
     @JvmStatic
-    fun nativeClicked() = logEvent("exit_native_clicked")
+    fun nativeClicked() = logEvent("native_clicked")
 
     @JvmStatic
-    fun nativeImpression() = logEvent("exit_native_impression")
+    fun nativeImpression() = logEvent("native_impression")
 
     @JvmStatic
-    fun nativeClosed() = logEvent("exit_native_closed")
+    fun nativeClosed() = logEvent("native_closed")
 
     @JvmStatic
-    fun nativeFailed(error: String) = nativeProblem("exit_native_failed", error)
+    fun nativeFailed(error: String) = nativeProblem("native_failed", error)
 
     @JvmStatic
-    fun nativeLoadFailure(error: String) = nativeProblem("exit_native_load_failure", error)
+    fun nativeLoadFailure(error: String) = nativeProblem("native_load_failure", error)
 
     @JvmStatic
-    fun nativeError(error: String) = nativeProblem("exit_native_error", error)
+    fun nativeError(error: String) = nativeProblem("native_error", error)
 
     @JvmStatic
-    fun nativeWarning(error: String) = nativeProblem("exit_native_warning", error)
+    fun nativeWarning(error: String) = nativeProblem("native_warning", error)
 
     private fun nativeProblem(event: String, error: String) {
         Log.w(TAG, "$event: $error")

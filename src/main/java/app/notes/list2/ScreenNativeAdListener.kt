@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-import coroutines.CoroutineLauncher
+import app.encoding.AnalyticsLogger
 
 import app.ads3.AdListener2
 import app.ads3.NativeAdHelper
@@ -39,32 +39,32 @@ class ScreenNativeAdListener(
      */
     override fun logAdEvent(message: String) {
         when (screenIndex) {
-            0 -> { CoroutineLauncher.trackAdEvent(message) }
-            1 -> { CoroutineLauncher.trackAdEvent(message) }
-            2 -> { CoroutineLauncher.trackAdEvent(message) }
-            3 -> { CoroutineLauncher.trackAdEvent(message) }
-            4 -> { CoroutineLauncher.trackAdEvent(message) }
-            5 -> { CoroutineLauncher.trackAdEvent(message) }
-            6 -> { CoroutineLauncher.trackAdEvent(message) }
-            else -> { CoroutineLauncher.trackAdEvent(message) }
+            0 -> { AnalyticsLogger.nativeFailed(message) }
+            1 -> { AnalyticsLogger.nativeFailed(message) }
+            2 -> { AnalyticsLogger.nativeFailed(message) }
+            3 -> { AnalyticsLogger.nativeFailed(message) }
+            4 -> { AnalyticsLogger.nativeFailed(message) }
+            5 -> { AnalyticsLogger.nativeFailed(message) }
+            6 -> { AnalyticsLogger.nativeFailed(message) }
+            else -> { AnalyticsLogger.nativeFailed(message) }
         }
     }
     
     override fun logAdWarning(error: String) {
         when (screenIndex) {
-            0 -> { CoroutineLauncher.trackAdWarning(error) }
-            1 -> { CoroutineLauncher.trackAdWarning(error) }
+            0 -> { AnalyticsLogger.nativeWarning(error) }
+            1 -> { AnalyticsLogger.nativeWarning(error) }
             // Only Home hides its ad container on a warning, and it uses adNativeContainer rather
             // than the parent container.
             2 -> {
-                CoroutineLauncher.trackAdWarning(error)
+                AnalyticsLogger.nativeWarning(error)
                 (fragment as HomeFragment).binding.nativeAdLayout.adNativeContainer.visibility = View.GONE
             }
-            3 -> { CoroutineLauncher.trackAdWarning(error) }
-            4 -> { CoroutineLauncher.trackAdWarning(error) }
-            5 -> { CoroutineLauncher.trackAdWarning(error) }
-            6 -> { CoroutineLauncher.trackAdWarning(error) }
-            else -> { CoroutineLauncher.trackAdWarning(error) }
+            3 -> { AnalyticsLogger.nativeWarning(error) }
+            4 -> { AnalyticsLogger.nativeWarning(error) }
+            5 -> { AnalyticsLogger.nativeWarning(error) }
+            6 -> { AnalyticsLogger.nativeWarning(error) }
+            else -> { AnalyticsLogger.nativeWarning(error) }
         }
     }
     
@@ -75,28 +75,28 @@ class ScreenNativeAdListener(
     override fun logAdError(error: String) {
         when (screenIndex) {
             0 -> {
-                CoroutineLauncher.trackAdError(error)
+                AnalyticsLogger.nativeError(error)
                 (fragment as ArchiveFragment).binding.nativeAdLayout.parentNativeContainer.visibility = View.GONE
             }
             1 -> {
-                CoroutineLauncher.trackAdError(error)
+                AnalyticsLogger.nativeError(error)
                 (fragment as FavouriteFragment).binding.nativeAdLayout.parentNativeContainer.visibility = View.GONE
             }
-            2 -> { CoroutineLauncher.trackAdError(error) }
+            2 -> { AnalyticsLogger.nativeError(error) }
             3 -> {
-                CoroutineLauncher.trackAdError(error)
+                AnalyticsLogger.nativeError(error)
                 (fragment as NoteFragment).binding.nativeAdLayout.parentNativeContainer.visibility = View.GONE
             }
-            4 -> { CoroutineLauncher.trackAdError(error) }
-            5 -> { CoroutineLauncher.trackAdError(error) }
+            4 -> { AnalyticsLogger.nativeError(error) }
+            5 -> { AnalyticsLogger.nativeError(error) }
             6 -> {
-                CoroutineLauncher.trackAdError(error)
+                AnalyticsLogger.nativeError(error)
                 (fragment as SettingsFragment).binding.nativeAdLayout.parentNativeContainer.visibility = View.GONE
             }
             else -> {
                 // Any index outside 0 to 6, including negative ones, ends up here and is cast to
                 // TrashFragment.
-                CoroutineLauncher.trackAdError(error)
+                AnalyticsLogger.nativeError(error)
                 (fragment as TrashFragment).binding.nativeAdLayout.parentNativeContainer.visibility = View.GONE
             }
         }
@@ -104,25 +104,25 @@ class ScreenNativeAdListener(
     
     override fun onAdLoaded(nativeAd: NativeAd?) {
         when (screenIndex) {
-            0 -> { CoroutineLauncher.trackAdLoaded() }
-            1 -> { CoroutineLauncher.trackAdLoaded() }
-            2 -> { CoroutineLauncher.trackAdLoaded() }
-            3 -> { CoroutineLauncher.trackAdLoaded() }
-            4 -> { CoroutineLauncher.trackAdLoaded() }
-            5 -> { CoroutineLauncher.trackAdLoaded() }
-            6 -> { CoroutineLauncher.trackAdLoaded() }
-            else -> { CoroutineLauncher.trackAdLoaded() }
+            0 -> { AnalyticsLogger.nativeLoaded() }
+            1 -> { AnalyticsLogger.nativeLoaded() }
+            2 -> { AnalyticsLogger.nativeLoaded() }
+            3 -> { AnalyticsLogger.nativeLoaded() }
+            4 -> { AnalyticsLogger.nativeLoaded() }
+            5 -> { AnalyticsLogger.nativeLoaded() }
+            6 -> { AnalyticsLogger.nativeLoaded() }
+            else -> { AnalyticsLogger.nativeLoaded() }
         }
     }
     
     override fun onAdImpression(nativeAd: NativeAd?) {
         when (screenIndex) {
-            0 -> { CoroutineLauncher.trackAdImpression() }
-            1 -> { CoroutineLauncher.trackAdImpression() }
-            2 -> { CoroutineLauncher.trackAdImpression() }
-            3 -> { CoroutineLauncher.trackAdImpression() }
+            0 -> { AnalyticsLogger.nativeImpression() }
+            1 -> { AnalyticsLogger.nativeImpression() }
+            2 -> { AnalyticsLogger.nativeImpression() }
+            3 -> { AnalyticsLogger.nativeImpression() }
             4 -> {
-                CoroutineLauncher.trackAdImpression()
+                AnalyticsLogger.nativeImpression()
                 // The binding is touched only while the fragment is visible. Otherwise
                 // fullScreenNativeAd is left set, so the shared ad is not cleared while this
                 // screen is off-screen.
@@ -144,7 +144,7 @@ class ScreenNativeAdListener(
                 }
             }
             5 -> {
-                CoroutineLauncher.trackAdImpression()
+                AnalyticsLogger.nativeImpression()
                 val languagesFragment = fragment as LanguagesFragment
                 // isVisible() is the same Fragment property that the branch above reads as
                 // isVisible.
@@ -162,15 +162,15 @@ class ScreenNativeAdListener(
                     Log.d("checkNative", "onFullScreenNativeAdLoaded: not visible ")
                 }
             }
-            6 -> { CoroutineLauncher.trackAdImpression() }
-            else -> { CoroutineLauncher.trackAdImpression() }
+            6 -> { AnalyticsLogger.nativeImpression() }
+            else -> { AnalyticsLogger.nativeImpression() }
         }
     }
     
     override fun onAdClicked(nativeAd: NativeAd?) {
         when (screenIndex) {
             0 -> {
-                CoroutineLauncher.trackAdClicked()
+                AnalyticsLogger.nativeClicked()
                 // The cast inside the argument list smart-casts fragment for the next argument and
                 // the flag below. This works only because fragment is a read-only val; making it a
                 // var would stop those later lines compiling.
@@ -190,7 +190,7 @@ class ScreenNativeAdListener(
                 NativeAdHelper.commonNativeAd = null
             }
             1 -> {
-                CoroutineLauncher.trackAdClicked()
+                AnalyticsLogger.nativeClicked()
                 NativeAdHelper.populateNativeAd(
                     nativeAd,
                     context,
@@ -203,9 +203,9 @@ class ScreenNativeAdListener(
                 NativeAdHelper.commonNativeAd = null
             }
             // Home gets only the tracking call on click; its views are filled from onAdClosed.
-            2 -> { CoroutineLauncher.trackAdClicked() }
+            2 -> { AnalyticsLogger.nativeClicked() }
             3 -> {
-                CoroutineLauncher.trackAdClicked()
+                AnalyticsLogger.nativeClicked()
                 NativeAdHelper.populateNativeAd(
                     nativeAd,
                     context,
@@ -216,10 +216,10 @@ class ScreenNativeAdListener(
                 )
                 NativeAdHelper.commonNativeAd = null
             }
-            4 -> { CoroutineLauncher.trackAdClicked() }
-            5 -> { CoroutineLauncher.trackAdClicked() }
+            4 -> { AnalyticsLogger.nativeClicked() }
+            5 -> { AnalyticsLogger.nativeClicked() }
             6 -> {
-                CoroutineLauncher.trackAdClicked()
+                AnalyticsLogger.nativeClicked()
                 NativeAdHelper.populateNativeAd(
                     nativeAd,
                     context,
@@ -231,7 +231,7 @@ class ScreenNativeAdListener(
                 NativeAdHelper.commonNativeAd = null
             }
             else -> {
-                CoroutineLauncher.trackAdClicked()
+                AnalyticsLogger.nativeClicked()
                 NativeAdHelper.populateNativeAd(
                     nativeAd,
                     context,
@@ -248,10 +248,10 @@ class ScreenNativeAdListener(
     
     override fun onAdClosed(nativeAd: NativeAd?) {
         when (screenIndex) {
-            0 -> { CoroutineLauncher.trackAdClosed() }
-            1 -> { CoroutineLauncher.trackAdClosed() }
+            0 -> { AnalyticsLogger.nativeClosed() }
+            1 -> { AnalyticsLogger.nativeClosed() }
             2 -> {
-                CoroutineLauncher.trackAdClosed()
+                AnalyticsLogger.nativeClosed()
                 val homeFragment = fragment as HomeFragment
                 // This follows the same visibility rule as screens 4 and 5. scanResultNativeAd is
                 // cleared only when the ad was actually populated into the home views.
@@ -270,33 +270,33 @@ class ScreenNativeAdListener(
                     Log.d("checkNative", "onScanResultNativeAdLoaded: inside not visible ")
                 }
             }
-            3 -> { CoroutineLauncher.trackAdClosed() }
-            4 -> { CoroutineLauncher.trackAdClosed() }
-            5 -> { CoroutineLauncher.trackAdClosed() }
-            6 -> { CoroutineLauncher.trackAdClosed() }
-            else -> { CoroutineLauncher.trackAdClosed() }
+            3 -> { AnalyticsLogger.nativeClosed() }
+            4 -> { AnalyticsLogger.nativeClosed() }
+            5 -> { AnalyticsLogger.nativeClosed() }
+            6 -> { AnalyticsLogger.nativeClosed() }
+            else -> { AnalyticsLogger.nativeClosed() }
         }
     }
     
     override fun logAdLoadFailure(error: String) {
         when (screenIndex) {
-            0 -> { CoroutineLauncher.trackAdLoadFailure(error) }
-            1 -> { CoroutineLauncher.trackAdLoadFailure(error) }
-            2 -> { CoroutineLauncher.trackAdLoadFailure(error) }
-            3 -> { CoroutineLauncher.trackAdLoadFailure(error) }
+            0 -> { AnalyticsLogger.nativeLoadFailure(error) }
+            1 -> { AnalyticsLogger.nativeLoadFailure(error) }
+            2 -> { AnalyticsLogger.nativeLoadFailure(error) }
+            3 -> { AnalyticsLogger.nativeLoadFailure(error) }
             // Only the onboarding language screens hide their container on a load failure. The
             // other indices just record the failure.
             4 -> {
-                CoroutineLauncher.trackAdLoadFailure(error)
+                AnalyticsLogger.nativeLoadFailure(error)
                 (fragment as LanguageBoardingFragment).binding.nativeAdLayout.adNativeContainer.visibility = View.GONE
             }
             5 -> {
-                CoroutineLauncher.trackAdLoadFailure(error)
+                AnalyticsLogger.nativeLoadFailure(error)
                 val languagesFragment = fragment as LanguagesFragment
                 languagesFragment.binding.nativeAdLayout.adNativeContainer.visibility = View.GONE
             }
-            6 -> { CoroutineLauncher.trackAdLoadFailure(error) }
-            else -> { CoroutineLauncher.trackAdLoadFailure(error) }
+            6 -> { AnalyticsLogger.nativeLoadFailure(error) }
+            else -> { AnalyticsLogger.nativeLoadFailure(error) }
         }
     }
 }
