@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.viewbinding.ViewBindingUtils;
+import binding.ViewBindingUtils;
 
 public final class FixedSize extends ViewBindingUtils {
     public final float valuePx;
