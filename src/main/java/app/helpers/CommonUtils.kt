@@ -13,6 +13,8 @@ import android.widget.Toast
 import app.binding.PinLockBinding
 import app.notepad.pinlock.PinActionRunnable
 import app.playback.PlaybackSupport
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -193,11 +195,11 @@ fun <T> clearAndGetBinding(list: ArrayList<T>, removed: ArrayList<T>, fragment: 
 /**
  * The pincode is marked activated before the destination is looked up.
  */
-fun activateAndGetDestination(fragment: PinLockFragment, message: String, navFragment: PinLockFragment): x3.c0_2? {
+fun activateAndGetDestination(fragment: PinLockFragment, message: String, navFragment: PinLockFragment): NavDestination? {
     val context = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(context, message)
     PlaybackSupport.setPincodeActivated(context)
-    return ae.k_2.x(navFragment).f()
+    return NavHostFragment.findNavController(navFragment).currentDestination
 }
 
 fun setStyleSpan(style: Int, builder: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
@@ -221,7 +223,7 @@ fun showToast(fragment: PinLockFragment, resId: Int, context: Context, duration:
     Toast.makeText(context, fragment.getString(resId), duration).show()
 }
 
-fun toastAndSave(fragment: PinLockFragment, resId: Int, context: Context, duration: Int, message: String) {
+fun toastAndSave(fragment: PinLockFragment, resId: Int, context: Context?, duration: Int, message: String) {
     Toast.makeText(context, fragment.getString(resId), duration).show()
     val fragmentContext = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(fragmentContext, message)

@@ -56,6 +56,12 @@ object DebugLog {
         AnalyticsLogger.logEvent(name)
     }
 
+    /** A debug message tagged with the caller's class (not an analytics event). */
+    @JvmStatic
+    fun logEvent(caller: Any?, message: String) {
+        Log.d(tagOf(caller), message)
+    }
+
     /** Records a screen view as an analytics event named after the screen. */
     @JvmStatic
     fun setScreen(screenName: String) {

@@ -123,11 +123,11 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             if (fragment.fromSettings == true) {
                                 activatePincode(fragment, "requireContext(...)")
                             }
-                            val destination = DebugLog.navController(fragment).currentDestination()
+                            val destination = DebugLog.navController(fragment).currentDestination
                             // The pop runs only while j still equals R.id.pinLockFragment, so a
                             // second run after the screen has already moved on does not pop a
                             // different entry.
-                            if (destination != null && destination.j == R.id.pinLockFragment) {
+                            if (destination != null && destination.id == R.id.pinLockFragment) {
                                 DebugLog.navController(fragment).popBackStack()
                             }
                         } else {
@@ -219,7 +219,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 // true; otherwise the screen stays open after success.
                                 if (fragment.fromSettings == true) {
                                     val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                                    if (destination != null && destination.id == R.id.pinLockFragment) {
                                         DebugLog.navController(fragment).popBackStack()
                                     }
                                 }
@@ -555,8 +555,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -613,7 +613,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -665,8 +665,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -722,7 +722,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // where it is.
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -772,8 +772,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -826,7 +826,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -877,8 +877,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -933,7 +933,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -981,8 +981,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1038,7 +1038,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1088,8 +1088,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1144,7 +1144,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // as false.
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1193,8 +1193,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1248,7 +1248,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1299,8 +1299,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                     // The pop is skipped when there is no current destination or its j differs
                     // from R.id.pinLockFragment.
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1355,7 +1355,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1405,8 +1405,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1460,7 +1460,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1508,8 +1508,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1564,7 +1564,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1615,8 +1615,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1671,7 +1671,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1720,8 +1720,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1775,7 +1775,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // In change mode, success without fromSettings true does not navigate.
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }
@@ -1824,8 +1824,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     if (fragment.fromSettings == true) {
                         activatePincode(fragment, "requireContext(...)")
                     }
-                    val destination = DebugLog.navController(fragment).currentDestination()
-                    if (destination != null && destination.j == R.id.pinLockFragment) {
+                    val destination = DebugLog.navController(fragment).currentDestination
+                    if (destination != null && destination.id == R.id.pinLockFragment) {
                         DebugLog.navController(fragment).popBackStack()
                     }
                 } else {
@@ -1879,7 +1879,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     if (fragment.fromSettings == true) {
                         val destination = activateAndGetDestination(fragment, "requireContext(...)", fragment)
-                        if (destination != null && destination.j == R.id.pinLockFragment) {
+                        if (destination != null && destination.id == R.id.pinLockFragment) {
                             DebugLog.navController(fragment).popBackStack()
                         }
                     }

@@ -92,11 +92,11 @@ class ImageAdapter(
             if (position < 0 || position >= attachedImages.size) {
                 // A stale position re-arms the flag and drops the tap.
                 fragment.showNotificationDeniedDialog=true
-                return@setThrottledClickListener
+                return@setThrottledClickListener Unit
             }
                 if (!fragment.showNotificationDeniedDialog) {
                     fragment.showNotificationDeniedDialog=true
-                    return@setThrottledClickListener
+                    return@setThrottledClickListener Unit
                 }
                 fragment.showNotificationDeniedDialog=false
 
@@ -181,10 +181,10 @@ class ImageAdapter(
             val attachedImages = NoteFragment.attachedImages
 
             if (position < 0 || position >= attachedImages.size) {
-                return@setThrottledClickListener
+                return@setThrottledClickListener Unit
             }
                 if (!fragment.showNotificationDeniedDialog) {
-                    return@setThrottledClickListener
+                    return@setThrottledClickListener Unit
                 }
                 fragment.showNotificationDeniedDialog=false
 
@@ -208,7 +208,7 @@ class ImageAdapter(
             }
             else {
                 fragment.showNotificationDeniedDialog=true
-                return@setThrottledClickListener
+                return@setThrottledClickListener Unit
 
             }
         }
