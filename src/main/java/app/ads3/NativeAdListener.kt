@@ -1,5 +1,7 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.util.Log
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.ads.AdListener
@@ -52,28 +54,28 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
         when (type) {
             0x0 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
 
             0x1 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
 
             0x2 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
 
             0x3 -> {
                 super.onAdClicked()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_click"
                 )
             }
@@ -104,7 +106,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 NativeAdHelper.exitLoading = false
                 NativeAdHelper.exitAdSlot = null
                 NativeAdHelper.nativeAdCache?.logAdEvent(errorCode.message)
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_failed"
                 )
                 Log.i(
@@ -130,7 +132,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 NativeAdHelper.nativeLoading = false
                 NativeAdHelper.defaultAd = null
                 NativeAdHelper.nativeAdCacheBackup?.logAdWarning(errorCode.message)
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_failed"
                 )
                 Log.i(
@@ -144,7 +146,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                 NativeAdHelper.languageLoading = false
                 NativeAdHelper.languageAd = null
                 NativeAdHelper.nativeAdCache?.logAdLoadFailure(errorCode.message)
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_failed"
                 )
                 Log.i(
@@ -168,7 +170,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
         when (type) {
             0x0 -> {
                 super.onAdImpression()
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_impression"
                 )
             }
@@ -197,7 +199,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
             0x0 -> {
                 super.onAdLoaded()
                 Log.i("admob_native_ad", "NativeAd onAdLoaded: Exit native ad loaded")
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 NativeAdHelper.nativeAdCache?.onAdLoaded(NativeAdHelper.exitAdSlot)
@@ -215,7 +217,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                     "admob_native_ad",
                     "NativeAd onAdLoaded:  " + (source as String).lowercase() + " native ad loaded"
                 )
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 NativeAdHelper.nativeAdCache?.onAdClicked(NativeAdHelper.screenAd)
@@ -233,7 +235,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                     "admob_native_ad",
                     "NativeAd onAdLoaded:  " + source + " native ad loaded"
                 )
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 // Any error from the cache call, including AbstractMethodError, is swallowed so
@@ -262,7 +264,7 @@ class NativeAdListener : AdListener, zzi, zzg, zzf {
                     )
                 )
                 Log.i("admob_native_ad", "NativeAd onAdLoaded: Language native ad loaded")
-                MainActivity.Companion.logEvent(
+                AnalyticsLogger.logEvent(
                     (source as String).lowercase() + "_native_loaded"
                 )
                 // Here the paid-event listener is attached before this call, so swallowing its

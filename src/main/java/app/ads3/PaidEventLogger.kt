@@ -1,10 +1,12 @@
 package app.ads3
 
+import app.encoding.AnalyticsLogger
+
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.billing2.AppConstants
-import app.utils.ViewUtils
+import app.billing2.ViewUtils
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import srk.apps.llc.newnotepad.MainActivity
@@ -47,9 +49,9 @@ class PaidEventLogger(
             .getBoolean("firstopen", true)
 
         if (isFirstOpen) {
-            MainActivity.logEvent("first_time_user_splash")
+            AnalyticsLogger.logEvent("first_time_user_splash")
         } else {
-            MainActivity.logEvent("normal_user_splash")
+            AnalyticsLogger.logEvent("normal_user_splash")
         }
         fragment.hasPendingLoad = true
 
@@ -61,7 +63,7 @@ class PaidEventLogger(
         // attached.
         if (activity != null && !isPremium) {
             InterstitialAds.loadInterstitial(
-                activity, AppConstants.splashInterId, app.splash.entry.UnitCallback.NOOP
+                activity, AppConstants.splashInterstitialId, app.splash.entry.UnitCallback.NOOP
             )
         }
         // The 1 ms delay runs the progress step on a later loop turn. Nothing runs if handler is

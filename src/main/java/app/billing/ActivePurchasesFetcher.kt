@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 import com.funsol.iap.billing.model.ErrorType
 import kotlinx.coroutines.CompletableDeferred
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import java.util.concurrent.atomic.AtomicInteger
 
 // Get All Active Purchases

@@ -1,7 +1,7 @@
 package app.billing
 
 import android.content.Context
-import app.util.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import com.android.billingclient.api.BillingClient.ProductType
 import com.funsol.iap.billing.model.ErrorType
 import com.funsol.iap.billing.model.ProductPriceInfo

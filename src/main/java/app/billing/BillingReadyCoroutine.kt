@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 /**
  * Product details must finish before purchases are fetched. Each await returns only because every

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import kotlinx.coroutines.CompletableDeferred
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 class ProductDetailsCallback(
     val deferred: CompletableDeferred<Unit>,

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.funsol.iap.billing.model.ErrorType
 import kotlinx.coroutines.CompletableDeferred
-import utils.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 // Products details
 internal fun BillingManager.fetchProductDetails(

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.BillingClient
 import app.billing.BillingStateListener
 import app.billing.BillingData
-import o9.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 import app.dispatch3.ActionDispatcher
 import app.notes.list2.PreferenceUtils
 

@@ -1,5 +1,9 @@
 package app.click
 
+import app.notes.list2.PreferenceUtils
+
+import app.encoding.AnalyticsLogger
+
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.app.PendingIntent
@@ -51,7 +55,6 @@ import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
 
 import components.executors.DebugLogger
 
-import format.StringFormatter
 
 import app.notes.callbacks.PasteClipCoroutine
 import app.notes.callbacks.ThemeFragment
@@ -67,13 +70,12 @@ import app.notes.adapter.TrashActionRunnable
 import app.splash.entry.AdResultCallback
 import app.ads3.InterstitialAds
 import app.billing2.AppConstants
-import app.helpers.CommonUtils
-import logging.DebugLog
-import common.StringUtils
+import app.helpers.getBooleanPref
+import app.logging.DebugLog
 import coroutines.CoroutineLauncher
 import dispatch.Dispatchers
-import bindings.ViewBindingUtils
-import ui.ViewUtils
+import app.viewbinding.ViewBindingUtils
+import app.billing2.ViewUtils
 import tasks.ScheduledTask
 
 /**
@@ -191,7 +193,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 // is still null.
                 val buttonRef = payload as Ref.ObjectRef<SaadTextView?>
 
-                MainActivity.logEvent("list_view_clicked")
+                AnalyticsLogger.logEvent("list_view_clicked")
                 Toast.makeText(
                     homeCategoriesFragment.requireContext(),
                     "Layout Changed",
@@ -213,7 +215,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 homeCategoriesFragment.binding.progressBar.post(
                     ScheduledTask(homeCategoriesFragment, 10))
                 // Save the layout state
-                StringFormatter.saveBoolean(
+                PreferenceUtils.putBooleanPreference(
                     homeCategoriesFragment.requireContext(),
                     "context",
                     Context.MODE_PRIVATE,
@@ -229,7 +231,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
             7 -> {
                 val homeCategoriesFragment = target as HomeCategoriesFragment
                 val dialog = payload as AlertDialog
-                MainActivity.logEvent("note_deleted_from_dialog")
+                AnalyticsLogger.logEvent("note_deleted_from_dialog")
                 // Each selected note gets the same steps: cancel its reminder, then remove it or
                 // keep it, then update categories.
                 for (noteMainModel in homeCategoriesFragment.notesadapter.selectedItems) {
@@ -264,7 +266,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     val noteId = noteMainModel.id
                     // "trashenabled" defaults to true. Only when it is off is the note removed
                     // outright; otherwise it goes to setNoteBookmarked.
-                    if (!CommonUtils.getPrefBoolean(
+                    if (!getBooleanPref(
                             homeCategoriesFragment.requireContext(),
                             Context.MODE_PRIVATE,
                             "trashenabled",
@@ -364,7 +366,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                         (target as CheckListItemHolder).itemText.paintFlags = 0
                         (target as CheckListItemHolder).checkBox.isChecked = false
                     } else {
-                        MainActivity.logEvent("checklist_item_done")
+                        AnalyticsLogger.logEvent("checklist_item_done")
                         currentItemModel.isChecked = true
                         (target as CheckListItemHolder).checkBox.isChecked = true
                         (target as CheckListItemHolder).itemText.paintFlags =
@@ -436,7 +438,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     // setNoteTrashed gets false while isFavorite is true and true while it is
                     // false. isFavorite is flipped only after the call.
                     if ((target as NoteFragment).isFavorite) {
-                        MainActivity.logEvent("note_favorited")
+                        AnalyticsLogger.logEvent("note_favorited")
                         // -1L in noteId means there is no id of its own, and noteIdFromFavArchive
                         // is used instead.
                         if ((target as NoteFragment).noteId != -1L) {
@@ -451,7 +453,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                             )
                         }
                     } else {
-                        MainActivity.logEvent("note_unfavorited")
+                        AnalyticsLogger.logEvent("note_unfavorited")
                         if ((target as NoteFragment).noteId != -1L) {
                             (target as NoteFragment).noteViewModel.setNoteTrashed(
                                 (target as NoteFragment).noteId!!,
@@ -509,7 +511,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     } catch (ignored: Exception) {
                     }
                     val noteId = noteMainModel.id
-                    if (!CommonUtils.getPrefBoolean(
+                    if (!getBooleanPref(
                             (target as SearchFragment).requireContext(),
                             Context.MODE_PRIVATE,
                             "trashenabled",
@@ -554,11 +556,11 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 target as SplashFragment
                 val activity = payload as FragmentActivity
                 SplashFragment.isSplashActive
-                MainActivity.logEvent("splash_continue")
+                AnalyticsLogger.logEvent("splash_continue")
                 // The click counts only once savedProgress has reached splashDelay; before that,
                 // nothing happens.
                 if ((target as SplashFragment).savedProgress == (target as SplashFragment).splashDelay) {
-                    val isPremiumPurchased: Boolean = StringUtils.getBoolean(
+                    val isPremiumPurchased: Boolean = PreferenceUtils.getBooleanPreference(
                         activity,
                         "context",
                         Context.MODE_PRIVATE,
@@ -589,7 +591,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 target as TrashFragment
                 val dialog = payload as AlertDialog
                 TrashFragment.inSelectionMode
-                MainActivity.logEvent("note_permanently_deleted_from_dialog")
+                AnalyticsLogger.logEvent("note_permanently_deleted_from_dialog")
                 // Every checked note is removed permanently, with no trash step and no reminder
                 // cancel.
                 for (note in (target as TrashFragment).trashAdapter

@@ -1,5 +1,7 @@
 package app.dispatch3
 
+import app.notes.list2.PreferenceUtils
+
 import android.content.ClipData
 import android.database.Cursor
 import android.os.Build
@@ -41,7 +43,7 @@ import app.ui.util.CodedOutput
 import mapping.PurchaseMapper
 import metrics.MetricsSnapshot
 import models.PurchaseDetails
-import prefs.StringFormatter
+
 import receivers.EventReceiver
 import responses.ResponseParser
 import scheduling.StartupRescheduler
@@ -160,7 +162,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // Premium is written whether or not a listener is set, but only for a
                     // purchase Play reports as PURCHASED (a pending one is not paid yet).
                     if (it.any { purchase -> purchase.purchaseState == Purchase.PurchaseState.PURCHASED }) {
-                        StringFormatter.putBoolean(
+                        PreferenceUtils.putBooleanPreference(
                             viewModel.context,
                             "context",
                             0,

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.helpers
 
 import android.content.Context
@@ -10,7 +12,9 @@ import android.widget.EditText
 import android.widget.Toast
 import app.binding.PinLockBinding
 import app.notepad.pinlock.PinActionRunnable
-import data.Data
+import app.playback.PlaybackSupport
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -44,7 +48,7 @@ fun <T> setTextAndClear(fragment: PinLockFragment, resId: Int, view: SaadTextVie
 fun activatePincode(fragment: PinLockFragment, message: String) {
     val context = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(context, message)
-    Data.setPincodeActivated(context)
+    PlaybackSupport.setPincodeActivated(context)
 }
 
 /**
@@ -106,7 +110,7 @@ fun textLength(editText: EditText, message: String): Int {
 
 fun showListAndGetContext(context: Context?, message: String, list: ArrayList<*>, targetContext: Context?, fragment: PinLockFragment): Context? {
     Intrinsics.checkNotNullExpressionValue(context, message)
-    Data.showMessage(targetContext, list.toString())
+    PlaybackSupport.savePincode(targetContext!!, list.toString())
     return fragment.context
 }
 
@@ -191,11 +195,11 @@ fun <T> clearAndGetBinding(list: ArrayList<T>, removed: ArrayList<T>, fragment: 
 /**
  * The pincode is marked activated before the destination is looked up.
  */
-fun activateAndGetDestination(fragment: PinLockFragment, message: String, navFragment: PinLockFragment): x3.c0_2? {
+fun activateAndGetDestination(fragment: PinLockFragment, message: String, navFragment: PinLockFragment): NavDestination? {
     val context = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(context, message)
-    Data.setPincodeActivated(context)
-    return ae.k_2.x(navFragment).f()
+    PlaybackSupport.setPincodeActivated(context)
+    return NavHostFragment.findNavController(navFragment).currentDestination
 }
 
 fun setStyleSpan(style: Int, builder: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
@@ -219,9 +223,9 @@ fun showToast(fragment: PinLockFragment, resId: Int, context: Context, duration:
     Toast.makeText(context, fragment.getString(resId), duration).show()
 }
 
-fun toastAndSave(fragment: PinLockFragment, resId: Int, context: Context, duration: Int, message: String) {
+fun toastAndSave(fragment: PinLockFragment, resId: Int, context: Context?, duration: Int, message: String) {
     Toast.makeText(context, fragment.getString(resId), duration).show()
     val fragmentContext = fragment.requireContext()
     Intrinsics.checkNotNullExpressionValue(fragmentContext, message)
-    Data.save(fragmentContext)
+    PlaybackSupport.setPincodeAvailable(fragmentContext)
 }

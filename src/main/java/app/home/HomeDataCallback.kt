@@ -15,7 +15,7 @@ import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate
 import tabs.TabMediator
 import ui.pager.PageChangeListener
-import util.DebugLog
+import app.logging.DebugLog
 
 /**
  * Mode 0 sets up the category pager and tabs from the loaded list; other modes load the notes of a picked date.
@@ -36,7 +36,7 @@ class HomeDataCallback(
                 DebugLog.log(fragment, "fetchingDataCheck ::: After fetching data")
                 fragment.viewPager = fragment.binding.viewPager
                 fragment.viewPager!!.setAdapter(TabPagerAdapter(fragment, noteCategory, 1))
-                fragment.viewPager!!.setCurrentItem(AppConstants.currentTabPosition, false)
+                fragment.viewPager!!.setCurrentItem(AppConstants.selectedTabPosition, false)
                 DebugLog.log(fragment, "newLogForCheckingTabPosition111 ::: " + fragment.viewPager!!.getCurrentItem())
                 // Keeps up to five pages on each side of the current one alive, so switching to a
                 // nearby tab does not rebuild its page.

@@ -1,3 +1,5 @@
+@file:JvmName("InternalHelpers")
+
 package app.store
 
 import android.graphics.drawable.Drawable
@@ -6,7 +8,7 @@ import logging.Logger
 import srk.apps.llc.newnotepad.presentation.screens.language.LanguageFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import app.notes.callbacks.ThemeFragment
-import ui.DebugLog
+import app.logging.DebugLog
 import javax.mail.internet.InternetHeaders.InternetHeader
 import kotlin.coroutines.CoroutineContext
 import org.json.JSONObject
@@ -229,6 +231,6 @@ internal fun addHeader(name: String, value: String, list: MutableList<InternetHe
     list.add(InternetHeader(name, value))
 }
 
-internal fun showNoteMessage(msg: String, loadedKey: String, ctx: NoteFragment) {
+internal fun showNoteMessage(msg: String, loadedKey: String?, ctx: NoteFragment) {
     DebugLog.showMessage(ctx, msg + loadedKey)
 }

@@ -35,10 +35,10 @@ import app.notes.list2.PreferenceUtils
 import app.notes2.NoteMainModel
 import notes.model.ChecklistType
 
-import logging.DebugLog
+import app.logging.DebugLog
 import o9.e_2
 import diff.NoteDiffCallback
-import ui.ViewUtils
+import app.billing2.ViewUtils
 
 /**
  * Adapter for the note card list: binds each note's title, text, image,

@@ -1,5 +1,7 @@
 package app.notes.adapter
 
+import app.encoding.AnalyticsLogger
+
 import ae.k_2
 import android.app.AlertDialog
 import android.os.Handler
@@ -9,7 +11,7 @@ import android.view.View
 import app.click.DispatchingClickListener
 import app.notes.list2.DialogDismissListener
 import app.notes2.NoteMainModel
-import app.utils.ViewUtils
+import app.billing2.ViewUtils
 import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
@@ -95,7 +97,7 @@ class TrashClickListener(
 
             2 -> {
 
-                MainActivity.logFireBaseEvent("note_restored_from_trash")
+                AnalyticsLogger.logEvent("note_restored_from_trash")
 
                 // Restore only runs in selection mode with at least one note selected. Otherwise
                 // the tap only logs the event.
@@ -139,7 +141,7 @@ class TrashClickListener(
             else -> {
 
                 // Logged on every tap, even when no dialog opens because nothing is selected.
-                MainActivity.logFireBaseEvent("note_permanently_deleted")
+                AnalyticsLogger.logEvent("note_permanently_deleted")
 
                 if (TrashFragment.inSelectionMode) {
 

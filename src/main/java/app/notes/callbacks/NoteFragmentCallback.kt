@@ -8,14 +8,14 @@ import android.view.ContextThemeWrapper
 import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.helpers.CommonUtils
+import app.helpers.textLength
 import builders.CoroutineLauncher
 import com.notepad.color.note.keepnotes.onenote.R
 import coroutines.CoroutineDispatchers
 import coroutines.GlobalLaunchScope
 import io.DispatchersIO
 import kotlin.jvm.internal.Ref
-import logging.DebugLog
+import app.logging.DebugLog
 import notes.model.Alarm
 import notes.model.AudioFileEntity
 import notes.model.ChecklistItem
@@ -25,8 +25,8 @@ import notes.model.NoteRecord
 import recorder.RecorderState
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
-import views.hide
-import views.show
+import app.billing2.hide
+import app.billing2.show
 
 /**
  * One callback class serves many sources, and kind decides what p1 must be. Kind 0 takes an Alarm
@@ -143,14 +143,14 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                     DebugLog.log(fragment, "DUPLICATEDEBUG" + fragment.binding.notenote.text)
 
                     val textLength =
-                        CommonUtils.getTextLength(fragment.binding.notetitle, "getText(...)")
+                        textLength(fragment.binding.notetitle, "getText(...)")
 
                     val selectedCheckListItems = fragment.saveNote
                     val selectedAudioItems = fragment.removeStyleLater
 
                     // If the title, body, images, audios and checklist are all empty, nothing is
                     // inserted and only the empty-note toast shows.
-                    if (textLength > 0 || CommonUtils.getTextLength(
+                    if (textLength > 0 || textLength(
                             fragment.binding.notenote,
                             "getText(...)"
                         ) > 0 || NoteFragment.attachedImages.size > 0 || selectedAudioItems.size > 0 || selectedCheckListItems.size > 0

@@ -1,5 +1,7 @@
 package app.notes.callbacks
 
+import app.encoding.AnalyticsLogger
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +9,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import app.store.InternalHelpers
+import app.store.showNoteMessage
 import com.notepad.color.note.keepnotes.onenote.R
 import logging.log
 import notes.model.NoteImage
@@ -36,7 +38,7 @@ class NoteResultHandler(
                             noteFragment.log("handleSelectedImages___URI -= $uri")
                             // uri.toString() never returns null, so the let below always runs.
                             val filePath: String? = uri.toString()
-                            InternalHelpers.showNoteMessage("handleSelectedImages___filePath ==", filePath, noteFragment)
+                            showNoteMessage("handleSelectedImages___filePath ==", filePath, noteFragment)
                             filePath?.let {
                                 // The cap is 50 images, and new ones go to index 0, newest first.
                                 // At the cap, a toast shows and the return skips the remaining
@@ -79,17 +81,17 @@ class NoteResultHandler(
             2 -> {
                 val isGranted = o as Boolean
                 if (isGranted) {
-                    MainActivity.logEvent("photo_allow_click")
+                    AnalyticsLogger.logEvent("photo_allow_click")
                     noteFragment.prepareCameraOpen()
                 } else {
-                    MainActivity.logEvent("photo_dont_allow_click")
+                    AnalyticsLogger.logEvent("photo_dont_allow_click")
                     noteFragment.showNoteCamDialog()
                 }
             }
             3 -> {
                 val isGranted = o as Boolean
                 if (isGranted) {
-                    MainActivity.logEvent("note_screen_gallery_permission_allowed")
+                    AnalyticsLogger.logEvent("note_screen_gallery_permission_allowed")
                     val intent = Intent()
                     intent.setType("image/*")
                     // Lets the chooser return several images at once.
@@ -103,10 +105,10 @@ class NoteResultHandler(
                             noteFragment.pickImageRequestCode
                         )
                     } catch (e: Exception) {
-                        InternalHelpers.showNoteMessage("error", e.message, noteFragment)
+                        showNoteMessage("error", e.message, noteFragment)
                     }
                 } else {
-                    MainActivity.logEvent("note_screen_gallery_permission_denied")
+                    AnalyticsLogger.logEvent("note_screen_gallery_permission_denied")
                     // Checks READ_MEDIA_IMAGES from API 33, which replaces READ_EXTERNAL_STORAGE
                     // for images there.
                     if (!noteFragment.shouldShowRequestPermissionRationale(
@@ -127,9 +129,9 @@ class NoteResultHandler(
                 // Covers every action above 3; a grant is only logged.
                 val isGranted = o as Boolean
                 if (isGranted) {
-                    MainActivity.logEvent("audio_allow_click")
+                    AnalyticsLogger.logEvent("audio_allow_click")
                 } else {
-                    MainActivity.logEvent("audio_dont_allow_click")
+                    AnalyticsLogger.logEvent("audio_dont_allow_click")
                     noteFragment.showNoteAudioDialog()
                 }
             }

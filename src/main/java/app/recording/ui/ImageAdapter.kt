@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.billing2.ViewUtils
 import app.billing2.setThrottledClickListener
-import app.debug.DebugLog
+import app.logging.DebugLog
 import app.home.DialogActionClickListener
 import app.notes.callbacks.DeleteImageConfirmListener
 import app.notes.callbacks.ImagePagerSyncListener
 import app.notes.list2.DialogDismissListener
 import app.recording.list.DragListener
 import app.recording.list.ItemListener
-import app.store.InternalHelpers
-import app.utils.hide
-import app.utils.show
+import app.store.showNoteMessage
+import app.billing2.hide
+import app.billing2.show
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref
@@ -84,7 +84,7 @@ class ImageAdapter(
         viewHolder.imageView.setClipToOutline(true)
 
         viewHolder.imageView.setThrottledClickListener(
-            action = {
+            onClick = {
         val fragment = listener as NoteFragment
         val attachedImages = NoteFragment.attachedImages
 
@@ -92,11 +92,11 @@ class ImageAdapter(
             if (position < 0 || position >= attachedImages.size) {
                 // A stale position re-arms the flag and drops the tap.
                 fragment.showNotificationDeniedDialog=true
-                return@setThrottledClickListener
+                return@setThrottledClickListener Unit
             }
                 if (!fragment.showNotificationDeniedDialog) {
                     fragment.showNotificationDeniedDialog=true
-                    return@setThrottledClickListener
+                    return@setThrottledClickListener Unit
                 }
                 fragment.showNotificationDeniedDialog=false
 
@@ -110,7 +110,7 @@ class ImageAdapter(
                 imm.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
             } catch (e: Exception) {
                 // A failure to hide the keyboard is reported, but the viewer still opens.
-                InternalHelpers.showNoteMessage("error", e.message, fragment)
+                showNoteMessage("error", e.message, fragment)
             }
 
             fragment.currentImageIndex = 0
@@ -127,7 +127,7 @@ class ImageAdapter(
             val imageParent: ConstraintLayout = dialogView.findViewById(R.id.image_parent)
             val refIndex = Ref.IntRef().apply { element = position }
 
-            val parallax = ViewUtils()
+            val parallax = ViewUtils
             val pager: ViewPager = dialogView.findViewById(R.id.sliderviewpager)
             pager.setPageTransformer(true, parallax)
 
@@ -176,15 +176,15 @@ class ImageAdapter(
         }
 
         viewToDelete.setThrottledClickListener(
-            action = {
+            onClick = {
             val fragment = listener as NoteFragment
             val attachedImages = NoteFragment.attachedImages
 
             if (position < 0 || position >= attachedImages.size) {
-                return@setThrottledClickListener
+                return@setThrottledClickListener Unit
             }
                 if (!fragment.showNotificationDeniedDialog) {
-                    return@setThrottledClickListener
+                    return@setThrottledClickListener Unit
                 }
                 fragment.showNotificationDeniedDialog=false
 
@@ -208,7 +208,7 @@ class ImageAdapter(
             }
             else {
                 fragment.showNotificationDeniedDialog=true
-                return@setThrottledClickListener
+                return@setThrottledClickListener Unit
 
             }
         }

@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.utils
 
+import app.encoding.AnalyticsLogger
+
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +12,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.BillingManager
-import app.billing2.BillingConstants
+import app.billing2.AppConstants
 import app.billing2.PremiumActivityRunnable
 import app.billing2.setThrottledClickListener
 import app.cache2.ActivityPremiumBinding
@@ -59,7 +61,7 @@ class PremiumActivity : AppCompatActivity() {
         super.onCreate(bundle)
 
 
-        MainActivity.logAnalyticsEvent("premium_screen_display")
+        AnalyticsLogger.logEvent("premium_screen_display")
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -82,15 +84,15 @@ class PremiumActivity : AppCompatActivity() {
 
             val billingManager = BillingManager(this)
             val priceDetail: ProductPriceInfo? =
-                billingManager.findInAppPrice(BillingConstants.FULL_PRODUCT_ID)
+                billingManager.findInAppPrice(AppConstants.inAppProductId)
             textView.setText(priceDetail?.price)
 
         }catch (e:Exception){}
 
 
         binding.premiumBuy.setThrottledClickListener(
-            action = ActionTask(this, 25),
-            key = "premium_purchase_continue"
+            analytics = "premium_purchase_continue",
+            onClick = ActionTask(this, 25)
         )
     }
 

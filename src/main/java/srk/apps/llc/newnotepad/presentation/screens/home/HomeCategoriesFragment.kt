@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.home
 
+import app.encoding.AnalyticsLogger
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,18 +36,18 @@ import androidx.room.RoomSQLiteQuery
 import com.notepad.color.note.keepnotes.onenote.R
 
 import app.notes.list.NoteListAdapter
-import clicks.setThrottledClickListener
+import app.billing2.setThrottledClickListener
 import common.ScreenFragment
 import app.binding.HomeCategoriesBinding
 import app.image.loader.ImageLoadListener
-import logging.DebugLog
+import app.logging.DebugLog
 import app.notes2.NoteMainModel
 import app.notes2.UpdateByID
 import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
 import app.playback.PlaybackSupport
-import views.fade
-import views.reveal
+import app.billing2.hide
+import app.billing2.show
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate
@@ -202,7 +204,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
     private fun setupClickListeners() {
         // Selecting all goes through the adapter, so locked notes follow whatever selectAll does.
         // The count label is refreshed from the adapter afterwards.
-        binding.homeSelectall.setThrottledClickListener(requireContext(), "home select all btn") {
+        binding.homeSelectall.setThrottledClickListener("home select all btn") {
             if (binding.homeSelectall.isChecked) {
                 notesadapter.selectAll()
                 DebugLog.log(this, "HOMESELECTALL:CHECKED1")
@@ -222,12 +224,12 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             pinAllSelected(binding.homePin.text.toString())
             exitSelectMode()
         }
-        binding.homeDelete.setThrottledClickListener(requireContext(), "home frag delete btn") {
+        binding.homeDelete.setThrottledClickListener("home frag delete btn") {
             noteViewModel.deleteSelectedNotes(notesadapter.getSelectedItems())
             exitSelectMode()
         }
 
-        binding.blankNote.setThrottledClickListener(requireContext()) {
+        binding.blankNote.setThrottledClickListener {
             // Navigation runs only while the home destination is current, so a second quick tap
             // after leaving is ignored.
             if (findNavController().currentDestination?.id == R.id.nav_home) {
@@ -235,7 +237,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.audioNote.setThrottledClickListener(requireContext()) {
+        binding.audioNote.setThrottledClickListener {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -244,7 +246,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.imageNote.setThrottledClickListener(requireContext()) {
+        binding.imageNote.setThrottledClickListener {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -253,7 +255,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.sketchNote.setThrottledClickListener(requireContext()) {
+        binding.sketchNote.setThrottledClickListener {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -262,7 +264,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             }
         }
 
-        binding.checklistNote.setThrottledClickListener(requireContext(), "home_checklist_clicked") {
+        binding.checklistNote.setThrottledClickListener("home_checklist_clicked") {
             if (findNavController().currentDestination?.id == R.id.nav_home) {
                 findNavController().navigate(
                     R.id.home_to_noteFragment,
@@ -415,7 +417,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
                 // This logs "saved_notes_display" once per view lifetime. onDestroyView clears the
                 // flag.
                 if (!savedNotesDisplayLogged) {
-                    MainActivity.logEvent("saved_notes_display")
+                    AnalyticsLogger.logEvent("saved_notes_display")
                     savedNotesDisplayLogged = true
                 }
                 loadAllNotes()
@@ -462,22 +464,22 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         DebugLog.log(this@HomeCategoriesFragment, "DBLIST$currentNotes")
         if (currentNotes.isNotEmpty()) {
             DebugLog.log(this@HomeCategoriesFragment, "setupLayoutCalled1")
-            binding.notesrv.reveal()
-            binding.emptynoteslayout.fade()
+            binding.notesrv.show()
+            binding.emptynoteslayout.hide()
             if (isSelectMode) {
-                binding.selectModeBackground.reveal()
+                binding.selectModeBackground.show()
                 (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.visibility = View.INVISIBLE
             } else {
-                (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.reveal()
+                (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.show()
 
-                binding.selectModeBackground.fade()
+                binding.selectModeBackground.hide()
             }
         } else {
             DebugLog.log(this@HomeCategoriesFragment, "setupLayoutCalled2")
-            (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.reveal()
-            binding.selectModeBackground.fade()
-            binding.notesrv.fade()
-            binding.emptynoteslayout.reveal()
+            (HomeFragment.instance ?: HomeFragment()).binding.fabLayout.show()
+            binding.selectModeBackground.hide()
+            binding.notesrv.hide()
+            binding.emptynoteslayout.show()
         }
     }
 
@@ -742,7 +744,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             notesadapter.notifyDataSetChanged()
             return notesadapter.currentList[position].selected
         }
-        MainActivity.logEvent("note_card_open")
+        AnalyticsLogger.logEvent("note_card_open")
         val id = notesadapter.currentList[position].id
         val favFlag = notesadapter.currentList[position].favFlag
         val isArchived = notesadapter.currentList[position].isArchived
@@ -871,7 +873,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         DebugLog.log(this@HomeCategoriesFragment, "onFavClickListener${note.favFlag}")
 
         if (note.favFlag == true) {
-            MainActivity.logEvent("note_unfavorited")
+            AnalyticsLogger.logEvent("note_unfavorited")
 
             val updatedNote = note.copy(favFlag = false)
             noteViewModel.apply {
@@ -903,7 +905,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             Toast.makeText(requireContext(), "Note is removed from Favourite!", Toast.LENGTH_SHORT).show()
         } else {
             val updatedNote = note.copy(favFlag = true)
-            MainActivity.logEvent("note_favorited")
+            AnalyticsLogger.logEvent("note_favorited")
 
             noteViewModel.apply {
                 updateNote(
@@ -1026,7 +1028,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
                     isLocked = true
                 )
             }
-            MainActivity.logEvent("lock_enabled")
+            AnalyticsLogger.logEvent("lock_enabled")
         } else {
             DebugLog.log(this@HomeCategoriesFragment, "lockbuttonif")
             val bundle = bundleOf(

@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad.presentation.screens.settings
 
+import app.notes.list2.PreferenceUtils
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -28,7 +30,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 
 import components.ComponentProvider
 
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 
 import app.ads.NativeAdBinding
 
@@ -44,14 +46,14 @@ import listeners.FontSelectListener
 
 import app.binding.SettingsBinding
 import app.binding.SettingsScreenBinding
-import utilities.ViewBindingUtils
+import app.viewbinding.ViewBindingUtils
 
 import contextfix.ContextFixFlags
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
-import common.ViewUtils
+import app.billing2.setThrottledClickListener
 import app.billing2.BillingManager
 import app.billing2.AppConstants
 
@@ -61,7 +63,6 @@ import app.notes.list2.ScreenNativeAdListener
 
 import app.encoding.AnalyticsLogger
 
-import storage.StringUtils
 
 import app.notes2.FontData
 
@@ -227,21 +228,17 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // Each clickable item is paired with a distinct SettingsItemAction code: 8 to 13 in this
         // block and 0 to 7 in the options block below. The string is the event name, or null where
         // none is logged.
-        ViewUtils.setThrottledClickListener(binding.settingsPremiumContainer, "settings_premium_clicked", SettingsItemAction(this, 8), 4)
+        binding.settingsPremiumContainer.setThrottledClickListener("settings_premium_clicked", SettingsItemAction(this, 8))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.settingPremiumBuy, "settings_premium_clicked", SettingsItemAction(this, 9), 4)
+        binding.settingPremiumBuy.setThrottledClickListener("settings_premium_clicked", SettingsItemAction(this, 9))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.settingsback, "settings frag back arrow btn", SettingsItemAction(this, 10), 4)
+        binding.settingsback.setThrottledClickListener("settings frag back arrow btn", SettingsItemAction(this, 10))
         requireContext()
-        ViewUtils.setThrottledClickListener(
-            binding.fontlayout,
-            "settings_font_styles",
-            SettingsItemAction(this, 11), 4
-        )
+        binding.fontlayout.setThrottledClickListener("settings_font_styles", SettingsItemAction(this, 11))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.pinlocklayout, null, SettingsItemAction(this, 12), 6)
+        binding.pinlocklayout.setThrottledClickListener(null, SettingsItemAction(this, 12))
         requireContext()
-        ViewUtils.setThrottledClickListener(binding.recoveryemaillayout, "settings_recovery_email", SettingsItemAction(this, 13), 4)
+        binding.recoveryemaillayout.setThrottledClickListener("settings_recovery_email", SettingsItemAction(this, 13))
         // OnCheckedChangeListener also fires on programmatic setChecked whenever the state
         // actually changes. The isChecked assignments in onResume reach these listeners each time
         // a stored value differs from the switch's current state.
@@ -250,14 +247,9 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         binding.movetotrashswitch.setOnCheckedChangeListener(PreferenceToggleListener(this, 2))
 
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.trash, "settings_trash", SettingsItemAction(this, 0), 4)
+        binding.moreSettingOPtions.trash.setThrottledClickListener("settings_trash", SettingsItemAction(this, 0))
         activity
-        ViewUtils.setThrottledClickListener(
-            binding.moreSettingOPtions.language,
-            "settings_language",
-            SettingsItemAction(this, 1),
-            4
-        )
+        binding.moreSettingOPtions.language.setThrottledClickListener("settings_language", SettingsItemAction(this, 1))
         val daynightSwitch =
             binding.moreSettingOPtions.daynightSwitch
         val switchContext = this.requireContext()
@@ -282,17 +274,17 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // not reported to it.
         binding.moreSettingOPtions.daynightSwitch.setListener(c4_2(this))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.share, null, SettingsItemAction(this, 2), 6)
+        binding.moreSettingOPtions.share.setThrottledClickListener(null, SettingsItemAction(this, 2))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.rateus, null, SettingsItemAction(this, 3), 6)
+        binding.moreSettingOPtions.rateus.setThrottledClickListener(null, SettingsItemAction(this, 3))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.feedback, null, SettingsItemAction(this, 4), 6)
+        binding.moreSettingOPtions.feedback.setThrottledClickListener(null, SettingsItemAction(this, 4))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.privacypolicy, null, SettingsItemAction(this, 5), 6)
+        binding.moreSettingOPtions.privacypolicy.setThrottledClickListener(null, SettingsItemAction(this, 5))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.requestnewfeature, null, SettingsItemAction(this, 6), 6)
+        binding.moreSettingOPtions.requestnewfeature.setThrottledClickListener(null, SettingsItemAction(this, 6))
         activity
-        ViewUtils.setThrottledClickListener(binding.moreSettingOPtions.widgets, null, SettingsItemAction(this, 7), 6)
+        binding.moreSettingOPtions.widgets.setThrottledClickListener(null, SettingsItemAction(this, 7))
         // This must run after fonts is filled and binding exists, since both are read inside.
         updateStatusTexts()
         return binding.root
@@ -320,12 +312,12 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // The switch is on only when both flags are true. For example, pincodeavailable true with
         // pincodeactivated false shows it off, while the status text still reads "available".
         binding.pinlockswitch.isChecked =
-            CommonUtils.getPrefBoolean(
+            getBooleanPref(
                 requireContext(),
                 0,
                 "pincodeavailable",
                 false
-            ) && CommonUtils.getPrefBoolean(
+            ) && getBooleanPref(
                 requireContext(),
                 0,
                 "pincodeactivated",
@@ -362,7 +354,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
             // other host.
             val mainActivity: FragmentActivity? = activity
             if (mainActivity != null) {
-                if (!StringUtils.getPrefFlag(
+                if (!PreferenceUtils.getBooleanPreference(
                         mainActivity,
                         "context",
                         0,
@@ -400,7 +392,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
                             // getContext returned the raw host context, the cast would throw.
                             NativeAdHelper.loadScreenAd(
                                 context as ActivityBase,
-                                AppConstants.nativeAdId,
+                                AppConstants.nativeAdUnitId,
                                 "setting"
                             )
                         } else if (isVisible) {
@@ -742,20 +734,20 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // onCreateView), or this throws IndexOutOfBoundsException. fonts must therefore be filled
         // before this runs.
         binding.fontstatus.text = fonts[PlaybackSupport.getFontFamily(requireContext())].name
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "pincodeavailable", false)) {
+        if (getBooleanPref(requireContext(), 0, "pincodeavailable", false)) {
             binding.pinlockstatus.text = getString(R.string.available)
         } else{
             binding.pinlockstatus.text = getString(R.string.not_set)
         }
         // The default (false) matches addnewtobottomswitch in onResume.
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "addtobottom", false)) {
+        if (getBooleanPref(requireContext(), 0, "addtobottom", false)) {
             binding.addnewitemstatus.text = getString(R.string.enabled)
         } else{
             binding.addnewitemstatus.text = getString(R.string.diabled)
         }
 
 
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "recoveryemailavailable", false)) {
+        if (getBooleanPref(requireContext(), 0, "recoveryemailavailable", false)) {
             // If the flag is set but no address is stored, the empty default is shown instead of
             // "not set".
             binding.recoveryemailstatus.text = requireContext().getSharedPreferences(requireContext().packageName,0).getString("recoveryemail","")
@@ -765,7 +757,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
 
         // The default here (true) has to match the movetotrashswitch default in onResume so switch
         // and text agree.
-        if (CommonUtils.getPrefBoolean(requireContext(), 0, "trashenabled", true)) {
+        if (getBooleanPref(requireContext(), 0, "trashenabled", true)) {
             binding.movetotrashstatus.text = getString(R.string.enabled)
         } else{
             binding.movetotrashstatus.text = getString(R.string.diabled)

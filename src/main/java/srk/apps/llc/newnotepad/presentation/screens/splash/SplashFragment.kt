@@ -1,5 +1,9 @@
 package srk.apps.llc.newnotepad.presentation.screens.splash
 
+import app.notes.list2.PreferenceUtils
+
+import app.encoding.AnalyticsLogger
+
 import app.ads3.InterstitialAds
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -34,11 +38,10 @@ import com.notepad.color.note.keepnotes.onenote.R
 import consent.ConsentManager
 import app.billing2.AppConstants
 import app.binding.SplashBinding
-import extensions.DebugLog
+import app.logging.DebugLog
 import prefs.PrefReader
 import srk.apps.llc.newnotepad.MainActivity
-import ui.ViewUtils
-import utils.StringUtils
+import app.billing2.ViewUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -114,10 +117,10 @@ class SplashFragment : HiltScreenFragment(10) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MainActivity.logEvent("splash_screen_display")
+        AnalyticsLogger.logEvent("splash_screen_display")
         DebugLog.log(this, "SplashLifeCycle::: OnCreateView")
         activity?.let { safeActivity ->
-            if (StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
+            if (PreferenceUtils.getBooleanPreference(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
                 // Premium users, and offline users below, get no ad frame or ad labels.
                 binding.largeAdFrame.visibility = View.GONE
                 binding.adLabel.visibility = View.GONE
@@ -153,7 +156,7 @@ class SplashFragment : HiltScreenFragment(10) {
             // Online premium users get 12000 and everyone else gets 3000. Here the value only sets
             // the progress bar maximum.
             splashDelay =
-                if (isNetworkAvailable(safeActivity) && StringUtils.readBoolean(
+                if (isNetworkAvailable(safeActivity) && PreferenceUtils.getBooleanPreference(
                        safeActivity, "context", 0, "IsPremiumPurchased", false
                     )
                 ) {
@@ -197,7 +200,7 @@ class SplashFragment : HiltScreenFragment(10) {
         handler = Handler(Looper.getMainLooper())
         activity?.let { safeActivity ->
             if (isNetworkAvailable(safeActivity)) {
-                MainActivity.logEvent(eventName = "session_with_network_on")
+                AnalyticsLogger.logEvent(eventName = "session_with_network_on")
                 // The instance is re-read inside the lock, so two concurrent callers create only
                 // one ConsentManager.
                 val consentManager = ConsentManager.instance ?: synchronized(ConsentManager) {
@@ -208,10 +211,10 @@ class SplashFragment : HiltScreenFragment(10) {
                 // Runs once consent gathering has finished, with or without an error
                 val onConsentGatheringComplete: (FormError?) -> Unit = { _ ->
                     wasPaused = true
-                    if (!StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
+                    if (!PreferenceUtils.getBooleanPreference(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
                         InterstitialAds.loadInterstitial(
                             safeActivity,
-                            AppConstants.interstitialId
+                            AppConstants.splashInterstitialId
                         ){}
                     }
                     handler?.postDelayed(progressRunnable, 1L)
@@ -239,23 +242,23 @@ class SplashFragment : HiltScreenFragment(10) {
                     })
 
             } else {
-                MainActivity.logEvent(eventName = "session_with_network_off")
+                AnalyticsLogger.logEvent(eventName = "session_with_network_off")
                 ViewUtils.showProgress(binding.progressBar)
                 val sharedPref = safeActivity.getSharedPreferences(safeActivity.packageName, Context.MODE_PRIVATE)
                 val isFirstOpen = sharedPref.getBoolean("firstopen", true)
                 if (isFirstOpen) {
-                    MainActivity.logEvent(eventName = "first_time_user_splash")
+                    AnalyticsLogger.logEvent(eventName = "first_time_user_splash")
                 } else {
-                    MainActivity.logEvent(eventName = "normal_user_splash")
+                    AnalyticsLogger.logEvent(eventName = "normal_user_splash")
                 }
 
 
                 wasPaused = true
                 activity?.let { currentActivity ->
-                    if (!StringUtils.readBoolean(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
+                    if (!PreferenceUtils.getBooleanPreference(safeActivity, "context", 0, "IsPremiumPurchased", false)) {
                         InterstitialAds.loadInterstitial(
                             currentActivity,
-                            AppConstants.interstitialId
+                            AppConstants.splashInterstitialId
                         ){}
                     }
                 }
@@ -394,7 +397,7 @@ class SplashFragment : HiltScreenFragment(10) {
 
         activity?.let {
             val isPremiumPurchased =
-                StringUtils.readBoolean(it, "context", 0, "IsPremiumPurchased", false)
+                PreferenceUtils.getBooleanPreference(it, "context", 0, "IsPremiumPurchased", false)
             if (isPremiumPurchased) {
 
                 // Premium users have no ad frame, so the animation is centred vertically.
@@ -408,7 +411,7 @@ class SplashFragment : HiltScreenFragment(10) {
         // stored before this open.
         val sesssionCount = a_2.g(requireContext(), 0, "session_counter", 1)
         /*------------------------session count-------------------------------------------------*/
-        MainActivity.logEvent("app_open_count_$sesssionCount")
+        AnalyticsLogger.logEvent("app_open_count_$sesssionCount")
         /*-----------------------run count-------------------------------------------------------*/
         val run_count = a_2.g(requireContext(), 0, "run_count", 1)
         /*----------------------Initialize SharedPreferences----------------------------------------------*/
@@ -467,14 +470,14 @@ class SplashFragment : HiltScreenFragment(10) {
                 Context.MODE_PRIVATE
             ).edit().putInt("App_Open_day_count", dayCount).apply()
 
-            MainActivity.logEvent(eventName = "day_$dayCount")
+            AnalyticsLogger.logEvent(eventName = "day_$dayCount")
         }
 
 
         // count is run_count before this run's increment, defaulting to 1, so the first run logs a
         // day event even when the date didn't change.
         if (count == 1) {
-            MainActivity.logEvent(eventName = "day_$dayCount")
+            AnalyticsLogger.logEvent(eventName = "day_$dayCount")
         }
 
         /*---------------------Update Current Session count------------------------------------------*/
