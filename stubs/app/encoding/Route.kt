@@ -1,0 +1,5 @@
+// Stand-in for okhttp3.Route (okhttp is not served here): the route a connection took, as
+// MultiTypeListener's kind 5 (okhttp's RouteDatabase) keeps the failed ones. No member is called.
+package app.encoding
+
+class Route
