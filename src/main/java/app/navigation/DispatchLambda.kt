@@ -3,59 +3,64 @@ package app.navigation
 import android.content.IntentSender
 import android.text.Spanned
 import android.view.View
-import com.google.android.gms.tasks.Tasks
 import com.notepad.color.note.keepnotes.onenote.R
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.text.HtmlCompat
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.asLiveData
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.json.JSONArray
-import org.json.JSONException
 import app.ads.AdSettings
-import app.appupdate.UpdateInfo
-import app.appupdate.UpdateOptions
-import app.cache2.BundleFactory
 import app.binding.DivConverters
 import app.binding.IndexedItemBinder
-import app.binding.OrientationSwitchMap
-import app.callbacks.CancellableWaiter
 import app.common.CommonUtils
-import app.configvalues.ConfigValueReader
-import app.coroutines.CompletedJob
-import app.dao.NoteDao
-import app.dao.QueryCallable
-import app.database.BoundQuery
 import app.dispatch.HandlerDispatcher
+import app.notes.NoteDatabase
+import app.notes.NoteQueryTask
 import app.zaltaro.ContainerOrientation
 import app.zaltaro.Div
 import app.zaltaro.DivWithVariables
 import app.zaltaro.ImageScale
 import app.zaltaro.ItemModel
 import app.zaltaro.StateOption
-import app.expressions.BindingSet
-import app.expressions.ValueResolver
-import app.futures.FutureCompleter
-import app.graphs.GraphUtils
+import expression.BindingSet
+import expression.ValueCollector
 import app.http.HttpConnection
 import notes.model.NoteRecord
 import app.observe.LambdaObserver
 import app.observers.NoteObserver
 import app.pager.TabViewPager
 import app.registry.VariableRegistry
-import app.remoteconfig.RemoteConfigClient
+import remoteconfig.RemoteConfig
 import app.scopes.ScopedVariables
 import app.scopes.VariableEditor
 import app.scopes.VariableKey
-import app.sequences.SequenceBuilders
-import app.sqlite.SqlDatabase
 import app.state.ConnectionListener
 import app.storage.FailedTransactions
 import app.storage.RawJsonsTransaction
 import app.support.SupportUtils
 import app.tabs.TabsState
-import app.tasks.TaskContinuation
-import app.text.HtmlText
 import app.ui.FormState
 import app.variables.ArrayVariable
 import app.variables.VariableValue
-import app.viewcompat.ViewTagProperty
 import app.views.ImageHolderView
 import app.views.LinearContainerView
 import app.views.ScaledImageView
@@ -80,50 +85,21 @@ class DispatchLambda(
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
             0 -> {
-                val builder = p1 as NavOptionsConfigurator
-                val animBuilder = NavLambdas.ANIM_BUILDER
-                val animOptions = AnimOptionsBuilder()
-                // The enter and exit fields start at -1, so any field the builder leaves alone is
-                // passed on as -1.
-                animOptions.enter = -1
-                animOptions.exit = -1
-                animBuilder.invoke(animOptions)
-                val enter = animOptions.enter
-                val options = builder.options
-                options.enter = enter
-                options.exit = animOptions.exit
-                // The pop animations are always -1, whatever the anim builder set.
-                options.popEnter = -1
-                options.popExit = -1
-                val destination = receiver as Destination
+                val builder = p1 as NavOptionsBuilder
+                // The enter and exit animations are what the anim builder sets; the pop
+                // animations stay -1.
+                builder.anim(NavLambdas.ANIM_BUILDER)
+                val destination = receiver as NavDestination
                 if (destination is NavGraph) {
-                    val sequence = SequenceBuilders.generate(NavLambdas.PARENT_STEP, destination)
-                    val controller = argument as NavigationController
-                    val iterator = sequence.iterator()
-                    // Pops up to the graph's start destination unless the current destination's parent is in the hierarchy
-                    do {
-                        // Only an exhausted sequence sets popUpTo. If any candidate matches the
-                        // current destination's parent, the loop ends and popUpTo is left as it
-                        // was.
-                        if (!iterator.hasNext()) {
-                            val graph = controller.graph
-                                ?: throw IllegalStateException("You must call setGraph() before calling getGraph()")
-                            val startId = GraphUtils.startDestinationOf(graph).id
-                            val popUpToBuilder = NavLambdas.POP_UP_TO_BUILDER
-                            // popUpToId is set before the popUpTo builder runs, and only the
-                            // builder's inclusive flag is copied back.
-                            builder.popUpToId = startId
-                            val popUpTo = PopUpToOptions()
-                            popUpToBuilder.invoke(popUpTo)
-                            builder.popUpToInclusive = popUpTo.inclusive
-                            break
-                        }
-                        val candidate = iterator.next() as Destination
-                        // With no current destination, the loop compares against null, which a
-                        // cast Destination never equals, so the whole sequence is walked and
-                        // popUpTo is set.
-                        val current = controller.currentDestination
-                    } while (candidate != current?.parent)
+                    val controller = argument as NavController
+                    // Pops up to the graph's start destination unless the current destination's
+                    // parent is in the hierarchy. With no current destination, the parent is
+                    // null, which no destination equals, so popUpTo is set.
+                    val current = controller.currentDestination
+                    if (destination.hierarchy.none { it == current?.parent }) {
+                        // Only the builder's inclusive flag is taken from the popUpTo builder.
+                        builder.popUpTo(controller.graph.findStartDestination().id, NavLambdas.POP_UP_TO_BUILDER)
+                    }
                 }
                 return Unit
             }
@@ -134,11 +110,11 @@ class DispatchLambda(
             }
 
             2 -> {
-                return execute(p1 as SqlDatabase)
+                return execute(p1 as SupportSQLiteDatabase)
             }
 
             3 -> {
-                return execute(p1 as SqlDatabase)
+                return execute(p1 as SupportSQLiteDatabase)
             }
 
             4 -> {
@@ -188,7 +164,7 @@ class DispatchLambda(
                 // true result is returned for every div.
                 if (div is DivWithVariables) {
                     (receiver as ArrayDeque<Any?>).addLast(
-                        div.data.vars.evaluate(argument as ValueResolver)
+                        div.data.vars.evaluate(argument as BindingSet)
                     )
                 }
                 return true
@@ -231,7 +207,7 @@ class DispatchLambda(
             14 -> {
                 val option = p1 as StateOption
                 // The option matches when its evaluated state id equals the argument string.
-                return option.stateId.evaluate(receiver as ValueResolver) == argument as String
+                return option.stateId.evaluate(receiver as BindingSet) == argument as String
             }
 
             15 -> {
@@ -282,54 +258,13 @@ class DispatchLambda(
             }
 
             23 -> {
-                val config = receiver as RemoteConfigClient
+                val config = receiver as RemoteConfig
                 config.getLong("native_remote_strategy")
                 config.getLong("interstitial_remote_strategy")
-                val reader = config.valueReader
-                val activatedCache = reader.activatedCache
-                val activated = activatedCache.current()
-                // A missing or non-numeric value throws JSONException, which is treated the same
-                // as no activated config.
-                val roundPercent: Double? = if (activated != null) {
-                    try {
-                        activated.values.getDouble("cta_round_percent")
-                    } catch (e: JSONException) {
-                        null
-                    }
-                } else {
-                    null
-                }
-                // Listeners are notified only for an activated value. Otherwise the defaults are
-                // checked, and the key is logged as missing only when both lack it.
-                if (roundPercent != null) {
-                    reader.notifyListeners(activatedCache.current(), "cta_round_percent")
-                } else {
-                    val defaults = reader.defaultsCache.current()
-                    var defaultPercent: Double? = null
-                    if (defaults != null) {
-                        try {
-                            defaultPercent = defaults.values.getDouble("cta_round_percent")
-                        } catch (e: JSONException) {
-                        }
-                    }
-                    if (defaultPercent == null) {
-                        ConfigValueReader.logMissing("cta_round_percent", "Double")
-                    }
-                }
-                val colorReader = config.valueReader
-                val colorCache = colorReader.activatedCache
-                // The colour follows the same activated, then defaults, fallback order, ending
-                // with an empty string when neither has it.
-                var color = ConfigValueReader.readString(colorCache, "cta_color_code")
-                if (color != null) {
-                    colorReader.notifyListeners(colorCache.current(), "cta_color_code")
-                } else {
-                    color = ConfigValueReader.readString(colorReader.defaultsCache, "cta_color_code")
-                    if (color == null) {
-                        ConfigValueReader.logMissing("cta_color_code", "String")
-                        color = ""
-                    }
-                }
+                // Each value comes from the activated configs, else from the defaults (0 or an
+                // empty string when neither has it); these two are read but not kept.
+                config.getDouble("cta_round_percent")
+                config.getString("cta_color_code")
                 config.getLong("onboarding_native_type")
                 config.getBoolean("show_onboarding")
                 AdSettings.premiumScreen = config.getBoolean("premium_screen")
@@ -345,34 +280,34 @@ class DispatchLambda(
                 AdSettings.exitDialogNativeCondition = config.getLong("pop_up_exit_native_condition").toInt()
                 AdSettings.exitNativeCondition = config.getLong("pop_up_exit_native_condition").toInt()
                 AdSettings.settingsNativeAdStrategy = config.getLong("settings_native_ad_strategy").toInt()
-                val primaryTask = config.primaryCache.load()
-                val secondaryTask = config.secondaryCache.load()
-                // whenAllComplete finishes once both loads finish, whether they succeed or fail,
-                // so the continuation always runs.
-                val allTask = Tasks.whenAllComplete(primaryTask, secondaryTask)
-                val continuation = TaskContinuation(config, primaryTask, secondaryTask, 6)
-                allTask.continueWithTask(config.executor, continuation)
+                // Activation: once the fetched and the activated configs have both loaded,
+                // whether or not they succeeded, fetched configs newer than the activated ones
+                // become the activated ones.
+                val fetchedTask = config.fetchHandler.fetchedCache.get()
+                val activatedTask = config.activatedCache.get()
+                Tasks.whenAllComplete(fetchedTask, activatedTask).continueWith(config.executor) {
+                    val fetched = if (fetchedTask.isSuccessful) fetchedTask.result else null
+                    val activated = if (activatedTask.isSuccessful) activatedTask.result else null
+                    if (fetched != null && (activated == null || fetched.fetchTime.after(activated.fetchTime))) {
+                        config.activatedCache.put(fetched)
+                    }
+                }
                 return Unit
             }
 
             24 -> {
-                val info = p1 as UpdateInfo
-                // The flow needs availability 2 and an intent for the default options, both
-                // checked again inside with a fresh options object.
-                if (info.availability == 2 && info.intentFor(UpdateOptions.defaultOptions()) != null) {
+                val info = p1 as AppUpdateInfo
+                // receiver is the update manager that produced the info. The flow needs an
+                // available update that allows the immediate update type.
+                val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(options)) {
                     try {
                         // requireActivity throws IllegalStateException when the fragment is
                         // detached, and only SendIntentException is caught here.
                         val activity = (argument as HomeFragment).requireActivity()
-                        val options = UpdateOptions.defaultOptions()
-                        if (activity != null && (info.intentFor(options) != null && !info.flowStarted)) {
-                            // flowStarted is set before launching, so a repeated callback for the
-                            // same info does not start a second update flow.
-                            info.flowStarted = true
-                            activity.startIntentSenderForResult(
-                                info.intentFor(options)!!.intentSender, 1000, null, 0, 0, 0, null
-                            )
-                        }
+                        // The manager starts the flow only once per info, so a repeated callback
+                        // for the same info does not start a second update flow.
+                        (receiver as AppUpdateManager).startUpdateFlowForResult(info, activity, options, 1000)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
@@ -389,16 +324,18 @@ class DispatchLambda(
                     if (!fragment.recordLoaded) {
                         // lastFontColor is shared by all NoteFragment instances, not just this
                         // one.
-                        NoteFragment.lastFontColor = record.fontColor
-                        fragment.fontColor = record.fontColor
+                        NoteFragment.lastFontColor = record.textColor
+                        fragment.fontColor = record.textColor
                         fragment.noteColor = record.color
-                        fragment.selectedFont = record.font
-                        val font = record.font
+                        fragment.selectedFont = record.fontId
+                        val font = record.fontId
                         fragment.fontSize = record.fontSize
-                        fragment.alignment = record.alignment
-                        fragment.formatting = record.formatting
-                        fragment.tabName = record.tabName
-                        fragment.paperStyle = record.paperStyle
+                        // The theme columns: themeId is the paper, themeCategory its group and
+                        // isDarkTheme its text mode.
+                        fragment.alignment = record.themeCategory
+                        fragment.formatting = record.isDarkTheme
+                        fragment.tabName = record.myNoteCategory
+                        fragment.paperStyle = record.themeId
                         CommonUtils.log(fragment, "selectedfontfromDB:$font")
                         val pinned = record.pinned
                         // Only a true value is copied, so a false record never unpins the
@@ -411,15 +348,15 @@ class DispatchLambda(
                         if (title != "") {
                             fragment.binding().titleEdit.setText(title)
                         }
-                        val content = record.content
+                        val content = record.note
                         if (content != "") {
                             // Content is stored as HTML and shown as a Spanned so its formatting
                             // survives.
-                            val spanned: Spanned = HtmlText.fromHtml(content)
+                            val spanned: Spanned = HtmlCompat.fromHtml(content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                             CommonUtils.log(fragment, "dbFormattedNote, $content")
                             fragment.binding().noteEdit.setText(spanned)
                         }
-                        if (record.hasImages) {
+                        if (record.imageFlag) {
                             // argument is the note id for every attachment query below.
                             val noteId = argument as Long
                             val liveData = fragment.noteViewModel().imagesFor(noteId)
@@ -429,41 +366,35 @@ class DispatchLambda(
                             // fragment's view is destroyed.
                             liveData.observe(viewLifecycleOwner, LambdaObserver(7, observer))
                         }
-                        if (record.hasAudio) {
+                        if (record.audioFlag) {
                             val noteId = argument as Long
-                            val dao = fragment.noteViewModel().repository.audio.store.dao as NoteDao
+                            val dao = fragment.noteViewModel().repository.dao as NoteDatabase
                             // The one placeholder is bound to the note id at index 1, since SQL
                             // parameters are 1-based.
-                            val query = BoundQuery.create(1, "SELECT * FROM audio_file WHERE noteID=?")
+                            val query = RoomSQLiteQuery.acquire("SELECT * FROM audio_file WHERE noteID=?", 1)
                             query.bindLong(1, noteId)
                             val tables = arrayOf("audio_file")
-                            val callable = QueryCallable(dao, query, 7)
-                            val liveData = SupportUtils.toLiveData(
-                                CommonUtils.createQueryFlow(dao.database, tables, callable)
-                            )
+                            val callable = NoteQueryTask(dao, query, 7)
+                            val liveData = CoroutinesRoom.createFlow(dao.database, false, tables, callable).asLiveData()
                             val viewLifecycleOwner = fragment.viewLifecycleOwner
                             val observer = NoteObserver(fragment, 1)
                             liveData.observe(viewLifecycleOwner, LambdaObserver(7, observer))
                         }
-                        if (record.hasChecklist) {
+                        if (record.checklistFlag) {
                             val noteId = argument as Long
-                            val liveData = SupportUtils.toLiveData(
-                                fragment.noteViewModel().repository.checklists.observe(noteId)
-                            )
+                            val liveData = fragment.noteViewModel().useCases.getCheckList(noteId).asLiveData()
                             val viewLifecycleOwner = fragment.viewLifecycleOwner
                             val observer = NoteObserver(fragment, 2)
                             liveData.observe(viewLifecycleOwner, LambdaObserver(7, observer))
                         }
-                        if (record.hasAlarm) {
+                        if (record.alarmFlag) {
                             val noteId = argument as Long
-                            val dao = fragment.noteViewModel().repository.alarms.store.dao as NoteDao
-                            val query = BoundQuery.create(1, "SELECT * FROM Alarms WHERE noteID=?")
+                            val dao = fragment.noteViewModel().repository.dao as NoteDatabase
+                            val query = RoomSQLiteQuery.acquire("SELECT * FROM Alarms WHERE noteID=?", 1)
                             query.bindLong(1, noteId)
                             val tables = arrayOf("Alarms")
-                            val callable = QueryCallable(dao, query, 9)
-                            val liveData = SupportUtils.toLiveData(
-                                CommonUtils.createQueryFlow(dao.database, tables, callable)
-                            )
+                            val callable = NoteQueryTask(dao, query, 9)
+                            val liveData = CoroutinesRoom.createFlow(dao.database, false, tables, callable).asLiveData()
                             val viewLifecycleOwner = fragment.viewLifecycleOwner
                             val observer = NoteObserver(fragment, 0)
                             liveData.observe(viewLifecycleOwner, LambdaObserver(7, observer))
@@ -485,17 +416,18 @@ class DispatchLambda(
         }
     }
 
-    fun execute(db: SqlDatabase): Any? {
+    fun execute(db: SupportSQLiteDatabase): Any? {
         when (caseId) {
             2 -> {
                 // receiver is the SQL text and argument its bind arguments.
-                db.execSql(receiver as String, argument as Array<Any?>)
+                db.execSQL(receiver as String, argument as Array<Any?>)
                 return null
             }
 
             else -> {
-                db.prepare(null)
-                throw NullPointerException()
+                // This case is built with no SQL (receiver null), so the cast throws
+                // NullPointerException before any statement is compiled.
+                return db.compileStatement(receiver as String)
             }
         }
     }
@@ -505,7 +437,7 @@ class DispatchLambda(
             // Case 13 ignores the position and only adds the scope's values to the factory's
             // items.
             13 -> {
-                (receiver as BundleFactory).items.addAll(
+                (receiver as ValueCollector).items.addAll(
                     (argument as BindingSet).scope().values()
                 )
             }
@@ -565,7 +497,7 @@ class DispatchLambda(
         when (caseId) {
             9 -> {
                 val view = argument as View
-                ViewTagProperty(R.id.tag_state_description, 64, 30, 2).set(view, value)
+                ViewCompat.setStateDescription(view, value)
             }
 
             else -> {
@@ -597,10 +529,10 @@ class DispatchLambda(
         when (caseId) {
             10 -> {
                 val layout = receiver as LinearContainerView
-                // Both containers use the same mapping by ordinal. A mapped 1 keeps the value 0,
-                // and anything else gives 1.
-                when (OrientationSwitchMap.mapping[orientation.ordinal]) {
-                    1 -> {}
+                // Both containers map the same way: horizontal keeps the value 0 (as
+                // LinearLayout.HORIZONTAL), anything else gives 1.
+                when (orientation) {
+                    ContainerOrientation.HORIZONTAL -> {}
                     else -> value = 1
                 }
                 layout.setOrientation(value)
@@ -608,8 +540,8 @@ class DispatchLambda(
 
             else -> {
                 val layout = receiver as WrapContainerView
-                when (OrientationSwitchMap.mapping[orientation.ordinal]) {
-                    1 -> {}
+                when (orientation) {
+                    ContainerOrientation.HORIZONTAL -> {}
                     else -> value = 1
                 }
                 layout.setWrapDirection(value)
@@ -619,45 +551,24 @@ class DispatchLambda(
 
     /**
      * Handles cases 1, 20 and 21. In case 1, a null error means success, a CancellationException
-     * cancels the future and any other error fails it. Every path marks attemptedSetting.
+     * cancels the future and any other error fails it. The completer marks itself as set either
+     * way, and drops its references once the future takes the outcome.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun invoke(error: Throwable?) {
         when (caseId) {
             1 -> {
+                val completer = receiver as CallbackToFutureAdapter.Completer<Any?>
                 if (error != null) {
                     if (error is CancellationException) {
-                        val completer = receiver as FutureCompleter
-                        completer.attemptedSetting = true
-                        val future = completer.future
-                        // cancel(true) allows interrupting a running task. The completer's
-                        // references are cleared only when the delegate accepts the outcome, so a
-                        // future that has already completed keeps them.
-                        if (future != null && future.delegate.cancel(true)) {
-                            completer.tag = null
-                            completer.future = null
-                            completer.cancellationFuture = null
-                        }
+                        // Cancelling allows interrupting a running task.
+                        completer.setCancelled()
                     } else {
-                        val completer = receiver as FutureCompleter
-                        completer.attemptedSetting = true
-                        val future = completer.future
-                        if (future != null && future.delegate.setException(error)) {
-                            completer.tag = null
-                            completer.future = null
-                            completer.cancellationFuture = null
-                        }
+                        completer.setException(error)
                     }
                 } else {
-                    val completer = receiver as FutureCompleter
-                    // The result is read from the CompletedJob only on the success path.
-                    val result = (argument as CompletedJob).completedValue()
-                    completer.attemptedSetting = true
-                    val future = completer.future
-                    if (future != null && future.delegate.set(result)) {
-                        completer.tag = null
-                        completer.future = null
-                        completer.cancellationFuture = null
-                    }
+                    // The result is read from the completed Deferred only on the success path.
+                    completer.set((argument as Deferred<Any?>).getCompleted())
                 }
             }
 
@@ -668,7 +579,7 @@ class DispatchLambda(
             }
 
             else -> {
-                (receiver as CancellableWaiter).complete(argument)
+                (receiver as CompletableDeferred<Any?>).complete(argument)
             }
         }
     }
