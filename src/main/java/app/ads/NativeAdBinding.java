@@ -14,7 +14,8 @@ import com.notepad.color.note.keepnotes.onenote.R;
  * frame ad_container, the placeholder ad_shimmer with its "loading ad" label loading_ad, the
  * FrameLayout the ad view is put in and a close button. The screens read the same views under
  * several names: adRoot, nativeRoot and parentNativeContainer are the include's root and
- * adNativeContainer is ad_container.
+ * adNativeContainer is ad_container. app.bridge.NativeAdContainerBinding and
+ * app.binding.NativeAdLayoutBinding are other names of this class.
  */
 public final class NativeAdBinding {
     public final ConstraintLayout root;
@@ -43,6 +44,24 @@ public final class NativeAdBinding {
         this.nativeRoot            = root;
         this.adNativeContainer     = adContainer;
         this.loadingAd             = (TextView) require(adShimmer, R.id.loading_ad);
+    }
+
+    /**
+     * The onboarding screen's form (also named app.bridge.NativeAdContainerBinding): the include's
+     * root, its ad frame, its "loading ad" label and the root again; the rest is looked up.
+     */
+    public NativeAdBinding(ConstraintLayout root, FrameLayout admobNativeContainer,
+                           TextView loadingAd, ConstraintLayout parentNativeContainer) {
+        this.root                  = root;
+        this.adContainer           = (ConstraintLayout) require(root, R.id.ad_container);
+        this.adShimmer             = require(root, R.id.ad_shimmer);
+        this.admobNativeContainer  = admobNativeContainer;
+        this.closeAd               = (ImageFilterView) require(root, R.id.close_ad);
+        this.parentNativeContainer = parentNativeContainer;
+        this.adRoot                = root;
+        this.nativeRoot            = root;
+        this.adNativeContainer     = adContainer;
+        this.loadingAd             = loadingAd;
     }
 
     /** Binds the include's root view; a missing child throws with its resource name. */

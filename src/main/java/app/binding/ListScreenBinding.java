@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ListScreenBinding {
     public final ConstraintLayout rootLayout;
+    public final ConstraintLayout root;
     public final ConstraintLayout contentLayout;
     public final ImageView        emptyIcon;
     public final RecyclerView     recyclerList;
@@ -17,6 +18,7 @@ public final class ListScreenBinding {
     public ListScreenBinding(ConstraintLayout root, ConstraintLayout content,
                              ImageView emptyIcon, RecyclerView list) {
         this.rootLayout    = root;
+        this.root = root;
         this.contentLayout = content;
         this.emptyIcon     = emptyIcon;
         this.recyclerList  = list;

@@ -12,62 +12,73 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.material.tabs.TabLayout;
 
-import app.bridge.AdditionalDataContext;
+import app.ads.NativeAdBinding;
 
 /**
- * Eighteen views for the main screen, including the add menu, its five buttons, the search bar and
- * the tab pager.
+ * The home screen (fragment_home): the top bar (more, calendar, settings, search icon and search
+ * field, add category), the category tabs and pager, the add menu with its five buttons, the home
+ * native ad and the collapsible bottom banner with its "loading ad" label. Fields carry the names
+ * the callers read; addMenu and fabLayout are the same menu, emptyStateBinding and nativeAdLayout
+ * the same include.
  */
 public final class MainBinding {
-    public final ConstraintLayout rootLayout;
-    public final ImageView        backIcon;
-    public final FrameLayout      contentFrame;
-    public final ImageView        menuIcon;
-    public final TabLayout        tabs;
-    public final ViewPager2       pager;
-    public final FloatingActionButton addNoteFab;
-    public final FloatingActionButton addListFab;
-    public final FloatingActionButton addFolderFab;
-    public final FloatingActionButton addImageFab;
+    public final ConstraintLayout root;
+    public final ImageView        moreHome;
+    /** The same MoreHome icon: HomeCategoriesFragment drops its sort popup under it. */
+    public final ImageView        sortButton;
+    public final FrameLayout      adViewCollapsibleBannerBottomContainer;
+    public final ImageView        addCategory;
+    public final TabLayout        tabLayout;
+    public final ViewPager2       viewPager;
+    public final FloatingActionButton fabAudio;
+    public final FloatingActionButton fabBlank;
+    public final FloatingActionButton fabChecklist;
+    public final FloatingActionButton fabImage;
+    public final FloatingActionsMenu  fabLayout;
     public final FloatingActionsMenu  addMenu;
-    public final FloatingActionButton addTextFab;
-    public final AdditionalDataContext emptyStateBinding;
+    public final FloatingActionButton fabSketck;
+    public final NativeAdBinding       emptyStateBinding;
+    public final NativeAdBinding       nativeAdLayout;
+    public final ImageView        notesCalendar;
+    public final ImageView        openSettings;
     public final ImageView        searchIcon;
-    public final ImageView        clearIcon;
-    public final ImageView        micIcon;
-    public final EditText         searchInput;
-    public final TextView         titleText;
+    public final EditText         searchnote;
+    public final TextView         textViewAdLoading;
 
     /**
-     * Parameter order matches field order. The five add buttons are all FloatingActionButton and
-     * search, clear and mic are all ImageView, so misordered arguments compile and wire the wrong
-     * click targets. addMenu sits between addImageFab and addTextFab, not at the end.
+     * Parameter order is HiltScreenFragment's (the ids in alphabetical order: MoreHome,
+     * adView_collapsibleBannerBottomContainer, addCategory, category_tabLayout, category_viewpager,
+     * fab_audio, fab_blank, fab_checklist, fab_image, fab_layout, fab_sketck, home_native_container,
+     * notesCalendar, openSettings, search_icon, searchnote, textView_adLoading).
      */
-    public MainBinding(ConstraintLayout root, ImageView ivBack, FrameLayout container,
-                       ImageView ivMenu, TabLayout tabs, ViewPager2 pager,
-                       FloatingActionButton btnNote, FloatingActionButton btnList,
-                       FloatingActionButton btnFolder, FloatingActionButton btnImage,
-                       FloatingActionsMenu fabMenu, FloatingActionButton btnText,
-                       AdditionalDataContext emptyState, ImageView ivSearch,
-                       ImageView ivClear, ImageView ivMic, EditText etSearch,
-                       TextView tvTitle) {
-        this.rootLayout        = root;
-        this.backIcon          = ivBack;
-        this.contentFrame      = container;
-        this.menuIcon          = ivMenu;
-        this.tabs              = tabs;
-        this.pager             = pager;
-        this.addNoteFab        = btnNote;
-        this.addListFab        = btnList;
-        this.addFolderFab      = btnFolder;
-        this.addImageFab       = btnImage;
-        this.addMenu           = fabMenu;
-        this.addTextFab        = btnText;
-        this.emptyStateBinding = emptyState;
-        this.searchIcon        = ivSearch;
-        this.clearIcon         = ivClear;
-        this.micIcon           = ivMic;
-        this.searchInput       = etSearch;
-        this.titleText         = tvTitle;
+    public MainBinding(ConstraintLayout root, ImageView moreHome, FrameLayout bannerContainer,
+                       ImageView addCategory, TabLayout tabLayout, ViewPager2 viewPager,
+                       FloatingActionButton fabAudio, FloatingActionButton fabBlank,
+                       FloatingActionButton fabChecklist, FloatingActionButton fabImage,
+                       FloatingActionsMenu fabLayout, FloatingActionButton fabSketck,
+                       NativeAdBinding homeNativeContainer, ImageView notesCalendar,
+                       ImageView openSettings, ImageView searchIcon, EditText searchnote,
+                       TextView textViewAdLoading) {
+        this.root              = root;
+        this.moreHome          = moreHome;
+        this.sortButton        = moreHome;
+        this.adViewCollapsibleBannerBottomContainer = bannerContainer;
+        this.addCategory       = addCategory;
+        this.tabLayout         = tabLayout;
+        this.viewPager         = viewPager;
+        this.fabAudio          = fabAudio;
+        this.fabBlank          = fabBlank;
+        this.fabChecklist      = fabChecklist;
+        this.fabImage          = fabImage;
+        this.fabLayout         = fabLayout;
+        this.addMenu           = fabLayout;
+        this.fabSketck         = fabSketck;
+        this.emptyStateBinding = homeNativeContainer;
+        this.nativeAdLayout    = homeNativeContainer;
+        this.notesCalendar     = notesCalendar;
+        this.openSettings      = openSettings;
+        this.searchIcon        = searchIcon;
+        this.searchnote        = searchnote;
+        this.textViewAdLoading = textViewAdLoading;
     }
 }

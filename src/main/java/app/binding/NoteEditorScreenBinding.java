@@ -14,178 +14,196 @@ import app.ads.NativeAdBinding;
 import srk.apps.llc.newnotepad.utils.SaadTextView;
 
 /**
- * Holds references to the note editor's views, plus a nested NativeAdBinding. No lookup is defined
- * here, so every reference comes from the constructor exactly as passed.
+ * The note editor (note_fragment): title and body fields, the attachment lists (images, audio,
+ * checklist), the bottom navigation with its camera, gallery, checklist, sketch and audio buttons,
+ * the top bar (back, save, edit mode, more), the theme, font, background and category actions,
+ * the clipboard strip, the native-ad include and the spotlight frame. Fields carry the layout's
+ * ids; the helpers' other names for the same views follow them (notetitle is also titleEditText,
+ * noteTitle, titleInput; notenote is noteEditText, noteBody, etNote, contentInput).
  */
 public final class NoteEditorScreenBinding {
-    public final ConstraintLayout rootLayout;
-    public final SaadTextView titleText;
-    public final RecyclerView noteList;
-    public final SaadTextView dateText;
-    public final SaadTextView wordCountText;
-    public final SaadTextView sizeText;
-    public final SaadTextView labelText;
-    public final RecyclerView tagList;
-    public final SaadTextView timeText;
-    public final ImageView attachmentIcon;
-    public final RecyclerView attachmentList;
-    public final SaadTextView emptyText;
-    public final ScrollView contentScroll;
-    public final ConstraintLayout toolbarLayout;
-    public final View divider;
-    public final ConstraintLayout colorLayout;
-    public final ImageView colorIcon;
-    public final ConstraintLayout reminderLayout;
-    public final ConstraintLayout lockLayout;
-    public final ImageView lockIcon;
-    public final ConstraintLayout moveLayout;
-    public final ConstraintLayout copyLayout;
-    public final ImageView shareIcon;
-    public final ImageView deleteIcon;
-    public final SaadTextView deleteText;
-    public final ConstraintLayout pinLayout;
-    public final ImageView pinIcon;
-    public final ConstraintLayout checklistLayout;
-    public final ConstraintLayout exportLayout;
-    public final ImageView exportIcon;
-    /**
-     * Unlike every other field, adBanner holds a binding object rather than a view.
-     */
-    public final NativeAdBinding adBanner;
-    public final ConstraintLayout undoLayout;
-    public final ImageView undoIcon;
-    public final ConstraintLayout redoLayout;
-    public final ImageView redoIcon;
-    public final SaadTextView saveText;
-    public final ImageView saveIcon;
-    public final ConstraintLayout formatLayout;
-    public final EditText titleEdit;
-    public final EditText bodyEdit;
-    public final SaadTextView boldText;
-    public final SaadTextView italicText;
-    public final SaadTextView underlineText;
-    public final FrameLayout alignLayout;
-    public final SaadTextView alignText;
-    public final SaadTextView bulletText;
-    public final SaadTextView numberText;
-    /**
-     * The four separators are typed as plain View, so a view of any class can be passed for them.
-     */
-    public final View separatorTop;
-    public final View separatorMiddle;
-    public final View separatorBottom;
-    public final View separatorEnd;
+    public final ConstraintLayout root;
+    public final SaadTextView     addimgage;
+    public final RecyclerView     audioRecyclerview;
+    public final SaadTextView     audiomore;
+    public final SaadTextView     changeBg;
+    public final SaadTextView     changeCategory;
+    public final SaadTextView     checklist;
+    public final RecyclerView     checklistRecyclerview;
+    public final SaadTextView     clipBoardText;
+    public final ImageView        hideKeyboard;
+    public final RecyclerView     imagesRecyclerview;
+    public final SaadTextView     imagesmore;
+    public final ScrollView       nestedscrollview;
+    public final ConstraintLayout noteAttachmentsLayout;
+    public final View             noteAttachmentsView;
+    public final ConstraintLayout noteAudioContainer;
+    public final ImageView        noteAudioimg;
+    public final ConstraintLayout noteBottomNavigation;
+    public final ConstraintLayout noteCamera;
+    public final ImageView        noteCameraimg;
+    public final ConstraintLayout noteChecklist;
+    public final ConstraintLayout noteChecklistContainer;
+    public final ImageView        noteChecklistimg;
+    public final ImageView        noteEditmode;
+    public final SaadTextView     noteFontStyles;
+    public final ConstraintLayout noteGallery;
+    public final ImageView        noteGalleryimg;
+    public final ConstraintLayout noteImagesContainer;
+    public final ConstraintLayout noteItemsContainer;
+    public final ImageView        noteMore;
+    public final NativeAdBinding  noteNativeContainer;
+    public final ConstraintLayout noteRecordaudio;
+    public final ImageView        noteSave;
+    public final ConstraintLayout noteSketch;
+    public final ImageView        noteSketchimg;
+    public final SaadTextView     noteThemes;
+    public final ImageView        noteback;
+    public final ConstraintLayout noteLayout;
+    public final EditText         notenote;
+    public final EditText         notetitle;
+    public final SaadTextView     recordaudio;
+    public final SaadTextView     sketch;
+    public final SaadTextView     speechToText;
+    public final FrameLayout      spotlightContainer;
+    public final SaadTextView     takephoto;
+    public final SaadTextView     textView21;
+    public final SaadTextView     tvrecover;
+    public final View             view0;
+    public final View             view3;
+    public final View             view4;
+    public final View             view5;
+
+    public final EditText         titleEditText;
+    public final EditText         noteTitle;
+    public final EditText         titleInput;
+    public final EditText         noteEditText;
+    public final EditText         noteBody;
+    public final EditText         etNote;
+    public final EditText         contentInput;
+    public final ImageView        moreButton;
+    public final SaadTextView     categoryButton;
+    public final NativeAdBinding  nativeAdLayout;
+    public final ImageView        checklistModeIcon;
+    public final ConstraintLayout imagesContainer;
 
     /**
-     * Takes 51 positional parameters, many sharing a type: ConstraintLayout, ImageView,
-     * SaadTextView, RecyclerView or View. The compiler cannot catch two same-typed arguments given
-     * in the wrong order, so call sites must follow this list exactly. Nothing is checked for
-     * null.
+     * Parameter order is HiltScreenFragment's (ids in alphabetical order); the root comes first and
+     * again as noteLayout, after noteback.
      */
-    public NoteEditorScreenBinding(
-            ConstraintLayout rootLayout,
-            SaadTextView titleText,
-            RecyclerView noteList,
-            SaadTextView dateText,
-            SaadTextView wordCountText,
-            SaadTextView sizeText,
-            SaadTextView labelText,
-            RecyclerView tagList,
-            SaadTextView timeText,
-            ImageView attachmentIcon,
-            RecyclerView attachmentList,
-            SaadTextView emptyText,
-            ScrollView contentScroll,
-            ConstraintLayout toolbarLayout,
-            View divider,
-            ConstraintLayout colorLayout,
-            ImageView colorIcon,
-            ConstraintLayout reminderLayout,
-            ConstraintLayout lockLayout,
-            ImageView lockIcon,
-            ConstraintLayout moveLayout,
-            ConstraintLayout copyLayout,
-            ImageView shareIcon,
-            ImageView deleteIcon,
-            SaadTextView deleteText,
-            ConstraintLayout pinLayout,
-            ImageView pinIcon,
-            ConstraintLayout checklistLayout,
-            ConstraintLayout exportLayout,
-            ImageView exportIcon,
-            NativeAdBinding adBanner,
-            ConstraintLayout undoLayout,
-            ImageView undoIcon,
-            ConstraintLayout redoLayout,
-            ImageView redoIcon,
-            SaadTextView saveText,
-            ImageView saveIcon,
-            ConstraintLayout formatLayout,
-            EditText titleEdit,
-            EditText bodyEdit,
-            SaadTextView boldText,
-            SaadTextView italicText,
-            SaadTextView underlineText,
-            FrameLayout alignLayout,
-            SaadTextView alignText,
-            SaadTextView bulletText,
-            SaadTextView numberText,
-            View separatorTop,
-            View separatorMiddle,
-            View separatorBottom,
-            View separatorEnd) {
-        // Each parameter goes to the field with the same name. The fields are final, so a binding
-        // cannot be pointed at other views after construction.
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.noteList = noteList;
-        this.dateText = dateText;
-        this.wordCountText = wordCountText;
-        this.sizeText = sizeText;
-        this.labelText = labelText;
-        this.tagList = tagList;
-        this.timeText = timeText;
-        this.attachmentIcon = attachmentIcon;
-        this.attachmentList = attachmentList;
-        this.emptyText = emptyText;
-        this.contentScroll = contentScroll;
-        this.toolbarLayout = toolbarLayout;
-        this.divider = divider;
-        this.colorLayout = colorLayout;
-        this.colorIcon = colorIcon;
-        this.reminderLayout = reminderLayout;
-        this.lockLayout = lockLayout;
-        this.lockIcon = lockIcon;
-        this.moveLayout = moveLayout;
-        this.copyLayout = copyLayout;
-        this.shareIcon = shareIcon;
-        this.deleteIcon = deleteIcon;
-        this.deleteText = deleteText;
-        this.pinLayout = pinLayout;
-        this.pinIcon = pinIcon;
-        this.checklistLayout = checklistLayout;
-        this.exportLayout = exportLayout;
-        this.exportIcon = exportIcon;
-        this.adBanner = adBanner;
-        this.undoLayout = undoLayout;
-        this.undoIcon = undoIcon;
-        this.redoLayout = redoLayout;
-        this.redoIcon = redoIcon;
-        this.saveText = saveText;
-        this.saveIcon = saveIcon;
-        this.formatLayout = formatLayout;
-        this.titleEdit = titleEdit;
-        this.bodyEdit = bodyEdit;
-        this.boldText = boldText;
-        this.italicText = italicText;
-        this.underlineText = underlineText;
-        this.alignLayout = alignLayout;
-        this.alignText = alignText;
-        this.bulletText = bulletText;
-        this.numberText = numberText;
-        this.separatorTop = separatorTop;
-        this.separatorMiddle = separatorMiddle;
-        this.separatorBottom = separatorBottom;
-        this.separatorEnd = separatorEnd;
+    public NoteEditorScreenBinding(ConstraintLayout root,
+                                   SaadTextView addimgage,
+                                   RecyclerView audioRecyclerview,
+                                   SaadTextView audiomore,
+                                   SaadTextView changeBg,
+                                   SaadTextView changeCategory,
+                                   SaadTextView checklist,
+                                   RecyclerView checklistRecyclerview,
+                                   SaadTextView clipBoardText,
+                                   ImageView hideKeyboard,
+                                   RecyclerView imagesRecyclerview,
+                                   SaadTextView imagesmore,
+                                   ScrollView nestedscrollview,
+                                   ConstraintLayout noteAttachmentsLayout,
+                                   View noteAttachmentsView,
+                                   ConstraintLayout noteAudioContainer,
+                                   ImageView noteAudioimg,
+                                   ConstraintLayout noteBottomNavigation,
+                                   ConstraintLayout noteCamera,
+                                   ImageView noteCameraimg,
+                                   ConstraintLayout noteChecklist,
+                                   ConstraintLayout noteChecklistContainer,
+                                   ImageView noteChecklistimg,
+                                   ImageView noteEditmode,
+                                   SaadTextView noteFontStyles,
+                                   ConstraintLayout noteGallery,
+                                   ImageView noteGalleryimg,
+                                   ConstraintLayout noteImagesContainer,
+                                   ConstraintLayout noteItemsContainer,
+                                   ImageView noteMore,
+                                   NativeAdBinding noteNativeContainer,
+                                   ConstraintLayout noteRecordaudio,
+                                   ImageView noteSave,
+                                   ConstraintLayout noteSketch,
+                                   ImageView noteSketchimg,
+                                   SaadTextView noteThemes,
+                                   ImageView noteback,
+                                   ConstraintLayout noteLayout,
+                                   EditText notenote,
+                                   EditText notetitle,
+                                   SaadTextView recordaudio,
+                                   SaadTextView sketch,
+                                   SaadTextView speechToText,
+                                   FrameLayout spotlightContainer,
+                                   SaadTextView takephoto,
+                                   SaadTextView textView21,
+                                   SaadTextView tvrecover,
+                                   View view0,
+                                   View view3,
+                                   View view4,
+                                   View view5) {
+        this.root = root;
+        this.addimgage = addimgage;
+        this.audioRecyclerview = audioRecyclerview;
+        this.audiomore = audiomore;
+        this.changeBg = changeBg;
+        this.changeCategory = changeCategory;
+        this.checklist = checklist;
+        this.checklistRecyclerview = checklistRecyclerview;
+        this.clipBoardText = clipBoardText;
+        this.hideKeyboard = hideKeyboard;
+        this.imagesRecyclerview = imagesRecyclerview;
+        this.imagesmore = imagesmore;
+        this.nestedscrollview = nestedscrollview;
+        this.noteAttachmentsLayout = noteAttachmentsLayout;
+        this.noteAttachmentsView = noteAttachmentsView;
+        this.noteAudioContainer = noteAudioContainer;
+        this.noteAudioimg = noteAudioimg;
+        this.noteBottomNavigation = noteBottomNavigation;
+        this.noteCamera = noteCamera;
+        this.noteCameraimg = noteCameraimg;
+        this.noteChecklist = noteChecklist;
+        this.noteChecklistContainer = noteChecklistContainer;
+        this.noteChecklistimg = noteChecklistimg;
+        this.noteEditmode = noteEditmode;
+        this.noteFontStyles = noteFontStyles;
+        this.noteGallery = noteGallery;
+        this.noteGalleryimg = noteGalleryimg;
+        this.noteImagesContainer = noteImagesContainer;
+        this.noteItemsContainer = noteItemsContainer;
+        this.noteMore = noteMore;
+        this.noteNativeContainer = noteNativeContainer;
+        this.noteRecordaudio = noteRecordaudio;
+        this.noteSave = noteSave;
+        this.noteSketch = noteSketch;
+        this.noteSketchimg = noteSketchimg;
+        this.noteThemes = noteThemes;
+        this.noteback = noteback;
+        this.noteLayout = noteLayout;
+        this.notenote = notenote;
+        this.notetitle = notetitle;
+        this.recordaudio = recordaudio;
+        this.sketch = sketch;
+        this.speechToText = speechToText;
+        this.spotlightContainer = spotlightContainer;
+        this.takephoto = takephoto;
+        this.textView21 = textView21;
+        this.tvrecover = tvrecover;
+        this.view0 = view0;
+        this.view3 = view3;
+        this.view4 = view4;
+        this.view5 = view5;
+        this.titleEditText = notetitle;
+        this.noteTitle = notetitle;
+        this.titleInput = notetitle;
+        this.noteEditText = notenote;
+        this.noteBody = notenote;
+        this.etNote = notenote;
+        this.contentInput = notenote;
+        this.moreButton = noteMore;
+        this.categoryButton = changeCategory;
+        this.nativeAdLayout = noteNativeContainer;
+        this.checklistModeIcon = noteChecklistimg;
+        this.imagesContainer = noteImagesContainer;
     }
 }

@@ -9,20 +9,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.notepad.color.note.keepnotes.onenote.R;
 
-import util.ViewBindingUtils;
-
 /**
  * Shared by two dialog layouts that must both contain the same seven view ids.
  */
 public final class NotificationDialogBinding {
 
-    public final ConstraintLayout rootLayout;
-    public final TextView         allowButton;
-    public final ImageView        closeButton;
-    public final TextView         denyButton;
-    public final TextView         headingText;
-    public final TextView         subheadingText;
-    public final TextView         subheadingTwoText;
+    public final ConstraintLayout root;
+    public final TextView         allowBtn;
+    public final ImageView        btnCross;
+    public final TextView         denyBtn;
+    public final TextView         heading;
+    public final TextView         subheading;
+    public final TextView         subheading2;
 
     /**
      * Both factories pass their views in this order. The three TextView subheading and heading
@@ -31,13 +29,18 @@ public final class NotificationDialogBinding {
     public NotificationDialogBinding(ConstraintLayout root, TextView btnAllow, ImageView btnClose,
                                      TextView btnDeny, TextView tvHeading,
                                      TextView tvSub, TextView tvSub2, int variant) {
-        this.rootLayout        = root;
-        this.allowButton       = btnAllow;
-        this.closeButton       = btnClose;
-        this.denyButton        = btnDeny;
-        this.headingText       = tvHeading;
-        this.subheadingText    = tvSub;
-        this.subheadingTwoText = tvSub2;
+        this.root        = root;
+        this.allowBtn       = btnAllow;
+        this.btnCross       = btnClose;
+        this.denyBtn        = btnDeny;
+        this.heading       = tvHeading;
+        this.subheading    = tvSub;
+        this.subheading2 = tvSub2;
+    }
+
+    /** The permission dialog (notification_new_dialog); inflateNewDialog under the usual name. */
+    public static NotificationDialogBinding inflate(LayoutInflater inflater) {
+        return inflateNewDialog(inflater);
     }
 
     public static NotificationDialogBinding inflateNewDialog(LayoutInflater inflater) {
@@ -47,27 +50,27 @@ public final class NotificationDialogBinding {
         // id always holds the last id tried, so the exception below names the view that was
         // missing.
         int id = R.id.allowBtn;
-        TextView allowButton = (TextView) ViewBindingUtils.findChildById(id, v);
+        TextView allowButton = (TextView) v.findViewById(id);
         if (allowButton != null) {
             id = R.id.btnCross;
-            ImageView closeButton = (ImageView) ViewBindingUtils.findChildById(id, v);
+            ImageView closeButton = (ImageView) v.findViewById(id);
             if (closeButton != null) {
                 id = R.id.denyBtn;
-                TextView denyButton = (TextView) ViewBindingUtils.findChildById(id, v);
+                TextView denyButton = (TextView) v.findViewById(id);
                 if (denyButton != null) {
                     id = R.id.heading;
-                    TextView headingText = (TextView) ViewBindingUtils.findChildById(id, v);
+                    TextView headingText = (TextView) v.findViewById(id);
                     if (headingText != null) {
                         // mainIcon must exist or inflation fails, but the reference is not kept in
                         // the binding.
                         id = R.id.mainIcon;
-                        ImageView iconView = (ImageView) ViewBindingUtils.findChildById(id, v);
+                        ImageView iconView = (ImageView) v.findViewById(id);
                         if (iconView != null) {
                             id = R.id.subheading;
-                            TextView subheadingText = (TextView) ViewBindingUtils.findChildById(id, v);
+                            TextView subheadingText = (TextView) v.findViewById(id);
                             if (subheadingText != null) {
                                 id = R.id.subheading2;
-                                TextView subheadingTwoText = (TextView) ViewBindingUtils.findChildById(id, v);
+                                TextView subheadingTwoText = (TextView) v.findViewById(id);
                                 if (subheadingTwoText != null) {
                                     // The cast requires the layout root to be a ConstraintLayout,
                                     // otherwise a ClassCastException is thrown.
@@ -88,25 +91,25 @@ public final class NotificationDialogBinding {
         // Same lookups, order and failure rule as inflateNewDialog, applied to the deny layout.
         View v = inflater.inflate(R.layout.notification_deny_dialog, null, false);
         int id = R.id.allowBtn;
-        TextView allowButton = (TextView) ViewBindingUtils.findChildById(id, v);
+        TextView allowButton = (TextView) v.findViewById(id);
         if (allowButton != null) {
             id = R.id.btnCross;
-            ImageView closeButton = (ImageView) ViewBindingUtils.findChildById(id, v);
+            ImageView closeButton = (ImageView) v.findViewById(id);
             if (closeButton != null) {
                 id = R.id.denyBtn;
-                TextView denyButton = (TextView) ViewBindingUtils.findChildById(id, v);
+                TextView denyButton = (TextView) v.findViewById(id);
                 if (denyButton != null) {
                     id = R.id.heading;
-                    TextView headingText = (TextView) ViewBindingUtils.findChildById(id, v);
+                    TextView headingText = (TextView) v.findViewById(id);
                     if (headingText != null) {
                         id = R.id.mainIcon;
-                        ImageView iconView = (ImageView) ViewBindingUtils.findChildById(id, v);
+                        ImageView iconView = (ImageView) v.findViewById(id);
                         if (iconView != null) {
                             id = R.id.subheading;
-                            TextView subheadingText = (TextView) ViewBindingUtils.findChildById(id, v);
+                            TextView subheadingText = (TextView) v.findViewById(id);
                             if (subheadingText != null) {
                                 id = R.id.subheading2;
-                                TextView subheadingTwoText = (TextView) ViewBindingUtils.findChildById(id, v);
+                                TextView subheadingTwoText = (TextView) v.findViewById(id);
                                 if (subheadingTwoText != null) {
                                     return new NotificationDialogBinding((ConstraintLayout) v, allowButton, closeButton, denyButton, headingText, subheadingText, subheadingTwoText, 4);
                                 }

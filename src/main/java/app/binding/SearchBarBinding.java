@@ -12,37 +12,38 @@ import srk.apps.llc.newnotepad.utils.SaadTextView;
 import app.onboarding.binding.LanguageDefaultBinding;
 
 /**
- * Views for a search screen; toolbarBinding is a nested binding held by reference.
+ * The settings language screen (fragment_language): the language list, the search icon, the back
+ * arrow, the "no language found" text and picture, the search field (searchInput, also read as
+ * searchEditText), the current-language row (toolbarBinding) and two dividers.
  */
 public final class SearchBarBinding {
-    public final ConstraintLayout rootLayout;
-    public final RecyclerView     recyclerList;
-    public final ImageView        leadingIcon;
-    public final ImageView        trailingIcon;
-    public final SaadTextView     titleText;
-    public final ImageView        actionIcon;
+    public final ConstraintLayout root;
+    public final RecyclerView     languageRv;
+    public final ImageView        searchIcon;
+    public final ImageView        languageBack;
+    public final SaadTextView     noLanguageFound;
+    public final ImageView        noLanguageFoundSvg;
     public final EditText         searchInput;
+    public final EditText         searchEditText;
     public final LanguageDefaultBinding toolbarBinding;
-    public final View             overlayView;
-    public final View             dividerView;
+    public final View             view;
+    public final View             view2;
 
-    /**
-     * ivClose is stored as trailingIcon. The three ImageView arguments (leading, close, action)
-     * are type-identical, so their order must follow this signature.
-     */
-    public SearchBarBinding(ConstraintLayout root, RecyclerView list, ImageView ivLeading,
-                            ImageView ivClose, SaadTextView tvTitle,
-                            ImageView ivAction, EditText etSearch,
-                            LanguageDefaultBinding toolbar, View overlay, View divider) {
-        this.rootLayout     = root;
-        this.recyclerList   = list;
-        this.leadingIcon    = ivLeading;
-        this.trailingIcon   = ivClose;
-        this.titleText      = tvTitle;
-        this.actionIcon     = ivAction;
-        this.searchInput    = etSearch;
-        this.toolbarBinding = toolbar;
-        this.overlayView    = overlay;
-        this.dividerView    = divider;
+    /** Parameter order is LanguageFragment's: language_rv, language_search_icon, languageback... */
+    public SearchBarBinding(ConstraintLayout root, RecyclerView languageRv, ImageView searchIcon,
+                            ImageView languageBack, SaadTextView noLanguageFound,
+                            ImageView noLanguageFoundSvg, EditText searchInput,
+                            LanguageDefaultBinding toolbarBinding, View view, View view2) {
+        this.root               = root;
+        this.languageRv         = languageRv;
+        this.searchIcon         = searchIcon;
+        this.languageBack       = languageBack;
+        this.noLanguageFound    = noLanguageFound;
+        this.noLanguageFoundSvg = noLanguageFoundSvg;
+        this.searchInput        = searchInput;
+        this.searchEditText     = searchInput;
+        this.toolbarBinding     = toolbarBinding;
+        this.view               = view;
+        this.view2              = view2;
     }
 }

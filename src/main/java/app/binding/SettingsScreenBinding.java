@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.notepad.color.note.keepnotes.onenote.R;
 
-import app.util.ViewBindingUtils;
 import srk.apps.llc.newnotepad.utils.SaadTextView;
 import srk.apps.llc.newnotepad.utils.pandaCustomViews.daynightswitch.PandaDayNightSwitch;
 
@@ -19,16 +18,15 @@ import srk.apps.llc.newnotepad.utils.pandaCustomViews.daynightswitch.PandaDayNig
  */
 public final class SettingsScreenBinding {
     /**
-     * Field names are camel case while the layout ids are lower case (daynightswitch,
-     * privacypolicy, rateus, requestnewfeature). Renaming a field does not change which id bind()
-     * looks up.
+     * Field names are the layout ids (daynightSwitch is the id daynightswitch), as the settings
+     * screen reads them.
      */
     public final PandaDayNightSwitch daynightSwitch;
     public final ConstraintLayout feedback;
     public final ConstraintLayout language;
-    public final ConstraintLayout privacyPolicy;
-    public final ConstraintLayout rateUs;
-    public final ConstraintLayout requestNewFeature;
+    public final ConstraintLayout privacypolicy;
+    public final ConstraintLayout rateus;
+    public final ConstraintLayout requestnewfeature;
     public final ConstraintLayout share;
     public final ConstraintLayout trash;
     public final ConstraintLayout widgets;
@@ -43,18 +41,18 @@ public final class SettingsScreenBinding {
             PandaDayNightSwitch daynightSwitch,
             ConstraintLayout feedback,
             ConstraintLayout language,
-            ConstraintLayout privacyPolicy,
-            ConstraintLayout rateUs,
-            ConstraintLayout requestNewFeature,
+            ConstraintLayout privacypolicy,
+            ConstraintLayout rateus,
+            ConstraintLayout requestnewfeature,
             ConstraintLayout share,
             ConstraintLayout trash,
             ConstraintLayout widgets) {
         this.daynightSwitch = daynightSwitch;
         this.feedback = feedback;
         this.language = language;
-        this.privacyPolicy = privacyPolicy;
-        this.rateUs = rateUs;
-        this.requestNewFeature = requestNewFeature;
+        this.privacypolicy = privacypolicy;
+        this.rateus = rateus;
+        this.requestnewfeature = requestnewfeature;
         this.share = share;
         this.trash = trash;
         this.widgets = widgets;
@@ -73,140 +71,135 @@ public final class SettingsScreenBinding {
         int id = R.id.Others;
         // The cast runs before the null test. Casting null succeeds, so a missing view reaches the
         // check as null, while a view with this id but another type throws here.
-        SaadTextView Others = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.Others, root);
+        SaadTextView Others = (SaadTextView) root.findViewById(R.id.Others);
         if (Others != null) {
             // darkmode is required but not kept. A layout without it makes bind() throw even
             // though no field refers to it. The same holds for Others, the guidelines, the
             // numbered image and text views, and widgets_image and widgets_text.
             id = R.id.darkmode;
-            ConstraintLayout darkmode = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.darkmode, root);
+            ConstraintLayout darkmode = (ConstraintLayout) root.findViewById(R.id.darkmode);
             if (darkmode != null) {
                 id = R.id.daynightswitch;
                 // The layout id daynightswitch ends up in the field daynightSwitch.
-                PandaDayNightSwitch daynightswitch = (PandaDayNightSwitch) ViewBindingUtils.findChildViewById(R.id.daynightswitch, root);
+                PandaDayNightSwitch daynightswitch = (PandaDayNightSwitch) root.findViewById(R.id.daynightswitch);
                 if (daynightswitch != null) {
                     id = R.id.feedback;
-                    ConstraintLayout feedback = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.feedback, root);
+                    ConstraintLayout feedback = (ConstraintLayout) root.findViewById(R.id.feedback);
                     if (feedback != null) {
                         // Lookups follow the ASCII order of the id names: Others sorts before
                         // darkmode, guideline10 before guideline6, and textView15 before
                         // textView8. When several views are missing, the one reported is the first
                         // in this order, not the first on screen.
                         id = R.id.guideline10;
-                        Guideline guideline10 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline10, root);
+                        Guideline guideline10 = (Guideline) root.findViewById(R.id.guideline10);
                         if (guideline10 != null) {
                             id = R.id.guideline11;
-                            Guideline guideline11 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline11, root);
+                            Guideline guideline11 = (Guideline) root.findViewById(R.id.guideline11);
                             if (guideline11 != null) {
                                 id = R.id.guideline12;
-                                Guideline guideline12 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline12, root);
+                                Guideline guideline12 = (Guideline) root.findViewById(R.id.guideline12);
                                 if (guideline12 != null) {
                                     id = R.id.guideline13;
-                                    Guideline guideline13 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline13, root);
+                                    Guideline guideline13 = (Guideline) root.findViewById(R.id.guideline13);
                                     if (guideline13 != null) {
                                         id = R.id.guideline6;
-                                        Guideline guideline6 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline6, root);
+                                        Guideline guideline6 = (Guideline) root.findViewById(R.id.guideline6);
                                         if (guideline6 != null) {
                                             id = R.id.guideline7;
-                                            Guideline guideline7 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline7, root);
+                                            Guideline guideline7 = (Guideline) root.findViewById(R.id.guideline7);
                                             if (guideline7 != null) {
                                                 id = R.id.guideline8;
-                                                Guideline guideline8 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline8, root);
+                                                Guideline guideline8 = (Guideline) root.findViewById(R.id.guideline8);
                                                 if (guideline8 != null) {
                                                     id = R.id.guideline9;
-                                                    Guideline guideline9 = (Guideline) ViewBindingUtils.findChildViewById(R.id.guideline9, root);
+                                                    Guideline guideline9 = (Guideline) root.findViewById(R.id.guideline9);
                                                     if (guideline9 != null) {
                                                         id = R.id.guidelinewidgets;
-                                                        Guideline guidelinewidgets = (Guideline) ViewBindingUtils.findChildViewById(R.id.guidelinewidgets, root);
+                                                        Guideline guidelinewidgets = (Guideline) root.findViewById(R.id.guidelinewidgets);
                                                         if (guidelinewidgets != null) {
                                                             id = R.id.imageView10;
-                                                            ImageView imageView10 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView10, root);
+                                                            ImageView imageView10 = (ImageView) root.findViewById(R.id.imageView10);
                                                             if (imageView10 != null) {
                                                                 id = R.id.imageView11;
-                                                                ImageView imageView11 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView11, root);
+                                                                ImageView imageView11 = (ImageView) root.findViewById(R.id.imageView11);
                                                                 if (imageView11 != null) {
                                                                     id = R.id.imageView12;
-                                                                    ImageView imageView12 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView12, root);
+                                                                    ImageView imageView12 = (ImageView) root.findViewById(R.id.imageView12);
                                                                     if (imageView12 != null) {
                                                                         id = R.id.imageView13;
-                                                                        ImageView imageView13 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView13, root);
+                                                                        ImageView imageView13 = (ImageView) root.findViewById(R.id.imageView13);
                                                                         if (imageView13 != null) {
                                                                             id = R.id.imageView14;
-                                                                            ImageView imageView14 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView14, root);
+                                                                            ImageView imageView14 = (ImageView) root.findViewById(R.id.imageView14);
                                                                             if (imageView14 != null) {
                                                                                 id = R.id.imageView15;
-                                                                                ImageView imageView15 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView15, root);
+                                                                                ImageView imageView15 = (ImageView) root.findViewById(R.id.imageView15);
                                                                                 if (imageView15 != null) {
                                                                                     id = R.id.imageView16;
-                                                                                    ImageView imageView16 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView16, root);
+                                                                                    ImageView imageView16 = (ImageView) root.findViewById(R.id.imageView16);
                                                                                     if (imageView16 != null) {
                                                                                         id = R.id.imageView17;
-                                                                                        ImageView imageView17 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView17, root);
+                                                                                        ImageView imageView17 = (ImageView) root.findViewById(R.id.imageView17);
                                                                                         if (imageView17 != null) {
                                                                                             id = R.id.imageView18;
-                                                                                            ImageView imageView18 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView18, root);
+                                                                                            ImageView imageView18 = (ImageView) root.findViewById(R.id.imageView18);
                                                                                             if (imageView18 != null) {
                                                                                                 id = R.id.language;
-                                                                                                ConstraintLayout language = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.language, root);
+                                                                                                ConstraintLayout language = (ConstraintLayout) root.findViewById(R.id.language);
                                                                                                 if (language != null) {
                                                                                                     id = R.id.mainseperater;
-                                                                                                    Guideline mainseperater = (Guideline) ViewBindingUtils.findChildViewById(R.id.mainseperater, root);
+                                                                                                    Guideline mainseperater = (Guideline) root.findViewById(R.id.mainseperater);
                                                                                                     if (mainseperater != null) {
                                                                                                         id = R.id.privacypolicy;
-                                                                                                        // The id privacypolicy maps to the field
-                                                                                                        // privacyPolicy, and the next two lookups map rateus
-                                                                                                        // to rateUs and requestnewfeature to
-                                                                                                        // requestNewFeature. Only the field names change;
-                                                                                                        // the ids are used as they are.
-                                                                                                        ConstraintLayout privacypolicy = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.privacypolicy, root);
+                                                                                                        ConstraintLayout privacypolicy = (ConstraintLayout) root.findViewById(R.id.privacypolicy);
                                                                                                         if (privacypolicy != null) {
                                                                                                             id = R.id.rateus;
-                                                                                                            ConstraintLayout rateus = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.rateus, root);
+                                                                                                            ConstraintLayout rateus = (ConstraintLayout) root.findViewById(R.id.rateus);
                                                                                                             if (rateus != null) {
                                                                                                                 id = R.id.requestnewfeature;
-                                                                                                                ConstraintLayout requestnewfeature = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.requestnewfeature, root);
+                                                                                                                ConstraintLayout requestnewfeature = (ConstraintLayout) root.findViewById(R.id.requestnewfeature);
                                                                                                                 if (requestnewfeature != null) {
                                                                                                                     id = R.id.share;
-                                                                                                                    ConstraintLayout share = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.share, root);
+                                                                                                                    ConstraintLayout share = (ConstraintLayout) root.findViewById(R.id.share);
                                                                                                                     if (share != null) {
                                                                                                                         id = R.id.textView10;
-                                                                                                                        SaadTextView textView10 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView10, root);
+                                                                                                                        SaadTextView textView10 = (SaadTextView) root.findViewById(R.id.textView10);
                                                                                                                         if (textView10 != null) {
                                                                                                                             id = R.id.textView11;
-                                                                                                                            SaadTextView textView11 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView11, root);
+                                                                                                                            SaadTextView textView11 = (SaadTextView) root.findViewById(R.id.textView11);
                                                                                                                             if (textView11 != null) {
                                                                                                                                 id = R.id.textView12;
-                                                                                                                                SaadTextView textView12 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView12, root);
+                                                                                                                                SaadTextView textView12 = (SaadTextView) root.findViewById(R.id.textView12);
                                                                                                                                 if (textView12 != null) {
                                                                                                                                     id = R.id.textView13;
-                                                                                                                                    SaadTextView textView13 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView13, root);
+                                                                                                                                    SaadTextView textView13 = (SaadTextView) root.findViewById(R.id.textView13);
                                                                                                                                     if (textView13 != null) {
                                                                                                                                         id = R.id.textView14;
-                                                                                                                                        SaadTextView textView14 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView14, root);
+                                                                                                                                        SaadTextView textView14 = (SaadTextView) root.findViewById(R.id.textView14);
                                                                                                                                         if (textView14 != null) {
                                                                                                                                             id = R.id.textView15;
-                                                                                                                                            SaadTextView textView15 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView15, root);
+                                                                                                                                            SaadTextView textView15 = (SaadTextView) root.findViewById(R.id.textView15);
                                                                                                                                             if (textView15 != null) {
                                                                                                                                                 id = R.id.textView8;
-                                                                                                                                                SaadTextView textView8 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView8, root);
+                                                                                                                                                SaadTextView textView8 = (SaadTextView) root.findViewById(R.id.textView8);
                                                                                                                                                 if (textView8 != null) {
                                                                                                                                                     id = R.id.textView9;
-                                                                                                                                                    SaadTextView textView9 = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.textView9, root);
+                                                                                                                                                    SaadTextView textView9 = (SaadTextView) root.findViewById(R.id.textView9);
                                                                                                                                                     if (textView9 != null) {
                                                                                                                                                         id = R.id.trash;
-                                                                                                                                                        ConstraintLayout trash = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.trash, root);
+                                                                                                                                                        ConstraintLayout trash = (ConstraintLayout) root.findViewById(R.id.trash);
                                                                                                                                                         if (trash != null) {
                                                                                                                                                             id = R.id.widgets;
-                                                                                                                                                            ConstraintLayout widgets = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.widgets, root);
+                                                                                                                                                            ConstraintLayout widgets = (ConstraintLayout) root.findViewById(R.id.widgets);
                                                                                                                                                             if (widgets != null) {
                                                                                                                                                                 id = R.id.widgets_image;
                                                                                                                                                                 // The widgets row is checked before widgets_image
                                                                                                                                                                 // and widgets_text. A layout missing the row and its
                                                                                                                                                                 // image is therefore reported as missing widgets.
-                                                                                                                                                                ImageView widgets_image = (ImageView) ViewBindingUtils.findChildViewById(R.id.widgets_image, root);
+                                                                                                                                                                ImageView widgets_image = (ImageView) root.findViewById(R.id.widgets_image);
                                                                                                                                                                 if (widgets_image != null) {
                                                                                                                                                                     id = R.id.widgets_text;
-                                                                                                                                                                    SaadTextView widgets_text = (SaadTextView) ViewBindingUtils.findChildViewById(R.id.widgets_text, root);
+                                                                                                                                                                    SaadTextView widgets_text = (SaadTextView) root.findViewById(R.id.widgets_text);
                                                                                                                                                                     if (widgets_text != null) {
                                                                                                                                                                         // The root view must be a ConstraintLayout.
                                                                                                                                                                         ConstraintLayout rootLayout = (ConstraintLayout) root;

@@ -1,0 +1,4 @@
+package app.binding
+
+/** The native-ad include's binding under the name the languages screen gives it. */
+typealias NativeAdLayoutBinding = app.ads.NativeAdBinding
