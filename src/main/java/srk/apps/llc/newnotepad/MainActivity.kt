@@ -23,8 +23,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.billing2.AppConstants
-import billing.BillingManager
-import bindings.ViewBindingUtils
+import app.billing2.BillingManager
+import app.viewbinding.ViewBindingUtils
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.u_2
@@ -36,7 +36,7 @@ import app.hilt.context.PermissionDeniedCallback
 import app.bridge.AdditionalDataContext
 import app.integration.handlers.InsetsAdsPurchaseHandler
 import layouts.AppMainBarBinding
-import logging.DebugLog
+import app.logging.DebugLog
 import permissions.ViewUtils
 import app.push.OneSignalProvider
 import java.util.Locale
@@ -80,6 +80,11 @@ class MainActivity : InjectableActivity() {
         if (::binding.isInitialized) {
             (binding.drawerLayout as DrawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
+    }
+
+    /** Called by PermissionDeniedCallback once the refusal has been shown. */
+    fun onPermissionDenied() {
+        DebugLog.log(this, "media permissions denied")
     }
 
     @Deprecated("Deprecated in Java")
