@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.AttributeSet
-import app.ads.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 import app.color.FontResolver
 import app.hilt.context.ResourceIds
 import com.notepad.color.note.keepnotes.onenote.R
@@ -14,7 +14,7 @@ import com.notepad.color.note.keepnotes.onenote.R
  * Applies the saved font size offset and font family from the app's shared preferences once, when
  * the view is built from XML.
  */
-class SaadTextView : BaseTextView {
+class SaadTextView : AppCompatTextView {
     var fontsHandler: Handler? = null
     var minTextSizePx = 0
     var maxTextSizePx = 0
@@ -24,9 +24,9 @@ class SaadTextView : BaseTextView {
         attributeSet
     ) {
         val obtainStyledAttributes =
-            context.theme.obtainStyledAttributes(attributeSet, ResourceIds.textSizeAttrs, 0, 0)
+            context.theme.obtainStyledAttributes(attributeSet, ResourceIds.ids, 0, 0)
         try {
-            // Index 0 of textSizeAttrs is the minimum and index 1 the maximum. A missing attribute
+            // Index 0 of ids is the minimum and index 1 the maximum. A missing attribute
             // reads as 0, and the size checks below treat 0 as unset.
             minTextSizePx = obtainStyledAttributes.getDimensionPixelSize(0, 0)
         } finally {
@@ -35,7 +35,7 @@ class SaadTextView : BaseTextView {
         val obtainStyledAttributes2 =
             context.theme.obtainStyledAttributes(
                 attributeSet,
-                ResourceIds.textSizeAttrs,
+                ResourceIds.ids,
                 0,
                 0
             )
