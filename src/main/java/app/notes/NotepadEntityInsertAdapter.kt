@@ -24,8 +24,7 @@ class NotepadEntityInsertAdapter(
      */
     public override fun createQuery(): String {
         return when (tableIndex) {
-            // Note binds its id as given, so an id of 0 is stored as key 0, and a later insert
-            // with id 0 replaces that row.
+            // Note binds an id of 0 as NULL (see bind), so a new note gets a fresh row id.
             0 -> "INSERT OR REPLACE INTO `Note` (`id`,`title`,`note`,`pinned`,`color`,`imageFlag`,`audioFlag`,`checklistFlag`,`checklistType`,`alarmFlag`,`trashFlag`,`isLocked`,`favFlag`,`isArchived`,`createdAt`,`fontId`,`themeId`,`themeCategory`,`fontSize`,`textColor`,`isDarkTheme`,`myNoteCategory`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             1 -> "INSERT OR REPLACE INTO `note_category` (`id`,`category`,`categorySize`) VALUES (nullif(?, 0),?,?)"
             2 -> "INSERT OR REPLACE INTO `audio_file` (`id`,`audiofilepath`,`noteID`) VALUES (nullif(?, 0),?,?)"
@@ -43,7 +42,7 @@ class NotepadEntityInsertAdapter(
         when (tableIndex) {
             0 -> {
                 val entity = o as NoteRecord
-                statement.bindLong(1, entity.id)
+                if (entity.id == 0L) statement.bindNull(1) else statement.bindLong(1, entity.id)
                 val title = entity.title
                 if (title == null) statement.bindNull(2) else statement.bindString(2, title)
                 val note = entity.note
