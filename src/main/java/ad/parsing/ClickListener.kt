@@ -41,14 +41,16 @@ class ClickListener(val target: Any, val position: Int, val type: Int) : View.On
                     )
                     if (position >= 0 && position < noteListAdapter2.currentList.size) {
                         val note = noteListAdapter2.currentList[position]
-                        noteListAdapter2.listener.onArchivedClick(note)
+                        // onLoadStart is the archive screen's unarchive handler.
+                        noteListAdapter2.listener.onLoadStart(note)
                     }
                 }
             3 -> {
                 val noteListAdapter = target as NoteListAdapter
                 if (position >= 0 && position < noteListAdapter.currentList.size) {
                     val note = noteListAdapter.currentList[position]
-                    noteListAdapter.listener.onNoteClick(note)
+                    // onLoadSuccess is the favourites screen's unfavourite handler.
+                    noteListAdapter.listener.onLoadSuccess(note)
                 }
             }
             else -> {

@@ -31,7 +31,7 @@ class EmptyStateUpdater(val fragment : FavouriteFragment, val action : Int) : Ru
                         // swallowed.
                         if (fragment.isVisible && !fragment.isDetached) {
                             try {
-                                DebugLog.navController(fragment).i(R.id.nav_home, null, null)
+                                DebugLog.navController(fragment).navigate(R.id.nav_home, null, null)
                             } catch (e: Exception) {
                                 // navigation failures are ignored
                             }
@@ -48,7 +48,7 @@ class EmptyStateUpdater(val fragment : FavouriteFragment, val action : Int) : Ru
                         fragment.binding.emptyView.visibility = View.VISIBLE
                         if (fragment.isVisible && !fragment.isDetached) {
                             try {
-                                DebugLog.navController(fragment).k()
+                                DebugLog.navController(fragment).popBackStack()
                             } catch (e: Exception) {
                                 // navigation failures are ignored
                             }

@@ -20,11 +20,11 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
         when (action) {
             0 -> {
                 with(FavouriteFragment) {
-                    val currentDest = DebugLog.navController(fragment).f()
+                    val currentDest = DebugLog.navController(fragment).currentDestination
                     // Pop only while this fragment is the current destination, so a late or
                     // repeated tap cannot pop a different screen.
-                    if (currentDest?.j == R.id.favouriteFragment) {
-                        DebugLog.navController(fragment).k()
+                    if (currentDest?.id == R.id.favouriteFragment) {
+                        DebugLog.navController(fragment).popBackStack()
                     }
                 }
             }
@@ -36,11 +36,11 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                     if (fragment.binding.selectAllText.text.equals(fragment.getString(R.string.select_all))) {
 
                         fragment.favoritesAdapter.currentList.forEachIndexed { _, note ->
-                            if (!note.isSelected) {
-                                note.isSelected = true
+                            if (!note.selected) {
+                                note.selected = true
                             }
                         }
-                        fragment.favoritesAdapter.allSelected = true
+                        fragment.favoritesAdapter.selectionMode = true
                         fragment.favoritesAdapter.notifyDataSetChanged()
 
                         fragment.favoritesAdapter.notifyDataSetChanged()
@@ -66,7 +66,7 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                         // An empty selection does nothing, even in selection mode.
                         if (fragment.favoritesAdapter.getSelectedCount() > 0) {
                             fragment.favoritesAdapter.getSelectedItems().forEach {
-                                fragment.viewModel.updateFavourite(it.id, false)
+                                fragment.viewModel.setNoteFavorite(it.id, false)
                             }
                             fragment.favoritesAdapter.notifyDataSetChanged()
                             fragment.observeFavouriteNotes()
@@ -102,15 +102,15 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                                     "lockStatus" to false
                                 )
 
-                                DebugLog.navController(fragment).i(R.id.action_favouriteFragment_to_pinLockFragment,bundle,null)
+                                DebugLog.navController(fragment).navigate(R.id.action_favouriteFragment_to_pinLockFragment,bundle,null)
                             }else{
                                 doc.forEach {
                                     // The label text sets the direction. A case-insensitive match
                                     // on "Lock" locks, and anything else unlocks.
                                     if (selectedValue.contains("Lock",true)){
-                                        fragment.viewModel.updateLock(it.id, true)
+                                        fragment.viewModel.setNoteLocked(it.id, true)
                                     }else{
-                                        fragment.viewModel.updateLock(it.id, false)
+                                        fragment.viewModel.setNoteLocked(it.id, false)
                                     }
                                 }
                             }
@@ -140,9 +140,9 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                                 // The label text sets the direction. A case-insensitive match on
                                 // "Pin" pins, and anything else unpins.
                                 if (selectedValue.contains("Pin",true)){
-                                    fragment.viewModel.updatePin(it.id, true)
+                                    fragment.viewModel.setNoteHidden(it.id, true)
                                 }else{
-                                    fragment.viewModel.updatePin(it.id, false)
+                                    fragment.viewModel.setNoteHidden(it.id, false)
                                 }
                             }
 

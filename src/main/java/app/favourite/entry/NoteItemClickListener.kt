@@ -27,11 +27,11 @@ class NoteItemClickListener(
                     holder.mainCheckbox.isChecked = true
                     // selectedCount is read after the listener call, so selection mode turns on
                     // only while something is selected and is otherwise left as it was.
-                    if (adapter.selectedCount > 0) adapter.selectionMode = true
+                    if (adapter.getSelectedCount() > 0) adapter.selectionMode = true
                 } else {
                     holder.mainCheckbox.isChecked = false
                     // Selection mode turns off only when nothing remains selected.
-                    if (adapter.selectedCount == 0) adapter.selectionMode = false
+                    if (adapter.getSelectedCount() == 0) adapter.selectionMode = false
                 }
             }
 
@@ -41,10 +41,10 @@ class NoteItemClickListener(
                 val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
-                    if (adapter.selectedCount > 0) adapter.selectionMode = true
+                    if (adapter.getSelectedCount() > 0) adapter.selectionMode = true
                 } else {
                     holder.mainCheckbox.isChecked = false
-                    if (adapter.selectedCount == 0) adapter.selectionMode = false
+                    if (adapter.getSelectedCount() == 0) adapter.selectionMode = false
                 }
             }
 
@@ -52,10 +52,10 @@ class NoteItemClickListener(
                 val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
-                    if (adapter.selectedCount > 0) adapter.selectionMode = true
+                    if (adapter.getSelectedCount() > 0) adapter.selectionMode = true
                 } else {
                     holder.mainCheckbox.isChecked = false
-                    if (adapter.selectedCount == 0) adapter.selectionMode = false
+                    if (adapter.getSelectedCount() == 0) adapter.selectionMode = false
                 }
             }
 
@@ -63,10 +63,10 @@ class NoteItemClickListener(
                 val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
-                    if (adapter.selectedCount > 0) adapter.selectionMode = true
+                    if (adapter.getSelectedCount() > 0) adapter.selectionMode = true
                 } else {
                     holder.mainCheckbox.isChecked = false
-                    if (adapter.selectedCount == 0) adapter.selectionMode = false
+                    if (adapter.getSelectedCount() == 0) adapter.selectionMode = false
                 }
             }
         }

@@ -19,12 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 
-import do_.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.util.ArrayList
 import java.util.Locale
 
-import jc.u1_2
 
 import ad.parsing.ClickListener
 
@@ -36,7 +37,6 @@ import app.notes2.NoteMainModel
 import notes.model.ChecklistType
 
 import app.logging.DebugLog
-import o9.e_2
 import diff.NoteDiffCallback
 import app.billing2.ViewUtils
 
@@ -44,7 +44,7 @@ import app.billing2.ViewUtils
  * Adapter for the note card list: binds each note's title, text, image,
  * checklist preview and theme colours, and tracks the selection mode.
  */
-internal class NoteListAdapter(
+class NoteListAdapter(
     val listener: ImageLoadListener,
 ) : ListAdapter<NoteMainModel, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -332,9 +332,9 @@ internal class NoteListAdapter(
         if (imageflag) {
             // The thumbnail loads asynchronously; the image view is shown before the load
             // finishes.
-            val scope = e_2.b(u0_2.c)
-            u1_2.O(scope, null, null,
-                    LoadThumbnailCoroutine(this, mainModel, noteHolder, null), 3)
+            CoroutineScope(Dispatchers.IO).launch {
+                loadThumbnail(this@NoteListAdapter, mainModel, noteHolder)
+            }
             ViewUtils.show(noteItemImage)
             noteItemImage.adjustViewBounds = false
             val title = mainModel.title

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 // Builds the image request on the calling dispatcher, then binds it on the main thread.
 suspend fun NoteAdapter.loadPreview(item: NoteMainModel, holder: NoteViewHolder) {
-    val request = Glide.with(mycontext).m(item.imagefile?.path)
-        .F()
+    val request = Glide.with(mycontext).load(item.imagefile?.imagePath)
+        .centerCrop()
 
     // Glide's into must run on the main thread, whatever dispatcher built the request.
     withContext(Dispatchers.Main) {

@@ -18,17 +18,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 import app.logging.DebugLog
-import app.dispatch.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.cache2.BundleFactory
+import notes.model.ChecklistItem
 import app.notes.list.LabelAdapter
 import app.image.loader.ImageLoadListener
 import app.notes.list2.PreferenceUtils
 import app.notes2.NoteMainModel
-import app.launch.CoroutineLauncher
 import notes.model.ChecklistType
-import app.viewbinding.ViewBindingUtils
 import app.diff.NoteDiffCallback
 import app.billing2.ViewUtils
-import app.text.formatMyNote
 import java.util.Locale
 
 /**
@@ -51,7 +52,7 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
         val it: Iterator<*> = currentList.iterator()
         while (it.hasNext()) {
             val note = it.next() as NoteMainModel
-            if (note.isSelected) {
+            if (note.selected) {
                 notes.add(note)
             }
         }
@@ -62,7 +63,7 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
         var selectedCount = 0
         val it: Iterator<*> = currentList.iterator()
         while (it.hasNext()) {
-            if ((it.next() as NoteMainModel).isSelected) {
+            if ((it.next() as NoteMainModel).selected) {
                 ++selectedCount
             }
         }
@@ -77,8 +78,8 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
         val it: Iterator<*> = currentList.iterator()
         while (it.hasNext() as Boolean) {
             val model = it.next() as NoteMainModel
-            if (model.isSelected) {
-                model.isSelected = false
+            if (model.selected) {
+                model.selected = false
             }
         }
         selectionMode = false
@@ -271,7 +272,7 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
             guid2.setBackgroundResource(guid)
         }
 
-        val guid4 = item.isAudioFlag
+        val guid4 = item.audioFlag
         val guid5 = viewHolder.audioIcon
         if (guid4) {
             ViewUtils.showView(guid5)
@@ -282,13 +283,13 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
         val guid7 = viewHolder.noteView
         if (item.note != "") {
             ViewUtils.showView(guid7)
-            guid7.text = formatMyNote(item.note)
+            guid7.text = BundleFactory.toDisplayText(item.note)
         } else {
             ViewUtils.goneView(guid7)
 
         }
 
-        val noteImageFlag = item.isImageFlag
+        val noteImageFlag = item.imageFlag
         val noteImage = viewHolder.noteImage
         val noteTitle = viewHolder.titleView
         // The title takes one line's room from the note text: 9 or 10 lines without an image, 4 or
@@ -306,13 +307,9 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
         } else if (noteImageFlag) {
             // The preview loads on the main dispatcher; the image view is shown straight away,
             // before loading completes.
-            CoroutineLauncher.launch(
-                ViewBindingUtils.scopeOf(AppDispatchers.Main),
-                null,
-                null,
-                LoadPreviewCoroutine(this@NoteAdapter, item, viewHolder, null),
-                3
-            )
+            CoroutineScope(Dispatchers.Main).launch {
+                loadPreview(item, viewHolder)
+            }
             ViewUtils.showView(noteImage)
             noteImage.adjustViewBounds = false
 
@@ -401,7 +398,7 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
             DebugLog.log(this, "trash flag true")
             viewHolder.bottomBar.setVisibility(View.GONE)
         }
-        checked.setChecked(item.isSelected)
+        checked.setChecked(item.selected)
         // Each listener captures the position as bound; it is not re-read at click time.
         checked.setOnClickListener(SelectClickListener(this, position, item, viewHolder, 0))
         viewHolder.noteLayout.setOnClickListener(

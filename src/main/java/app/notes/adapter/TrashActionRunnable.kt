@@ -23,10 +23,10 @@ class TrashActionRunnable(
                 // Set before refreshing so the home screen also reloads its notes.
                 HomeCategoriesFragment.Companion.shouldRefreshNotes = true
 
-                fragment.refreshList()
+                fragment.updateUi()
             }
             else -> {
-                fragment.refreshList()
+                fragment.updateUi()
             }
         }
     }

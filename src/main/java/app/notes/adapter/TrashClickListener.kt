@@ -2,7 +2,9 @@ package app.notes.adapter
 
 import app.encoding.AnalyticsLogger
 
-import ae.k_2
+import androidx.navigation.fragment.findNavController
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.app.AlertDialog
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +14,6 @@ import app.click.DispatchingClickListener
 import app.notes.list2.DialogDismissListener
 import app.notes2.NoteMainModel
 import app.billing2.ViewUtils
-import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.trash.TrashFragment
@@ -35,14 +36,14 @@ class TrashClickListener(
 
                 // The label's text holds the toggle state. While it reads "select all", this
                 // branch marks every item and flips the label.
-                if (trashFragment.getBinding().selectAllText.text ==
+                if (trashFragment.binding.selectAllText.text ==
                     trashFragment.getString(R.string.select_all)) {
 
                     val items = trashFragment.trashAdapter.getCurrentList()
 
                     items.forEach { item ->
 
-                        if (!item.selected) {
+                        if (!(item as NoteMainModel).selected) {
 
                             item.selected = true
                         }
@@ -54,7 +55,7 @@ class TrashClickListener(
 
                     trashFragment.trashAdapter.notifyDataSetChanged()
 
-                    trashFragment.getBinding().selectAllText.text =
+                    trashFragment.binding.selectAllText.text =
                         trashFragment.getString(R.string.unselect_all)
 
                 } else {
@@ -64,9 +65,9 @@ class TrashClickListener(
 
                     trashFragment.trashAdapter.notifyDataSetChanged()
 
-                    trashFragment.updateSelectedCount()
+                    trashFragment.updateUi()
 
-                    trashFragment.getBinding().selectAllText.text =
+                    trashFragment.binding.selectAllText.text =
                         trashFragment.getString(R.string.select_all)
 
                 }
@@ -74,7 +75,7 @@ class TrashClickListener(
                 // Selection mode stays on only while something is selected
                 if (trashFragment.trashAdapter.getSelectedCount() == 0) {
 
-                    ViewUtils.hide(trashFragment.getBinding().trashSelectModeBackground)
+                    ViewUtils.hide(trashFragment.binding.selectionBar)
 
                     TrashFragment.inSelectionMode = false
 
@@ -82,16 +83,16 @@ class TrashClickListener(
 
                     TrashFragment.inSelectionMode = true
 
-                    ViewUtils.show(trashFragment.getBinding().trashSelectModeBackground)
+                    ViewUtils.show(trashFragment.binding.selectionBar)
                 }
             }
 
             0 -> {
 
                 // Go back only while the trash screen is the current destination
-                if (k_2.x(trashFragment).f()?.j == R.id.trashFragment) {
+                if (trashFragment.findNavController().currentDestination?.id == R.id.trashFragment) {
 
-                    k_2.x(trashFragment).k()
+                    trashFragment.findNavController().popBackStack()
                 }
             }
 
@@ -110,17 +111,17 @@ class TrashClickListener(
                         // Take each note out of the trash and refresh its category and "All Notes"
                         selected.forEach { note ->
 
-                            trashFragment.getViewModel().setTrashed(note.id, false)
+                            trashFragment.viewModel.setTrashed(note.id, false)
 
                             // "All Notes" is refreshed for every restored note. A note from
                             // another category also refreshes its own category.
                             if (note.myNoteCategory != "All Notes") {
 
-                                trashFragment.getViewModel().refreshCategory(note.myNoteCategory)
-                                trashFragment.getViewModel().refreshCategory("All Notes")
+                                trashFragment.viewModel.refreshCategory(note.myNoteCategory)
+                                trashFragment.viewModel.refreshCategory("All Notes")
                             } else {
 
-                                trashFragment.getViewModel().refreshCategory("All Notes")
+                                trashFragment.viewModel.refreshCategory("All Notes")
                             }
                         }
 
@@ -158,7 +159,7 @@ class TrashClickListener(
                         // Only styles the window when the dialog has one.
                         if (deleteNotesDialog.window != null) {
 
-                            a_2.p(0, deleteNotesDialog.window!!)
+                            deleteNotesDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         }
 
                         deleteNotesDialog.show()

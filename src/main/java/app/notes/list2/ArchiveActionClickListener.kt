@@ -1,6 +1,8 @@
 package app.notes.list2
 
-import ae.findNavController
+import androidx.navigation.fragment.findNavController
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -34,8 +36,8 @@ class ArchiveActionClickListener(val fragment: ArchiveFragment, val action: Int)
                 // which branch runs.
                 if (btnText == fragment.getString(R.string.select_all)) {
                     for (note in fragment.archiveAdapter.currentList) {
-                        if (!note.isSelected) {
-                            note.isSelected = true
+                        if (!note.selected) {
+                            note.selected = true
                         }
                     }
                     fragment.archiveAdapter.inSelectionMode = true
@@ -80,7 +82,8 @@ class ArchiveActionClickListener(val fragment: ArchiveFragment, val action: Int)
                 val dialogview = LayoutInflater.from(fragment.context).inflate(R.layout.delete_selected_notes_dialog, null)
                 val builder = android.app.AlertDialog.Builder(fragment.context).setView(dialogview)
                 val dialog = builder.create()
-                dialog.getWindow()?.let { com.mbridge.msdk.activity.a_2.p(0, it) }
+                // A transparent window, so only the dialog layout's own rounded background shows.
+                dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
                 dialog.setCancelable(true)
 
@@ -93,7 +96,7 @@ class ArchiveActionClickListener(val fragment: ArchiveFragment, val action: Int)
             else -> if (ArchiveFragment.selectionMode && fragment.archiveAdapter.getSelectedCount() > 0) {
                 val selectedNotes: List<NoteMainModel> = fragment.archiveAdapter.getSelectedNotes()
                 val pin =
-                    PreferencesHelper.getStringPreference(fragment.requireContext(), 0, "pincode", "")
+                    PreferenceUtils.getStringPreference(fragment.requireContext(), 0, "pincode", "")
                 // A null or empty PIN counts as unset, so no note is locked or unlocked.
                 if (pin.isNullOrEmpty()) {
                     // No PIN set yet: ask the user to create one first.

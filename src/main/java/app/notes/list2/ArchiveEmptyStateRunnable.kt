@@ -1,8 +1,7 @@
 package app.notes.list2
 
-import ae.findNavController
+import androidx.navigation.fragment.findNavController
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import srk.apps.llc.newnotepad.presentation.screens.Archive.ArchiveFragment
 
 // Shows the empty view once the archive list has no notes left; some actions also leave the screen.
@@ -46,7 +45,7 @@ class ArchiveEmptyStateRunnable(val fragment: ArchiveFragment, val action: Int) 
             3 -> {
                 if (fragment.archiveAdapter.currentList.isEmpty()) {
                     fragment.binding.emptyView.visibility = View.VISIBLE
-                    (fragment.binding.selectionBar.root as ConstraintLayout).visibility = View.GONE
+                    fragment.binding.selectionBar.visibility = View.GONE
                     if (fragment.isVisible && !fragment.isDetached) {
                         try {
                             fragment.findNavController().popBackStack()

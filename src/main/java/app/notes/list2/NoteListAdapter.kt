@@ -64,6 +64,17 @@ class NoteListAdapter(val listener: ImageLoadListener): ListAdapter<NoteMainMode
         return count
     }
 
+    // Selects every unlocked note and enters selection mode
+    fun selectAll() {
+        for (note in currentList) {
+            if (!note.isLocked) {
+                note.selected = true
+            }
+        }
+        inSelectionMode = true
+        notifyDataSetChanged()
+    }
+
 // ✅ Clear all selections and exit selection mode
     fun clearSelection() {
         // The models are changed in place, so a full refresh is used to rebind every row with its
@@ -305,11 +316,11 @@ class NoteListAdapter(val listener: ImageLoadListener): ListAdapter<NoteMainMode
         val img = holder.noteImage
         if (noteMainModel.imageFlag) {
 
-            // Image loading runs on the IO dispatcher through GlideLoadContinuation. The image
+            // Image loading runs on the IO dispatcher through loadGlideImage. The image
             // view is shown at once, without waiting for the load.
-            CoroutineScope(Dispatchers.IO).launch(
-                block = GlideLoadContinuation(this, noteMainModel, holder)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                loadGlideImage(this@NoteListAdapter, noteMainModel, holder)
+            }
 
             ViewUtils.show(img)
             img.adjustViewBounds = false

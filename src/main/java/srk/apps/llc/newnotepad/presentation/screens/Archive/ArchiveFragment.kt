@@ -2,7 +2,6 @@ package srk.apps.llc.newnotepad.presentation.screens.Archive
 
 import app.encoding.AnalyticsLogger
 
-import ads.AdHelper
 import app.ads3.NativeAdHelper
 import android.content.Context
 import android.os.Bundle
@@ -15,18 +14,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.notes.list2.NoteListAdapter
 import app.notes.list2.ScreenNativeAdListener
-import base.ActivityBase
+import app.notes.list2.HiltScreenFragment
+import app.notes.list2.ArchiveActionClickListener
+import app.notes.list2.toNoteMainModel
+import app.notes.list2.toUpdateByID
+import app.ads3.InterstitialAds
+import app.notes.list2.ArchiveImpressionLambda
 import com.notepad.color.note.keepnotes.onenote.R
 import app.billing2.AppConstants
-import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ListItemBinding
 import app.image.loader.ImageLoadListener
 import app.notes2.NoteMainModel
@@ -39,15 +41,14 @@ import app.logging.DebugLog
  * and hasEntry take a row position, onLoadStart unarchives a note, and onLoadFailure toggles its
  * pin.
  */
-@AndroidEntryPoint
-class ArchiveFragment : Fragment(), ImageLoadListener {
+class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
 
-    private lateinit var binding: ListItemBinding
-    private lateinit var archiveAdapter: NoteListAdapter
+    lateinit var binding: ListItemBinding
+    lateinit var archiveAdapter: NoteListAdapter
 
-    private var adLoaded = false
-    private lateinit var callback: s0_2
-    private val viewModel: NoteVM by viewModels()
+    var adLoaded = false
+    private lateinit var callback: OnBackPressedCallback
+    val viewModel: NoteVM by viewModels()
     private var gridLayout = true
 
     /**
@@ -69,7 +70,7 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
         binding.subtitleText.setText(label)
     }
 
-    private fun exitSelectionMode() {
+    fun exitSelectionMode() {
         // The flag is cleared before updateViewState so that the footer is hidden on this pass.
         selectionMode = false
         archiveAdapter.clearSelection()
@@ -89,8 +90,9 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
         var duplicateNoteId : Long = -1L
     }
 
-    private fun observeArchivedNotes() {
+    fun observeArchivedNotes() {
         viewModel.getArchivedNotes().observe(viewLifecycleOwner) { archivedNotes ->
+            archiveAdapter.submitList(archivedNotes.map { it.toNoteMainModel() })
             if (archivedNotes.isNotEmpty()) {
                 binding.bodyLayout.visibility = View.GONE
                 binding.itemList.visibility = View.VISIBLE
@@ -119,7 +121,16 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         AnalyticsLogger.logEvent("archive_note_screen")
-        callback = s0_2(this, 2)
+        // Back leaves selection mode first; otherwise it pops this screen while it is current.
+        callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (selectionMode) {
+                    exitSelectionMode()
+                } else if (findNavController().currentDestination?.id == R.id.archiveFragment) {
+                    findNavController().popBackStack()
+                }
+            }
+        }
         // The activity is the lifecycle owner here, so the callback outlives this view. onDestroy
         // disables and removes it.
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
@@ -216,14 +227,9 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
             updateLockLabel()
         }
 
-        binding.titleText.setOnClickListener {
-            exitSelectionMode()
-        }
-
-
-        binding.subtitleText.setOnClickListener {
-            updateLockLabel()
-        }
+        // arch_delete asks before moving the selection to the trash; arch_lock locks or unlocks it.
+        binding.titleText.setOnClickListener(ArchiveActionClickListener(this, 3))
+        binding.subtitleText.setOnClickListener(ArchiveActionClickListener(this, 4))
 
 
         updateViewState()
@@ -231,7 +237,7 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
         arguments?.getString("noteCategory", "All Notes")
         return binding.root
     }
-    private fun updateViewState(){
+    fun updateViewState(){
 
         DebugLog.log( this,"inArch")
         // The ad slot is shown only when the list has 3 or more notes. With 1 or 2 notes it is
@@ -255,7 +261,7 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
                     val activity = activity ?: return
                     // Premium users and offline devices get the ad slot hidden instead of a load
                     // attempt.
-                    if (!activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).getBoolean("IsPremiumPurchased", false) && (activity as MainActivity).isNetworkConnected){
+                    if (!activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).getBoolean("IsPremiumPurchased", false) && (activity as MainActivity).isNetworkConnected()){
                         context?.let {
                             val params = binding.includedBinding.parentNativeContainer.layoutParams
                             // The container height is fixed to _100sdp before loading, so the
@@ -267,11 +273,11 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
                             // receives the result. A cached ad is used only when the fragment is
                             // visible.
                             if (NativeAdHelper.screenAd == null && archiveAdapter.currentList.size >= 2){
-                                NativeAdHelper.nativeAdCache = ScreenNativeAdListener(this, it)
+                                NativeAdHelper.nativeAdCache = ScreenNativeAdListener(this, it, 0)
                                 binding.includedBinding.parentNativeContainer.visibility = View.VISIBLE
                                 binding.includedBinding.loadingAd.visibility = View.VISIBLE
                                 binding.includedBinding.admobNativeContainer.removeAllViews()
-                                NativeAdHelper.loadScreenAd(it as ActivityBase, AppConstants.nativeAdUnitId,"Archive")
+                                NativeAdHelper.loadScreenAd(it, AppConstants.nativeAdUnitId,"Archive")
                             }else if (isVisible){
                                 binding.includedBinding.parentNativeContainer.visibility = View.VISIBLE
                                 NativeAdHelper.populateNativeAd(
@@ -425,7 +431,7 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
             // the in-memory note the adapter holds.
             val noteToUpdate = note.copy(isArchived = false)
 
-            viewModel.updateNote(noteToUpdate.id,noteToUpdate.title,noteToUpdate.note,noteToUpdate.pinned,noteToUpdate.color,noteToUpdate.imageFlag,noteToUpdate.audioFlag,noteToUpdate.checklistFlag, alarmFlag = false, false ,noteToUpdate.isLocked, noteToUpdate.checklistType,noteToUpdate.favFlag,noteToUpdate.isArchived,0,noteToUpdate.themeId,0)
+            viewModel.updateNote(noteToUpdate.toUpdateByID())
             note.isArchived = false
             // Each unarchived note adds one to "All Notes", plus one to its own category when that
             // differs. For example, a "Work" note gives All Notes +1 and Work +1.
@@ -456,13 +462,13 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
         if (note.pinned) {
             note.pinned = false
             val noteToUpdate = note.copy(pinned = false)
-            viewModel.updateNote(noteToUpdate.id,noteToUpdate.title,noteToUpdate.note,noteToUpdate.pinned,noteToUpdate.color,noteToUpdate.imageFlag,noteToUpdate.audioFlag,noteToUpdate.checklistFlag, alarmFlag = false, false ,noteToUpdate.isLocked, noteToUpdate.checklistType,noteToUpdate.favFlag,noteToUpdate.isArchived,0,noteToUpdate.themeId,0)
+            viewModel.updateNote(noteToUpdate.toUpdateByID())
             Toast.makeText(requireContext(), "Note is Unpinned!", Toast.LENGTH_SHORT).show()
 
         } else {
             note.pinned = true
             val noteToUpdate = note.copy(pinned = true)
-            viewModel.updateNote(noteToUpdate.id,noteToUpdate.title,noteToUpdate.note,noteToUpdate.pinned,noteToUpdate.color,noteToUpdate.imageFlag,noteToUpdate.audioFlag,noteToUpdate.checklistFlag, alarmFlag = false, false ,noteToUpdate.isLocked, noteToUpdate.checklistType,noteToUpdate.favFlag,noteToUpdate.isArchived,0,noteToUpdate.themeId,0)
+            viewModel.updateNote(noteToUpdate.toUpdateByID())
             Toast.makeText(requireContext(), "Note is Pinned!", Toast.LENGTH_SHORT).show()
         }
         archiveAdapter.notifyDataSetChanged()
@@ -474,6 +480,6 @@ class ArchiveFragment : Fragment(), ImageLoadListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AdHelper.showAd(requireActivity()) {}
+        InterstitialAds.showDefaultInterstitial(requireActivity(), ArchiveImpressionLambda.INSTANCE)
     }
 }

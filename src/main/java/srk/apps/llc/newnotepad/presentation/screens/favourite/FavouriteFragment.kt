@@ -23,21 +23,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.ActivityBase
 import com.notepad.color.note.keepnotes.onenote.R
 import app.notes.list2.HiltScreenFragment
 import app.notes.list2.ScreenNativeAdListener
 import app.billing2.AppConstants
-import dao.NoteDaoImpl
-import dao.NoteQueryCallable
+import androidx.room.RoomSQLiteQuery
+import app.notes.NoteDatabase
+import app.notes.NoteQueryTask
+import app.notes.list2.toNoteMainModel
+import app.notes.list2.toUpdateByID
+import app.favourite.entry.FavouriteActionListener
+import notes.model.NoteRecord
 import app.binding.ListItemBinding
 import app.favourite.entry.ImpressionInterstitialCallback
 import app.favourite.entry.NoteListAdapter
 import kotlinx.coroutines.launch
 import app.image.loader.ImageLoadListener
 import app.notes2.NoteMainModel
-import app.notes2.UpdateByID
-import room.SqlQuery
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 import app.logging.DebugLog
@@ -57,21 +59,21 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
     }
     private var isGridLayout = true
     lateinit var binding: ListItemBinding
-    private lateinit var favoritesAdapter: NoteListAdapter
-    private val viewModel: NoteVM by viewModels()
+    lateinit var favoritesAdapter: NoteListAdapter
+    val viewModel: NoteVM by viewModels()
     private lateinit var backCallback: OnBackPressedCallback
-    private var nativeAdShown = false
+    var nativeAdShown = false
 
-    private fun observeFavouriteNotes() {
+    fun observeFavouriteNotes() {
         val vm = viewModel
-        val noteDao = vm.repository.dataSource.database.noteDao as NoteDaoImpl
+        val noteDao = vm.repository.dao as NoteDatabase
         // Favourites only: notes that are trashed or archived are left out even when their
         // favourite flag is set.
-        val query = SqlQuery.acquire(0, "SELECT * FROM Note where favFlag = 1 AND trashFlag = 0 AND isArchived = 0")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM Note where favFlag = 1 AND trashFlag = 0 AND isArchived = 0", 0)
         val tables = arrayOf("Note")
         // The flow re-runs the query whenever the Note table changes, so edits made on other
         // screens reach this list without a manual refresh.
-        val favouriteFlow = DebugLog.createFlow(noteDao.database, tables, NoteQueryCallable(noteDao, query, 4))
+        val favouriteFlow = DebugLog.createFlow(noteDao.database, tables, NoteQueryTask(noteDao, query, 4))
         val list = ArrayList<NoteMainModel>()
         Log.d("MODAL LIST ??", "getNoteDataForHomeFragment: flow catch : "+list.size)
         // Collection runs in the view model's scope, so it outlives this view; only the observer
@@ -79,7 +81,8 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         vm.viewModelScope.launch {
             favouriteFlow.collect { notes ->
                 list.clear()
-                list.addAll(notes)
+                // Kind 4 yields Note rows; the adapter takes them as list rows.
+                (notes as List<*>).forEach { list.add((it as NoteRecord).toNoteMainModel()) }
                 // Posts a copy rather than the buffer itself, because the buffer is cleared and
                 // refilled on the next emission while the adapter may still hold the posted list.
                 vm.favouriteNotes.postValue(list.toList())
@@ -100,7 +103,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         duplicateNoteId = -1
     }
 
-    private fun updateViewState() {
+    fun updateViewState() {
         DebugLog.logDebug(this, "infav")
         val contentSize = favoritesAdapter.currentList.size
         if(contentSize > 0) {
@@ -146,7 +149,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
                                     loadingAd.visibility = View.VISIBLE
                                     val containerAdmob : FrameLayout = binding.includedBinding.admobNativeContainer as FrameLayout
                                     containerAdmob.removeAllViews()
-                                    NativeAdHelper.loadScreenNativeAd(context as ActivityBase, AppConstants.nativeAdUnitId, "favourite")
+                                    NativeAdHelper.loadScreenNativeAd(context, AppConstants.nativeAdUnitId, "favourite")
                                 } else {
 
                                     // If an ad is already cached, check if the fragment is still active
@@ -202,7 +205,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
-        InterstitialAds.showDefaultInterstitial(activity = activity, impressionCallback = ImpressionInterstitialCallback )
+        InterstitialAds.showDefaultInterstitial(activity = activity, dismissCallback = ImpressionInterstitialCallback )
     }
 
     override fun onResume() {
@@ -277,29 +280,12 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
             updateViewState()
             favoritesAdapter.clearSelection()
         }
-        binding.captionText.setOnClickListener {
-            if (selectionMode) {
-                binding.captionText.text = getString(R.string.unselect_all)
-                favoritesAdapter.selectAll()
-            } else {
-                binding.captionText.text = getString(R.string.select_all)
-                favoritesAdapter.clearSelection()
-            }
-            favoritesAdapter.notifyDataSetChanged()
-        }
-
-        binding.badgeText.setOnClickListener {
-            favoritesAdapter.removeAllSelected()
-        }
-
-        binding.titleText.setOnClickListener {
-            favoritesAdapter.lockIsPinAllSelectedItems()
-            updateLockButton()
-        }
-        binding.subtitleText.setOnClickListener {
-            favoritesAdapter.pinAllSelectedItems()
-            updatePinButton()
-        }
+        // The selection bar: fav_selectall toggles select-all, un_favorite removes the selection
+        // from favourites, fav_lock locks or unlocks it and fav_pin pins or unpins it.
+        binding.captionText.setOnClickListener(FavouriteActionListener(this, 1))
+        binding.badgeText.setOnClickListener(FavouriteActionListener(this, 2))
+        binding.titleText.setOnClickListener(FavouriteActionListener(this, 3))
+        binding.subtitleText.setOnClickListener(FavouriteActionListener(this, 4))
 
 
 
@@ -457,23 +443,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
             // toggle fav flag in database
             val newFavFlag = !note.favFlag
             val updateNote = note.copy(favFlag = newFavFlag)
-            viewModel.updateNote(
-                UpdateByID(
-                    id = updateNote.id,
-                    title = updateNote.title,
-                    content = updateNote.content,
-                    pinned = updateNote.pinned,
-                    color = updateNote.color,
-                    isChecklist = updateNote.isChecklist,
-                    isAudio = updateNote.isAudio,
-                    trashFlag = updateNote.trashFlag,
-                    isLocked = updateNote.isLocked,
-                    category = updateNote.category,
-                    favFlag = updateNote.favFlag,
-                    isArchived = updateNote.isArchived,
-                    position = updateNote.position
-                )
-            )
+            viewModel.updateNote(updateNote.toUpdateByID())
             // The local object is updated too, so the adapter's item matches the database before
             // the query emits again.
             note.favFlag = newFavFlag
@@ -501,23 +471,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
             // Update pinned status in database
             val newPinStatus = !note.pinned
             val update = note.copy(pinned = newPinStatus)
-            viewModel.updateNote(
-                UpdateByID(
-                    id = update.id,
-                    title = update.title,
-                    content = update.content,
-                    pinned = update.pinned,
-                    color = update.color,
-                    isChecklist = update.isChecklist,
-                    isAudio = update.isAudio,
-                    trashFlag = update.trashFlag,
-                    isLocked = update.isLocked,
-                    category = update.category,
-                    favFlag = update.favFlag,
-                    isArchived = update.isArchived,
-                    position = update.position
-                )
-            )
+            viewModel.updateNote(update.toUpdateByID())
             note.pinned = newPinStatus
             // Show feedback
             Toast.makeText(requireContext(), "Note is Unpinned!", Toast.LENGTH_SHORT)
@@ -525,23 +479,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         } else {
             val newPinStatus = !note.pinned
             val update = note.copy(pinned = newPinStatus)
-            viewModel.updateNote(
-                UpdateByID(
-                    id = update.id,
-                    title = update.title,
-                    content = update.content,
-                    pinned = update.pinned,
-                    color = update.color,
-                    isChecklist = update.isChecklist,
-                    isAudio = update.isAudio,
-                    trashFlag = update.trashFlag,
-                    isLocked = update.isLocked,
-                    category = update.category,
-                    favFlag = update.favFlag,
-                    isArchived = update.isArchived,
-                    position = update.position
-                )
-            )
+            viewModel.updateNote(update.toUpdateByID())
             note.pinned = newPinStatus
             // Show feedback
             Toast.makeText(requireContext(), "Note is Pinned!", Toast.LENGTH_SHORT).show()

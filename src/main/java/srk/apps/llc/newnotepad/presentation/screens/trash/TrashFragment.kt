@@ -10,17 +10,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bn.ActivityBase
 import com.notepad.color.note.keepnotes.onenote.R
-import g4.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import app.image.loader.ImageLoadListener
-import jc.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.callbacks.UiActionLambda
-import app.notes.NoteDao
+import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
 import app.cache2.BundleFactory
 import app.notes2.NoteMainModel
@@ -32,18 +31,17 @@ import app.notes.adapter.TrashActionRunnable
 import app.notes.adapter.TrashClickListener
 import app.notes.adapter.TrashImpressionHandler
 import app.encoding.AnalyticsLogger
-import app.notes.home.TrashNotesCollector
+import app.notes.home.NoteCategoryCollector
 import app.billing2.AppConstants
 import app.ads3.InterstitialAds
 import app.ads3.NativeAdHelper
-import z3.LambdaObserver
 import app.notes.list2.HiltScreenFragment
 import app.notes.list2.ScreenNativeAdListener
 
 class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
 
     /**
-     * Shared by every instance of this screen. onDestroy and resetSelection set it back to false,
+     * Shared by every instance of this screen. onDestroy and exitSelectionMode set it back to false,
      * so a new screen starts outside selection mode.
      */
     companion object {
@@ -52,7 +50,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
     }
 
     lateinit var binding: TrashBinding
-    lateinit var callback: s0_2
+    lateinit var callback: OnBackPressedCallback
     lateinit var trashAdapter: NoteAdapter
     /**
      * Set after an ad is populated so later list updates don't place another one. onPause clears
@@ -60,16 +58,18 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
      */
     var adShown = false
 
-    private val viewModel: NoteVM by viewModels({ this })
+    val viewModel: NoteVM by viewModels({ this })
 
-    fun resetSelection() {
+    fun getNoteViewModel(): NoteVM = viewModel
+
+    fun exitSelectionMode() {
         inSelectionMode = false
         trashAdapter.clearSelection()
-        updateVisibility()
+        updateUi()
     }
 
 
-    fun updateVisibility() {
+    fun updateUi() {
         DebugLog.log(this, "intrash")
         if (trashAdapter.currentList.size > 0) {
             binding.emptyView.visibility = View.GONE
@@ -104,7 +104,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
                                 binding.nativeAdLayout.loadingAd.visibility = View.VISIBLE
                                 binding.nativeAdLayout.admobNativeContainer.removeAllViews()
 
-                                NativeAdHelper.loadScreenAd(ctx as ActivityBase, AppConstants.nativeAdUnitId, "trash")
+                                NativeAdHelper.loadScreenAd(ctx, AppConstants.nativeAdUnitId, "trash")
                             } else if (isVisible) {
                                 binding.nativeAdLayout.parentNativeContainer.visibility = View.VISIBLE
                                 NativeAdHelper.populateNativeAd(
@@ -137,28 +137,28 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
         }
     }
 
-    override fun onItemLongClick(position: Int): Boolean {
+    override fun hasEntry(position: Int): Boolean {
         // An out-of-range long click is consumed without changing selection.
         if (position < 0 || position >= trashAdapter.currentList.size) return true
         return trashAdapter.currentList[position]?.let { _ ->
             if (inSelectionMode) {
                 inSelectionMode = false
-                updateVisibility()
+                updateUi()
                 trashAdapter.clearSelection()
                 trashAdapter.notifyDataSetChanged()
                 return false
             } else {
                 inSelectionMode = true
-                updateVisibility()
+                updateUi()
 
                 (trashAdapter.currentList[position] as NoteMainModel).selected = !(trashAdapter.currentList[position] as NoteMainModel).selected
 
                 // Label rule: while some notes are unselected it reads "select all", and once
                 // every note is selected it reads "unselect all". For example, 4 notes with 4
                 // selected shows "unselect all".
-                if (trashAdapter.selectedCount < trashAdapter.currentList.size) {
+                if (trashAdapter.getSelectedCount() < trashAdapter.currentList.size) {
                     binding.selectAllText.text = (getString(R.string.select_all))
-                } else if (trashAdapter.selectedCount == trashAdapter.currentList.size) {
+                } else if (trashAdapter.getSelectedCount() == trashAdapter.currentList.size) {
                     binding.selectAllText.text = (getString(R.string.unselect_all))
                 }
 
@@ -203,12 +203,12 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
                     )
                 DebugLog.log(this, "unlocked note clicked, $bundle ")
 
-                val currentNavDestinationId = DebugLog.findNavController(this).f()?.j
+                val currentNavDestinationId = DebugLog.findNavController(this).currentDestination?.id
                 // The navigation action is fired only while the compared destination id is the
                 // trash screen.
                 if (currentNavDestinationId == R.id.trashFragment) {
                     DebugLog.findNavController(this)
-                        .i(R.id.action_trashFragment_to_noteFragment, bundle, null)
+                        .navigate(R.id.action_trashFragment_to_noteFragment, bundle, null)
                 }
 
                 return true
@@ -217,15 +217,15 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
             (trashAdapter.currentList[progress] as NoteMainModel).selected = !(trashAdapter.currentList[progress] as NoteMainModel).selected
             // When the last selected note is toggled off, selection mode ends and the selection
             // bar is hidden.
-            if (trashAdapter.selectedCount > 0) {
-                if (trashAdapter.selectedCount < trashAdapter.currentList.size) {
+            if (trashAdapter.getSelectedCount() > 0) {
+                if (trashAdapter.getSelectedCount() < trashAdapter.currentList.size) {
                     binding.selectAllText.text = (getString(R.string.select_all))
-                } else if (trashAdapter.selectedCount == trashAdapter.currentList.size) {
+                } else if (trashAdapter.getSelectedCount() == trashAdapter.currentList.size) {
                     binding.selectAllText.text = (getString(R.string.unselect_all))
                 }
             } else {
                 inSelectionMode = false
-                updateVisibility()
+                updateUi()
             }
             trashAdapter.notifyDataSetChanged()
 
@@ -258,8 +258,17 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
     ): View? {
         AnalyticsLogger.logEvent("trash_screen")
 
-        callback = s0_2(this, 14)
-        requireActivity().getOnBackPressedDispatcher().a(requireActivity(), callback)
+        // Back leaves selection mode first; otherwise it pops this screen while it is current.
+        callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (inSelectionMode) {
+                    exitSelectionMode()
+                } else if (DebugLog.findNavController(this@TrashFragment).currentDestination?.id == R.id.trashFragment) {
+                    DebugLog.findNavController(this@TrashFragment).popBackStack()
+                }
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
 
 
         trashAdapter = NoteAdapter(this@TrashFragment)
@@ -269,23 +278,27 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
 
         binding.backButton.setOnClickListener(TrashClickListener(this, 0) )
         binding.selectAllText.setOnClickListener(TrashClickListener(this, 1) )
-        binding.deleteButton.setOnClickListener(TrashClickListener(this, 2) )
-        binding.restoreButton.setOnClickListener(TrashClickListener(this, 3) )
+        binding.deleteButton.setOnClickListener(TrashClickListener(this, 3) )
+        binding.restoreButton.setOnClickListener(TrashClickListener(this, 2) )
 
         // The adapter is still empty at this point, so the empty view shows until the trash query
         // delivers notes.
-        updateVisibility()
+        updateUi()
 
         // Observe the notes that are in the trash
-        val noteDao = viewModel.repository.local.store.noteDao as NoteDao
+        val noteDao = viewModel.repository.dao as NoteDatabase
         // Only rows with trashFlag = 1 are listed. The table list passed below names Note as the
         // table the query reads.
-        val query = SqlQuery.create(0, "SELECT * FROM Note where trashFlag = 1")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM Note where trashFlag = 1", 0)
         val trashNotesFlow = DebugLog.createFlow(noteDao.database, arrayOf("Note"), NoteQueryTask(noteDao, query, 3))
         val trashNotes = ArrayList<NoteMainModel>()
-        CoroutineLauncher.launch(h1_2.f(viewModel), null, null, TrashNotesCollector(trashNotesFlow, viewModel, trashNotes, null), 3)
+        // Each emission is rebuilt into trashNotes as rows and posted to categoriesLive.
+        viewModel.viewModelScope.launch {
+            trashNotesFlow.collect(NoteCategoryCollector(trashNotes, viewModel, 2))
+        }
 
-        viewModel.categoriesLive.d(viewLifecycleOwner, LambdaObserver(9, UiActionLambda(this, 16) ))
+        val onTrashNotes = UiActionLambda(this, 16)
+        viewModel.categoriesLive.observe(viewLifecycleOwner) { onTrashNotes(it) }
 
         return binding.root
     }
@@ -295,8 +308,8 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
         // callback is lateinit and is set only in onCreateView. The check avoids an access error
         // if that never ran.
         if (::callback.isInitialized) {
-            callback.f(false)
-            callback.e()
+            callback.isEnabled = false
+            callback.remove()
         }
         inSelectionMode = false
     }
@@ -322,7 +335,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InterstitialAds.load(requireActivity(), TrashImpressionHandler.INSTANCE)
+        InterstitialAds.showDefaultInterstitial(requireActivity(), TrashImpressionHandler)
     }
 
 
