@@ -339,12 +339,12 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
                     val remainingItems = totalItems - maxItemsToShow
                     checkListMoreTxt.text = "... $remainingItems more"
                     for (i in 0 until maxItemsToShow) {
-                        val item = list[i]
+                        val item = list[i] as ChecklistItem?
                         checkListItemsToShow.add(item)
                     }
                 } else {
                     ViewUtils.goneView(checkListMoreTxt)
-                    checkListItemsToShow.addAll(list)
+                    list.forEach { checkListItemsToShow.add(it as ChecklistItem?) }
                 }
 
                 val adapter =
