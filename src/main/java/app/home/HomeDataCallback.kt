@@ -3,7 +3,6 @@ package app.home
 import app.billing2.AppConstants
 import app.color.FontResolver
 import app.image.TabPagerAdapter
-import callbacks.TabConfigCallback
 import com.notepad.color.note.keepnotes.onenote.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -13,7 +12,7 @@ import java.util.TimeZone
 import notes.model.NoteCategories
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import ui.pager.PageChangeListener
 import app.logging.DebugLog
 
@@ -35,7 +34,7 @@ class HomeDataCallback(
                 val noteCategory = value as List<NoteCategories>
                 DebugLog.log(fragment, "fetchingDataCheck ::: After fetching data")
                 fragment.viewPager = fragment.binding.viewPager
-                fragment.viewPager!!.setAdapter(TabPagerAdapter(fragment, noteCategory, 1))
+                fragment.viewPager!!.setAdapter(TabPagerAdapter(fragment, noteCategory.map { it.categoryName.orEmpty() }, 1))
                 fragment.viewPager!!.setCurrentItem(AppConstants.selectedTabPosition, false)
                 DebugLog.log(fragment, "newLogForCheckingTabPosition111 ::: " + fragment.viewPager!!.getCurrentItem())
                 // Keeps up to five pages on each side of the current one alive, so switching to a
@@ -45,9 +44,11 @@ class HomeDataCallback(
                 // keeps its previous value.
                 if (noteCategory.isNotEmpty()) {
                     DebugLog.log(fragment, "viewpagerCalled")
-                    fragment.noteCategory = noteCategory[fragment.viewPager!!.getCurrentItem()].categoryName
+                    fragment.noteCategory = noteCategory[fragment.viewPager!!.getCurrentItem()].categoryName.orEmpty()
                     DebugLog.log(fragment, "checkForCategoryOnViewPagerCalled::: " + fragment.noteCategory)
-                    val fontFamily = com.mbridge.msdk.activity.a_2.g(fragment.requireContext(), 0, "fontfamily", 0)
+                    val fontFamily = fragment.requireContext().let {
+                        it.getSharedPreferences(it.packageName, android.content.Context.MODE_PRIVATE).getInt("fontfamily", 0)
+                    }
                     // Stored values 0 to 6 each pick a font. Any other value falls back to karla,
                     // the same font as 0.
                     val typeface = when (fontFamily) {
@@ -60,11 +61,16 @@ class HomeDataCallback(
                         6 -> FontResolver.loadFont(R.font.peasone, fragment.requireContext())
                         else -> FontResolver.loadFont(R.font.karla, fragment.requireContext())
                     }
-                    TabMediator(
+                    // Each tab shows its category name in the chosen font.
+                    TabLayoutMediator(
                         fragment.binding.tabLayout,
-                        fragment.viewPager!!,
-                        TabConfigCallback(28, noteCategory, typeface)
-                    ).attach()
+                        fragment.viewPager!!
+                    ) { tab, position ->
+                        tab.text = noteCategory[position].categoryName
+                        for (i in 0 until tab.view.childCount) {
+                            (tab.view.getChildAt(i) as? android.widget.TextView)?.typeface = typeface
+                        }
+                    }.attach()
                     val tabCount = fragment.binding.tabLayout.getTabCount()
                     for (i in 0 until tabCount) {
                         val tab = fragment.binding.tabLayout.getTabAt(i)

@@ -30,7 +30,7 @@ import srk.apps.llc.newnotepad.utils.SaadTextView
  * actionId picks the action: 0 pins, 1 opens the "more" popup, 2 favourites, 3 archive, anything
  * else the sort dialog.
  */
-internal class HomeMenuClickListener(
+class HomeMenuClickListener(
     private val fragment: HomeCategoriesFragment,
     private val actionId: Int
 ) : View.OnClickListener {
@@ -43,7 +43,7 @@ internal class HomeMenuClickListener(
                 // Pinning uses the current search text, then leaves select mode and reloads the
                 // visible tab.
                 if (HomeCategoriesFragment.isSelectMode && fragment.notesadapter.getSelectedCount() == 1) {
-                    fragment.pinAllSelected(fragment.getBinding().searchInput.text.toString())
+                    fragment.pinAllSelected(fragment.binding.homePin.text.toString())
                     fragment.exitSelectMode()
 
                     // The "All Notes" tab reloads every note; any other tab name is treated as a
@@ -51,7 +51,7 @@ internal class HomeMenuClickListener(
                     if (fragment.tabName == "All Notes") {
                         fragment.loadAllNotes()
                     } else {
-                        fragment.loadNotesByCategory(fragment.tabName)
+                        fragment.noteDataCalledNew(fragment.tabName)
                     }
                     return
                 }
@@ -59,14 +59,14 @@ internal class HomeMenuClickListener(
                 // With several notes selected, select-all is also unticked before select mode
                 // ends.
                 if (HomeCategoriesFragment.isSelectMode && fragment.notesadapter.getSelectedCount() > 1) {
-                    fragment.getBinding().selectAllCheck.isChecked = false
-                    fragment.pinAllSelected(fragment.getBinding().searchInput.text.toString())
+                    fragment.binding.homeSelectall.isChecked = false
+                    fragment.pinAllSelected(fragment.binding.homePin.text.toString())
                     fragment.exitSelectMode()
 
                     if (fragment.tabName == "All Notes") {
                         fragment.loadAllNotes()
                     } else {
-                        fragment.loadNotesByCategory(fragment.tabName)
+                        fragment.noteDataCalledNew(fragment.tabName)
                     }
                     return
                 }
@@ -94,16 +94,16 @@ internal class HomeMenuClickListener(
 
                 val location = IntArray(2)
                 (HomeFragment.instance ?: HomeFragment())
-                    .getBinding().anchorView.getLocationInWindow(location)
+                    .binding.moreHome.getLocationInWindow(location)
 
                 val anchorHeight = (HomeFragment.instance ?: HomeFragment())
-                    .getBinding().anchorView.height
+                    .binding.moreHome.height
 
                 // A negative offset of the anchor's height lifts the popup so its top lines up
                 // with the anchor's top rather than its bottom.
                 fragment.popupWindow?.showAsDropDown(
                     (HomeFragment.instance ?: HomeFragment())
-                        .getBinding().anchorView,
+                        .binding.moreHome,
                     0,
                     -abs(anchorHeight)
                 )
@@ -120,14 +120,17 @@ internal class HomeMenuClickListener(
                 homeMoreArchived.setOnClickListener(HomeMenuClickListener(fragment, 3))
 
                 // The label names the layout the user would switch to, not the current one.
-                gridListTextView.element.text = if (fragment.isGridLayout) {
+                gridListTextView.element.text = if (fragment.gridLayout) {
                     fragment.getString(R.string.list_view)
                 } else {
                     fragment.getString(R.string.grid_view)
                 }
 
                 homeMoreListView.setOnClickListener(DispatchingClickListener(6, fragment, gridListTextView))
-                homeMoreSort.setOnClickListener(HomeMenuClickListener(fragment, 4))
+                homeMoreSort.setOnClickListener {
+                    fragment.popupWindow?.dismiss()
+                    fragment.showSortPopup((HomeFragment.instance ?: HomeFragment()).binding.moreHome)
+                }
 
                 return
             }
@@ -182,7 +185,7 @@ internal class HomeMenuClickListener(
                 val dialog: AlertDialog = builder.create()
                 dialog.window?.let {
                     // The window is adjusted before show so it takes effect on first display.
-                    com.mbridge.msdk.activity.a_2.p(0, it)
+                    it.setBackgroundDrawable(ColorDrawable(0))
                 }
 
                 dialog.setCancelable(true)
@@ -199,7 +202,7 @@ internal class HomeMenuClickListener(
                 // Stored indexes 1 to 6 pick a font; any other value, including the default 0,
                 // uses karla.
                 val selectedFont = when (
-                    com.mbridge.msdk.activity.a_2.g(context, 0, "fontfamily", 0)
+                    context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getInt("fontfamily", 0)
                 ) {
                     1 -> R.font.acme
                     2 -> R.font.arapey

@@ -2,12 +2,11 @@ package ui.pager
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p1_2
 import app.billing2.AppConstants
 import app.logging.DebugLog
 import notes.model.NoteCategories
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
-import ui.pager.i_2
+import androidx.viewpager2.widget.ViewPager2
 import um.br_2
 import um.hr
 import java.util.Locale
@@ -16,26 +15,26 @@ import java.util.Locale
  * source and target hold data that depends on the constructor used, and the callbacks cast them
  * back by mode.
  */
-class PageChangeListener : i_2 {
+class PageChangeListener : ViewPager2.OnPageChangeCallback {
     // 0: transforms the pages, 1: stores the pager state of a block, 2: tracks the selected home tab
     val mode: Int
     val source: Any?
     var target: Any? = null
 
-    constructor(mBlockId: String, mDivViewState: ik.g_2) {
+    constructor(mBlockId: String, mDivViewState: ik.g_2) : super() {
         mode = 1
         source = mBlockId
         target = mDivViewState
     }
 
-    constructor(layoutManager: LinearLayoutManager) {
+    constructor(layoutManager: LinearLayoutManager) : super() {
         mode = 0
         // target stays null here, so onPageScrolled does nothing until a transformer is assigned
         // to it.
         source = layoutManager
     }
 
-    constructor(tabIds: List<NoteCategories>, homeFragment: HomeFragment) {
+    constructor(tabIds: List<NoteCategories>, homeFragment: HomeFragment) : super() {
         mode = 2
         source = tabIds
         target = homeFragment
@@ -55,23 +54,23 @@ class PageChangeListener : i_2 {
             0 -> {
                 val pageTransformer = target as u4.k_2?
                 if (pageTransformer != null) {
-                    // viewOffset is p1_2.d0(view) - position - positionOffset. For example, d0 of
+                    // viewOffset is layoutManager.getPosition(view) - position - positionOffset. For example, d0 of
                     // 3, position 2 and positionOffset 0.25 give 0.75.
                     val transformOffset = -positionOffset
                     val layoutManager = source as LinearLayoutManager
                     var index = 0
-                    while (index < layoutManager.N()) {
+                    while (index < layoutManager.childCount) {
                         // A null child aborts the pass with an exception.
-                        val view: View = layoutManager.M(index)
+                        val view: View = layoutManager.getChildAt(index)
                             ?: throw IllegalStateException(
                                 String.format(
                                     Locale.US,
                                     "LayoutManager returned a null child at pos %d/%d while transforming pages",
                                     index,
-                                    layoutManager.N()
+                                    layoutManager.childCount
                                 )
                             )
-                        val viewOffset = p1_2.d0(view) - position + transformOffset
+                        val viewOffset = layoutManager.getPosition(view) - position + transformOffset
                         // target is cast again here, so it must also be a uk.k_2 as well as a
                         // u4.k_2.
                         val transformer = pageTransformer as uk.k_2
@@ -142,7 +141,7 @@ class PageChangeListener : i_2 {
                     // A position past the end of the list leaves noteCategory unchanged.
                     if (position < tabIds.size) {
                         val homeFragment = target as HomeFragment
-                        homeFragment.noteCategory = (tabIds[position] as NoteCategories).categoryName
+                        homeFragment.noteCategory = (tabIds[position] as NoteCategories).categoryName.orEmpty()
                         DebugLog.log(this, "checkTabPosition ::: ${AppConstants.selectedTabPosition}")
                         DebugLog.log(this, "checkTabNameHomeFragment ::: ${homeFragment.noteCategory}")
                     }

@@ -16,10 +16,7 @@ class CategoryNameResultHandler(
     private val dialog: AlertDialog
 ) : (List<NoteCategories>) -> Unit {
 
-    /**
-     * Runs on every LiveData emission, not once. The emission after the insert matches the new
-     * name, and duplicateFound, already true, suppresses a duplicate toast.
-     */
+    /** Runs once per add click, against the categories loaded at that moment. */
     override fun invoke(categories: List<NoteCategories>) {
         for (category in categories) {
             // Exact, case-sensitive match against the trimmed input; stored names are compared as
@@ -40,14 +37,14 @@ class CategoryNameResultHandler(
             if (trimmedCategoryName.isNotEmpty()) {
                 val newCategory = NoteCategories(0, trimmedCategoryName, 0)
                 screen.viewModel.insertCategory(newCategory)
-                screen.adapter.notifyDataSetChanged()
+                screen.categoryAdapter?.notifyDataSetChanged()
                 duplicateFound.element = true
                 Toast.makeText(activity, "Category Created Successfully...", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(activity, "Invalid Category Name", Toast.LENGTH_SHORT).show()
             }
         }
-        // Runs on every emission, including the invalid-name branch.
+        // Closes the dialog in every branch, the invalid-name one included.
         dialog.dismiss()
     }
 }

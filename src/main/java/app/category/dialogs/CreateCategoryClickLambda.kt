@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.Toast
-import androidx.lifecycle.Observer
+import notes.model.NoteCategories
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategory
 
@@ -27,11 +27,9 @@ class CreateCategoryClickLambda(
         val duplicateFound = Ref.BooleanRef()
         val created = Ref.BooleanRef()
 
-        // Each click gets fresh flags, and LiveData delivers the current list at once if one is
-        // set.
-        screen.viewModel.categoriesLiveData.observe(
-            screen.viewLifecycleOwner,
-            Observer(CategoryNameResultHandler(screen, duplicateFound, screen.activity, created, dialog))
-        )
+        // Each click gets fresh flags and is checked once against the categories on screen.
+        @Suppress("UNCHECKED_CAST")
+        val categories = screen.viewModel.categoriesLiveData.value as? List<NoteCategories> ?: emptyList()
+        CategoryNameResultHandler(screen, duplicateFound, screen.activity, created, dialog).invoke(categories)
     }
 }

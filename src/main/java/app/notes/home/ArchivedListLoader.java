@@ -15,7 +15,7 @@ import notes.model.NoteRecord;
 
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
 
-public final class ArchivedListLoader extends SuspendLambda implements Function2 {
+public final class ArchivedListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteRecord $noteData;
     public final NoteMainModel $result;
     public final NoteVM $viewModel;

@@ -17,7 +17,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-import launcher.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.logging.DebugLog;
 
@@ -110,10 +113,10 @@ public final class HomeNotesCollector implements FlowCollector {
                         // observer first sees the list.
                         if (noteMainModel.imageFlag) {
                             DebugLog.log(scope, "imageFlag Pinned" + isImageAttached);
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new PinnedImageLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         if (noteMainModel.checklistFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new PinnedListLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         // Pinned models are added in input order and never sorted.
                         buffer.add(noteMainModel);
@@ -153,10 +156,10 @@ public final class HomeNotesCollector implements FlowCollector {
                         noteMainModel.setMyNoteCategory(noteRecord.category);
 
                         if (noteMainModel.imageFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new ImageLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         if (noteMainModel.checklistFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new ListLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         homeNoteList.add(noteMainModel);
                     }
@@ -243,10 +246,10 @@ public final class HomeNotesCollector implements FlowCollector {
 
                         if (noteMainModel.imageFlag) {
                             DebugLog.log(scope, "imageFlag Pinned" + isImageAttached);
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new PinnedNoteImageLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         if (noteMainModel.checklistFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new PinnedNoteListLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         buffer.add(noteMainModel);
                     }
@@ -285,10 +288,10 @@ public final class HomeNotesCollector implements FlowCollector {
                         noteMainModel.setMyNoteCategory(noteRecord.category);
 
                         if (noteMainModel.imageFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new NoteImageLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         if (noteMainModel.checklistFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new NoteListLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         homeNoteList.add(noteMainModel);
                     }
@@ -347,7 +350,15 @@ public final class HomeNotesCollector implements FlowCollector {
             default: {
                 CoroutineContext context = (CoroutineContext) this.scope;
                 Function2 block = (Function2) this.viewModel;
-                Object result = ViewBindingUtils.withContextUndispatched(context, value, buffer, block, continuation);
+                // The downstream emit runs with the collector's thread context elements in place,
+                // without dispatching.
+                Object saved = ThreadContextKt.updateThreadContext(context, buffer);
+                Object result;
+                try {
+                    result = block.invoke(value, continuation);
+                } finally {
+                    ThreadContextKt.restoreThreadContext(context, saved);
+                }
                 // A COROUTINE_SUSPENDED marker is passed through so the caller suspends; any
                 // completed result is reported as Unit.
                 return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;

@@ -19,7 +19,7 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
  * Coroutine body that loads the image of one unpinned home note into its model. It has no
  * suspension point, so it finishes in one pass.
  */
-public final class ImageLoader extends SuspendLambda implements Function2 {
+public final class ImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteRecord $noteData;
     public final NoteMainModel $result;
     public final NoteVM $viewModel;

@@ -9,7 +9,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import launcher.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.viewbinding.ViewBindingUtils;
 
@@ -81,11 +84,11 @@ public final class NoteCategoryCollector implements FlowCollector {
                             // Image and checklist load in separate coroutines, so they may be set
                             // after the buffer is posted.
                             if (noteMainModel.imageFlag) {
-                                CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new ArchivedImageLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                                BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchivedImageLoader(viewModel, noteRecord, noteMainModel, null));
                             }
 
                             if (noteMainModel.checklistFlag) {
-                                CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new ArchivedListLoader(viewModel, noteRecord, noteMainModel, null), 3);
+                                BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchivedListLoader(viewModel, noteRecord, noteMainModel, null));
                             }
                             buffer.add(noteMainModel);
                         }
@@ -132,10 +135,10 @@ public final class NoteCategoryCollector implements FlowCollector {
                         if (noteMainModel.imageFlag) {
                             // Favourites use LockedImageLoader for images, which performs the same
                             // image fetch as the other loaders.
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new LockedImageLoader(viewModel, noteData, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LockedImageLoader(viewModel, noteData, noteMainModel, null));
                         }
                         if (noteMainModel.checklistFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new FavouriteListLoader(viewModel, noteData, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteData, noteMainModel, null));
                         }
                         buffer.add(noteMainModel);
                     }
@@ -175,11 +178,11 @@ public final class NoteCategoryCollector implements FlowCollector {
                         noteMainModel.setMyNoteCategory(noteData.category);
 
                         if (noteMainModel.imageFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new TrashImageLoader(viewModel, noteData, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoader(viewModel, noteData, noteMainModel, null));
                         }
 
                         if (noteMainModel.checklistFlag) {
-                            CoroutineLauncher.launch(ViewBindingUtils.coroutineScope(Dispatchers.c), null, null, new TrashListLoader(viewModel, noteData, noteMainModel, null), 3);
+                            BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteData, noteMainModel, null));
                         }
                         buffer.add(noteMainModel);
                     }

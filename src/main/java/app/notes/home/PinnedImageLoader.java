@@ -19,7 +19,7 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
  * Coroutine body that loads the image of one pinned home note into its model. It never suspends,
  * so a single invokeSuspend call completes it.
  */
-public final class PinnedImageLoader extends SuspendLambda implements Function2 {
+public final class PinnedImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteRecord $noteData;
     public final NoteMainModel $result;
     public final NoteVM $viewModel;

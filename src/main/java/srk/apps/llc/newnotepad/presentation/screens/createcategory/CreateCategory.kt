@@ -37,6 +37,7 @@ import di.FragmentComponentImpl
 import dn.b_2
 
 import app.billing2.setThrottledClickListener
+import app.notes.store.ActionTask
 
 import logging.debugLog
 
@@ -240,12 +241,9 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
         categoryAdapter?.notifyDataSetChanged()
     }
 
+    // The add_category_popup dialog (name field, add and cancel).
     fun showAddCategoryDialog() {
-        val window = popupWindow ?: return
-        // Prevents a second show while the popup is already open.
-        if (!window.isShowing) {
-            window.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0)
-        }
+        ActionTask(this, 23).invoke()
     }
 
 }

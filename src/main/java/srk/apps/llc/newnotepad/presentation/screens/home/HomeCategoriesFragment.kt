@@ -37,7 +37,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 
 import app.notes.list.NoteListAdapter
 import app.billing2.setThrottledClickListener
-import common.ScreenFragment
+import app.notes.list2.HiltScreenFragment
 import app.binding.HomeCategoriesBinding
 import app.image.loader.ImageLoadListener
 import app.logging.DebugLog
@@ -45,6 +45,8 @@ import app.notes2.NoteMainModel
 import app.notes2.UpdateByID
 import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
+import app.notes.home.HomeNotesCollector
+import app.home.HomeMenuClickListener
 import app.playback.PlaybackSupport
 import app.billing2.hide
 import app.billing2.show
@@ -57,19 +59,19 @@ import srk.apps.llc.newnotepad.utils.SaadTextView
 import java.io.File
 import java.io.IOException
 
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
+class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
 
 
-    private lateinit var binding: HomeCategoriesBinding
+    lateinit var binding: HomeCategoriesBinding
 
-    private lateinit var notesadapter: NoteListAdapter
+    lateinit var notesadapter: NoteListAdapter
 
     private val notesByDateViewModel: GetNotesbyDate by activityViewModels()
 
-    private val noteViewModel: NoteVM by viewModels()
+    val noteViewModel: NoteVM by viewModels()
     /**
      * These flags are shared by every instance and survive view recreation. onDestroy sets
      * shouldRefreshNotes back to true and pendingNoteId back to -1, and onDestroyView clears
@@ -82,16 +84,16 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         // A value of -1 means no note is waiting to be opened.
         var pendingNoteId: Long = -1
     }
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     /**
      * This holds the last list delivered by either loader, and it decides the empty state.
      */
-    private var currentNotes: List<NoteMainModel> = mutableListOf()
-    private val noteBuffer = mutableListOf<NoteMainModel>()
-    private val noteCache = mutableListOf<NoteMainModel>()
+    var currentNotes: List<NoteMainModel> = mutableListOf()
+    val noteBuffer = mutableListOf<NoteMainModel>()
+    val noteCache = mutableListOf<NoteMainModel>()
 
-    private var sortOrder: String = "none"
-    private var homeFragment: HomeFragment? = null
+    var sortOrder: String = "none"
+    var homeFragment: HomeFragment? = null
     private lateinit var callBack: OnBackPressedCallback
 
 
@@ -166,9 +168,9 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             onLoadCancelled(note)
         }
 
-        val spanned: Spanned = HtmlCompat.fromHtml(note.body, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val spanned: Spanned = HtmlCompat.fromHtml(note.note, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        noteViewModel.repository.notesSource.getNoteById(note.id).asLiveData()
+        noteViewModel.getNoteById(note.id)
             .observe(viewLifecycleOwner) { }
 
         noteViewModel.getImagesForNote(note.id).observe(viewLifecycleOwner) { }
@@ -275,8 +277,13 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
 
         val fragment = HomeFragment.instance ?: HomeFragment()
 
-        // Set up listeners
-        fragment.binding.sortButton.setOnClickListener {
+        // The top bar's "more" button opens the more popup (list/grid, sort, favourites, archive).
+        fragment.binding.sortButton.setOnClickListener(HomeMenuClickListener(this, 1))
+    }
+
+    /** The sort popup below anchor: by name or by date, each in two orders. */
+    fun showSortPopup(anchor: View) {
+        run {
             val sortView =
                 LayoutInflater.from(context).inflate(R.layout.layout_sort_bottomsheet, null)
             val sortPopup = PopupWindow(
@@ -333,7 +340,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
                 if (sortByName) sortAtoZ = false else sortLatest = false
                 showSortOptions()
             }
-            sortPopup.showAsDropDown(fragment.binding.sortButton)
+            sortPopup.showAsDropDown(anchor)
         }
     }
 
@@ -378,7 +385,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         // The adapter is a fragment field and outlives the view, so it is built only once.
         // onDestroyView resets its selection mode.
         if (!this@HomeCategoriesFragment::notesadapter.isInitialized) {
-            notesadapter = NoteListAdapter(onLoadListener = this@HomeCategoriesFragment)
+            notesadapter = NoteListAdapter(listener = this@HomeCategoriesFragment)
         }
         // pendingNoteId is cleared only when the navigation actually happens. If another
         // destination is showing, the id stays pending for the next onCreateView.
@@ -459,7 +466,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
      * Shows either the list or the empty layout. In select mode the FAB is made INVISIBLE, so it
      * keeps its space, and the select background is shown.
      */
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         DebugLog.log(this@HomeCategoriesFragment, "setupLayoutCalled")
         DebugLog.log(this@HomeCategoriesFragment, "DBLIST$currentNotes")
         if (currentNotes.isNotEmpty()) {
@@ -487,7 +494,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
     /**
      * Any label other than "Pin" (case ignored) unpins every selected note.
      */
-    private fun pinAllSelected(btnText: String) {
+    fun pinAllSelected(btnText: String) {
         val selectedNotes = notesadapter.getSelectedItems()
         DebugLog.log(this@HomeCategoriesFragment, "longloop ${selectedNotes.size}")
         selectedNotes.forEach { note ->
@@ -525,8 +532,8 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         pendingNoteId = -1
     }
 
-    private val pdfRequestCode = 123
-    private var pdfFile: File? = null
+    val pdfRequestCode = 123
+    var pdfFile: File? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only IOException is caught here, and any other exception from the content resolver
         // propagates.
@@ -568,7 +575,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         popupWindow?.dismiss()
     }
 
-    private fun noteDataCalledNew(tabName: String) {
+    fun noteDataCalledNew(tabName: String) {
         DebugLog.log(this@HomeCategoriesFragment, "noteDataCalledNew")
 
         val vm = noteViewModel
@@ -579,7 +586,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         vm.sortOrderLatest = PlaybackSupport.isSortLatest(appContext)
 
         // Room query for the notes of this category that are neither trashed nor archived
-        val noteDao = vm.repository.categoryRepository.localSource.noteDao as NoteDatabase
+        val noteDao = vm.repository.dao as NoteDatabase
         // The category name is bound as the single argument, and trashed or archived notes are
         // excluded. The Room flow emits again whenever the Note table changes.
         val query = RoomSQLiteQuery.acquire(
@@ -588,37 +595,39 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         )
         query.bindString(1, tabName)
         val notesFlow = CoroutinesRoom.createFlow(noteDao.db, false, arrayOf("Note"), NoteQueryTask(noteDao, query, 1))
-        // These collectors run in the view model's scope, not the view's, so they keep running
-        // after the view is destroyed until the view model is cleared.
-        vm.viewModelScope.launch {
-            notesFlow.collect()
+        // The collector runs in the view model's scope, not the view's; a new load replaces the
+        // previous one. HomeNotesCollector sorts the notes and posts them to categoriesLive.
+        notesJob?.cancel()
+        notesJob = vm.viewModelScope.launch {
+            notesFlow.collect(HomeNotesCollector(this, noteBuffer, vm, 0))
         }
-        val categoryNotes = ArrayList<Any>()
-        vm.viewModelScope.launch {
-            notesFlow.collect { notes ->
-                categoryNotes.addAll(notes)
-            }
-        }
+        observeNotes()
+    }
 
-        // The list on screen comes from categoriesLive. Each call adds another observer that lasts
-        // until the view is destroyed.
-        vm.categoriesLive.observe(viewLifecycleOwner) { notes ->
-            currentNotes = notes
-            notesadapter.submitList(notes)
+    private var notesJob: Job? = null
+
+    // The list on screen comes from categoriesLive; one observer per view.
+    private fun observeNotes() {
+        noteViewModel.categoriesLive.removeObservers(viewLifecycleOwner)
+        noteViewModel.categoriesLive.observe(viewLifecycleOwner) { notes ->
+            @Suppress("UNCHECKED_CAST")
+            currentNotes = ArrayList(notes as List<NoteMainModel>)
+            notesadapter.submitList(currentNotes)
             updateEmptyState()
         }
     }
 
-    private fun loadAllNotes() {
+    fun loadAllNotes() {
         DebugLog.log(this@HomeCategoriesFragment, "noteDataCalledNew")
-        noteViewModel.getAllNotes().observe(viewLifecycleOwner) { notes ->
-            currentNotes = notes
-            notesadapter.submitList(notes)
-            updateEmptyState()
+        val vm = noteViewModel
+        notesJob?.cancel()
+        notesJob = vm.viewModelScope.launch {
+            vm.useCases.getNotes().collect(HomeNotesCollector(this, noteCache, vm, 1))
         }
+        observeNotes()
     }
 
-    private var tabName = ""
+    var tabName = ""
     /**
      * Handles a long press on a note, and returns that note's selected state. Out-of-range
      * positions and locked notes return true and change nothing. A long press while already
@@ -777,8 +786,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
     }
 
     /**
-     * Toggles archive. Archiving sends the current tab as previousCategory, and unarchiving sends
-     * none. Every update here writes trashFlag false.
+     * Toggles archive; only the note's archive flag is written.
      */
     override fun onLoadStart(note: NoteMainModel) {
         DebugLog.log(this@HomeCategoriesFragment, "incrementCategorySizeCalled2${note.myNoteCategory}")
@@ -786,56 +794,13 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         if (note.isArchived == true) {
             val updatedNote = note.copy(isArchived = false)
             noteViewModel.apply {
-                updateNote(
-                    UpdateByID(
-                        id = updatedNote.id,
-                        title = updatedNote.title,
-                        body = updatedNote.body,
-                        pinned = updatedNote.pinned,
-                        noteColor = updatedNote.noteColor,
-                        checklistFlag = updatedNote.checklistFlag,
-                        audioFlag = updatedNote.audioFlag,
-                        imageFlag = updatedNote.imageFlag,
-                        trashFlag = false,
-                        isLocked = updatedNote.isLocked,
-                        noteExtras = updatedNote.noteExtras,
-                        favFlag = updatedNote.favFlag,
-                        isArchived = updatedNote.isArchived,
-                        fontSize = updatedNote.fontSize,
-                        fontColor = updatedNote.fontColor,
-                        fontStyle = updatedNote.fontStyle,
-                        fontGravity = updatedNote.fontGravity,
-                        reminderFlag = updatedNote.reminderFlag
-                    )
-                )
+                setArchived(updatedNote.id, updatedNote.isArchived)
             }
             Toast.makeText(requireContext(), "Note is removed from Archive!", Toast.LENGTH_SHORT).show()
         } else {
             val updatedNote = note.copy(isArchived = true)
             noteViewModel.apply {
-                updateNote(
-                    UpdateByID(
-                        id = updatedNote.id,
-                        title = updatedNote.title,
-                        body = updatedNote.body,
-                        pinned = updatedNote.pinned,
-                        noteColor = updatedNote.noteColor,
-                        checklistFlag = updatedNote.checklistFlag,
-                        audioFlag = updatedNote.audioFlag,
-                        imageFlag = updatedNote.imageFlag,
-                        trashFlag = false,
-                        isLocked = updatedNote.isLocked,
-                        noteExtras = updatedNote.noteExtras,
-                        favFlag = updatedNote.favFlag,
-                        isArchived = updatedNote.isArchived,
-                        fontSize = updatedNote.fontSize,
-                        fontColor = updatedNote.fontColor,
-                        fontStyle = updatedNote.fontStyle,
-                        fontGravity = updatedNote.fontGravity,
-                        reminderFlag = updatedNote.reminderFlag,
-                        previousCategory = tabName
-                    )
-                )
+                setArchived(updatedNote.id, updatedNote.isArchived)
             }
             // The shown item is changed in memory so that notifyDataSetChanged redraws it before
             // the reload arrives.
@@ -877,28 +842,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
 
             val updatedNote = note.copy(favFlag = false)
             noteViewModel.apply {
-                updateNote(
-                    UpdateByID(
-                        id = updatedNote.id,
-                        title = updatedNote.title,
-                        body = updatedNote.body,
-                        pinned = updatedNote.pinned,
-                        noteColor = updatedNote.noteColor,
-                        checklistFlag = updatedNote.checklistFlag,
-                        audioFlag = updatedNote.audioFlag,
-                        imageFlag = updatedNote.imageFlag,
-                        trashFlag = false,
-                        isLocked = updatedNote.isLocked,
-                        noteExtras = updatedNote.noteExtras,
-                        favFlag = updatedNote.favFlag,
-                        isArchived = updatedNote.isArchived,
-                        fontSize = updatedNote.fontSize,
-                        fontColor = updatedNote.fontColor,
-                        fontStyle = updatedNote.fontStyle,
-                        fontGravity = updatedNote.fontGravity,
-                        reminderFlag = updatedNote.reminderFlag
-                    )
-                )
+                setNoteFavorite(updatedNote.id, updatedNote.favFlag)
             }
             note.favFlag = false
 
@@ -908,28 +852,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
             AnalyticsLogger.logEvent("note_favorited")
 
             noteViewModel.apply {
-                updateNote(
-                    UpdateByID(
-                        id = updatedNote.id,
-                        title = updatedNote.title,
-                        body = updatedNote.body,
-                        pinned = updatedNote.pinned,
-                        noteColor = updatedNote.noteColor,
-                        checklistFlag = updatedNote.checklistFlag,
-                        audioFlag = updatedNote.audioFlag,
-                        imageFlag = updatedNote.imageFlag,
-                        trashFlag = false,
-                        isLocked = updatedNote.isLocked,
-                        noteExtras = updatedNote.noteExtras,
-                        favFlag = updatedNote.favFlag,
-                        isArchived = updatedNote.isArchived,
-                        fontSize = updatedNote.fontSize,
-                        fontColor = updatedNote.fontColor,
-                        fontStyle = updatedNote.fontStyle,
-                        fontGravity = updatedNote.fontGravity,
-                        reminderFlag = updatedNote.reminderFlag
-                    )
-                )
+                setNoteFavorite(updatedNote.id, updatedNote.favFlag)
             }
             note.favFlag = true
 
@@ -948,28 +871,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         if (note.pinned == true) {
             val updatedNote = note.copy(pinned = false)
             noteViewModel.apply {
-                updateNote(
-                    UpdateByID(
-                        id = updatedNote.id,
-                        title = updatedNote.title,
-                        body = updatedNote.body,
-                        pinned = updatedNote.pinned,
-                        noteColor = updatedNote.noteColor,
-                        checklistFlag = updatedNote.checklistFlag,
-                        audioFlag = updatedNote.audioFlag,
-                        imageFlag = updatedNote.imageFlag,
-                        trashFlag = false,
-                        isLocked = updatedNote.isLocked,
-                        noteExtras = updatedNote.noteExtras,
-                        favFlag = updatedNote.favFlag,
-                        isArchived = updatedNote.isArchived,
-                        fontSize = updatedNote.fontSize,
-                        fontColor = updatedNote.fontColor,
-                        fontStyle = updatedNote.fontStyle,
-                        fontGravity = updatedNote.fontGravity,
-                        reminderFlag = updatedNote.reminderFlag
-                    )
-                )
+                setNoteHidden(updatedNote.id, updatedNote.pinned)
             }
             note.pinned = false
 
@@ -977,28 +879,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         } else {
             val updatedNote = note.copy(pinned = true)
             noteViewModel.apply {
-                updateNote(
-                    UpdateByID(
-                        id = updatedNote.id,
-                        title = updatedNote.title,
-                        body = updatedNote.body,
-                        pinned = updatedNote.pinned,
-                        noteColor = updatedNote.noteColor,
-                        checklistFlag = updatedNote.checklistFlag,
-                        audioFlag = updatedNote.audioFlag,
-                        imageFlag = updatedNote.imageFlag,
-                        trashFlag = false,
-                        isLocked = updatedNote.isLocked,
-                        noteExtras = updatedNote.noteExtras,
-                        favFlag = updatedNote.favFlag,
-                        isArchived = updatedNote.isArchived,
-                        fontSize = updatedNote.fontSize,
-                        fontColor = updatedNote.fontColor,
-                        fontStyle = updatedNote.fontStyle,
-                        fontGravity = updatedNote.fontGravity,
-                        reminderFlag = updatedNote.reminderFlag
-                    )
-                )
+                setNoteHidden(updatedNote.id, updatedNote.pinned)
             }
             note.pinned = true
 
@@ -1052,7 +933,7 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
         }
     }
 
-    private fun exitSelectMode() {
+    fun exitSelectMode() {
         isSelectMode = false
         (activity as MainActivity?)?.unlockDrawer()
         notesadapter.deselectAll()
@@ -1064,9 +945,9 @@ class HomeCategoriesFragment : ScreenFragment(2), ImageLoadListener {
      * These defaults are replaced in onViewCreated with the stored values, which default to false.
      * When nothing is stored, "Z to A" and "Oldest" are the bordered options.
      */
-    private var sortAtoZ = true
-    private var sortLatest = true
-    private var gridLayout = true
+    var sortAtoZ = true
+    var sortLatest = true
+    var gridLayout = true
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DebugLog.log(this@HomeCategoriesFragment, "TabFragLifeCycle: onViewCreatedCalled")

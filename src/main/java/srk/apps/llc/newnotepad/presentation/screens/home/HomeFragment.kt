@@ -138,7 +138,7 @@ class HomeFragment : HiltScreenFragment(3) {
     var noteCategory = "All Notes"
 
     //VIEW MODEL ACCESS
-    private val notesByDateViewModel: GetNotesbyDate by activityViewModels()
+    val notesByDateViewModel: GetNotesbyDate by activityViewModels()
 
     /**
      * Scoped to this fragment. The date filter above is scoped to the activity, so other screens

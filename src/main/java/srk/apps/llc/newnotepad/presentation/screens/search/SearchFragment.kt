@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.billing2.setThrottledClickListener
 import com.notepad.color.note.keepnotes.onenote.R
-import dagger.hilt.android.AndroidEntryPoint
+import app.notes.list2.HiltScreenFragment
 import app.binding.SearchBinding
 import app.logging.DebugLog
 import app.home.DialogActionClickListener
@@ -56,23 +56,22 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 import srk.apps.llc.newnotepad.utils.SaadTextView
 import app.billing2.ViewUtils
 
-@AndroidEntryPoint
-class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
+class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
 
     lateinit var binding: SearchBinding
 
-    private val viewModel: NoteVM by viewModels()
-    private lateinit var notesadapter: NoteListAdapter
+    val viewModel: NoteVM by viewModels()
+    lateinit var notesadapter: NoteListAdapter
 
-    private var gridLayout: Boolean = true
+    var gridLayout: Boolean = true
 
     private lateinit var callback: OnBackPressedCallback
 
-    private var pdfFile: File? = null
+    var pdfFile: File? = null
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private var noteCategory: String = ""
+    var noteCategory: String = ""
 
     companion object {
         /**
@@ -115,7 +114,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
     /**
      * onActivityResult handles only results tagged with this code.
      */
-    private val requestCode = 123;
+    val requestCode = 123;
     fun hideKeyboard() {
         // Also called from onDestroy, after detach, where requireContext throws; the catch keeps
         // teardown going.
@@ -306,7 +305,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
             analytics = "search frag select all btn",
             onClick = {
                 if (binding.homeSelectall.isChecked) {
-                    notesadapter.selectAllItems()
+                    notesadapter.selectAll()
 
                 } else {
                     notesadapter.deselectAll()
@@ -424,10 +423,10 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
     }
 
     private var searchedString: String? = ""
-    private val searchedNotes = ArrayList<NoteMainModel>()
-    private var noteList: List<NoteMainModel> = arrayListOf()
-    private val tempNotes = ArrayList<NoteMainModel>()
-    private val filteredNotes = ArrayList<NoteMainModel>()
+    val searchedNotes = ArrayList<NoteMainModel>()
+    var noteList: List<NoteMainModel> = arrayListOf()
+    val tempNotes = ArrayList<NoteMainModel>()
+    val filteredNotes = ArrayList<NoteMainModel>()
 
     /**
      * Example: one pinned and one unpinned note selected shows "Pin". Only pinned notes selected
@@ -713,9 +712,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
             // before any reload.
             val noteMainModel = note.copy(favFlag = false)
             // Save the updated note
-            viewModel.updateNote(
-                noteMainModel.convertToUpdateById()
-            )
+            viewModel.setNoteFavorite(noteMainModel.id, noteMainModel.favFlag)
             note.favFlag = false
             Toast.makeText(
                 requireContext(),
@@ -725,9 +722,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
         } else {
             val noteMainModel = note.copy(favFlag = true)
             // Save the updated note
-            viewModel.updateNote(
-                noteMainModel.convertToUpdateById()
-            )
+            viewModel.setNoteFavorite(noteMainModel.id, noteMainModel.favFlag)
             note.favFlag = true
             Toast.makeText(
                 requireContext(),
@@ -747,9 +742,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
         if (note.pinned) {
 
             val noteMainModel = note.copy(pinned = false)
-            viewModel.updateNote(
-                noteMainModel.convertToUpdateById()
-            )
+            viewModel.setNoteHidden(noteMainModel.id, noteMainModel.pinned)
             note.pinned = false
             Toast.makeText(
                 requireContext(),
@@ -758,9 +751,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
             ).show()
         } else {
             val noteMainModel = note.copy(pinned = true)
-            viewModel.updateNote(
-                noteMainModel.convertToUpdateById()
-            )
+            viewModel.setNoteHidden(noteMainModel.id, noteMainModel.pinned)
             note.pinned = true
             Toast.makeText(
                 requireContext(),
@@ -931,9 +922,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
         if (note.isArchived) {
             val noteMainModel = note.copy(isArchived = false)
             // Save the updated note
-            viewModel.updateNote(
-                noteMainModel.convertToUpdateById()
-            )
+            viewModel.setArchived(noteMainModel.id, noteMainModel.isArchived)
 
             note.isArchived = false
             // Example: with the screen opened for "All Notes" and a note in "Work", unarchiving
@@ -961,9 +950,7 @@ class SearchFragment : Hilt_SearchFragment(), ImageLoadListener {
         } else {
             val noteMainModel = note.copy(isArchived = true)
             // Save the updated note
-            viewModel.updateNote(
-                noteMainModel.convertToUpdateById()
-            )
+            viewModel.setArchived(noteMainModel.id, noteMainModel.isArchived)
 
             note.isArchived = true
             // Archiving mirrors the unarchive branch, calling deleteCategory on the same category
