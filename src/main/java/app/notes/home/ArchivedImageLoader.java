@@ -41,7 +41,7 @@ public final class ArchivedImageLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$result.imagefile = this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id);
+        this.$result.setImagefile(this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class ArchivedListLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$result.checklist = this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id);
+        this.$result.setChecklist(this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class ImageLoader extends SuspendLambda implements Function2<Object
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Independent of the collector, so this may land before or after the list is posted.
-        this.$result.imagefile = this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id);
+        this.$result.setImagefile(this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class ListLoader extends SuspendLambda implements Function2<Object,
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Independent of the collector, so this may land before or after the list is posted.
-        this.$result.checklist = this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id);
+        this.$result.setChecklist(this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

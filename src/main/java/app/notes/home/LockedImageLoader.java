@@ -48,7 +48,7 @@ public final class LockedImageLoader extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Runs apart from the collector, so the image may be set after the list is posted.
-        this.$result.imagefile = this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id);
+        this.$result.setImagefile(this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

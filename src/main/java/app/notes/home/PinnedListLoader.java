@@ -48,7 +48,7 @@ public final class PinnedListLoader extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Runs apart from the collector, so the checklist may arrive after the list is posted.
-        this.$result.checklist = this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id);
+        this.$result.setChecklist(this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }
