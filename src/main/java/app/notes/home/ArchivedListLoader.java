@@ -15,7 +15,7 @@ import notes.model.NoteRecord;
 
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
 
-public final class ArchivedListLoader extends SuspendLambda implements Function2 {
+public final class ArchivedListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteRecord $noteData;
     public final NoteMainModel $result;
     public final NoteVM $viewModel;
@@ -41,7 +41,7 @@ public final class ArchivedListLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$result.checklist = this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id);
+        this.$result.setChecklist(this.$viewModel.useCases.checklistUseCase.getChecklist(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
  * Coroutine body that loads the image of one unpinned home note into its model. It has no
  * suspension point, so it finishes in one pass.
  */
-public final class ImageLoader extends SuspendLambda implements Function2 {
+public final class ImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteRecord $noteData;
     public final NoteMainModel $result;
     public final NoteVM $viewModel;
@@ -48,7 +48,7 @@ public final class ImageLoader extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Independent of the collector, so this may land before or after the list is posted.
-        this.$result.imagefile = this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id);
+        this.$result.setImagefile(this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }

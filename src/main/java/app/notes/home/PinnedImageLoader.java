@@ -19,7 +19,7 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM;
  * Coroutine body that loads the image of one pinned home note into its model. It never suspends,
  * so a single invokeSuspend call completes it.
  */
-public final class PinnedImageLoader extends SuspendLambda implements Function2 {
+public final class PinnedImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteRecord $noteData;
     public final NoteMainModel $result;
     public final NoteVM $viewModel;
@@ -48,7 +48,7 @@ public final class PinnedImageLoader extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Runs apart from the collector, so the image may arrive after the list is posted.
-        this.$result.imagefile = this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id);
+        this.$result.setImagefile(this.$viewModel.useCases.imageUseCase.getImage(this.$noteData.id));
         return Unit.INSTANCE;
     }
 }
