@@ -12,14 +12,14 @@ class LanguageSelectionListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // Maps the tapped row back to its index in the full languages list, since the adapter's
-        // order may differ; indexOf stores -1 if the item is absent.
-        val gen = fragment.languages.indexOf(fragment.languageAdapter.languages[position])
+        // The tapped row's code is saved as the String "current_language" that MainActivity
+        // applies when the activity is recreated below.
+        val code = fragment.languageAdapter.languages[position].langCode
         val context = fragment.requireContext()
         // Mode 0 is MODE_PRIVATE, in a preferences file named after the package.
-        context.getSharedPreferences(context.packageName, 0).edit().putInt("language", gen).apply()
+        context.getSharedPreferences(context.packageName, 0).edit().putString("current_language", code).apply()
         fragment.selectedLanguageBinding.apply {
-            flagView.isChecked = false
+            radioButton.isChecked = false
         }
         fragment.languageAdapter.notifyDataSetChanged()
 

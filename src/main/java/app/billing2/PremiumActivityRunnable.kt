@@ -8,7 +8,7 @@ import srk.apps.llc.newnotepad.utils.PremiumActivity
 
 class PremiumActivityRunnable(
     private val activity: PremiumActivity,
-    private val type: Int       // 0=hide system bars, 1=clear hidden flag, else=set hidden flag
+    private val type: Int       // 0=hide system bars, 1=show action bar, else=hide action bar
 ) : Runnable {
 
     /**
@@ -38,24 +38,13 @@ class PremiumActivityRunnable(
             }
 
             1 -> {
-                // Type 1: Clear the bar's hidden flag and refresh it
-                val backCallback = activity.j()
-                // Changes state only when the flag differs, so repeated runs cause no extra
-                // refresh.
-                if (backCallback?.t == true) {
-                    backCallback.t = false
-                    backCallback.T(false)
-                }
+                // Type 1: Show the action bar again (does nothing if it is already shown)
+                activity.supportActionBar?.show()
             }
 
             else -> {
-                // Default case: Set the bar's hidden flag and refresh it
-                val backCallback = activity.j()
-                // Hides only if not already hidden. The refresh call gets false in both branches.
-                if (backCallback?.t == false) {
-                    backCallback.t = true
-                    backCallback.T(false)
-                }
+                // Default case: Hide the action bar (does nothing if it is already hidden)
+                activity.supportActionBar?.hide()
 
                 // Replace the pending runnable with the delayed one
                 val uiHandler = activity.uiHandler

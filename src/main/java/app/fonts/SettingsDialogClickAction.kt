@@ -3,7 +3,7 @@ package app.fonts
 import android.app.AlertDialog
 import app.ads3.InterstitialAds
 import app.notes2.FontData
-import com.mbridge.msdk.activity.a_2
+import app.playback.PlaybackSupport
 import com.notepad.color.note.keepnotes.onenote.R
 import app.logging.DebugLog
 import srk.apps.llc.newnotepad.MainActivity
@@ -41,7 +41,7 @@ class SettingsDialogClickAction(val fragmentreff: SettingsFragment, val dialog: 
                 }
                 // The preference is written only when the chosen index differs from the stored
                 // one. An unchanged pick just closes the dialog.
-                if (fragmentreff.selectedFontIndex != a_2.g(fragmentreff.requireContext(), 0, "fontfamily", 0)) {
+                if (fragmentreff.selectedFontIndex != PlaybackSupport.getFontFamily(fragmentreff.requireContext())) {
                     val sharedPref = fragmentreff.requireContext()
                     val editor = sharedPref.getSharedPreferences(
                         sharedPref.packageName,

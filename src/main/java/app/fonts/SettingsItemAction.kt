@@ -3,6 +3,9 @@ package app.fonts
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.Patterns
 import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.Button
@@ -12,7 +15,6 @@ import android.widget.RatingBar
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing2.setThrottledClickListener
@@ -22,7 +24,6 @@ import app.helpers.getBooleanPref
 import app.home.DialogActionClickListener
 import app.notes.list2.DialogDismissListener
 import app.playback.PlaybackSupport
-import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
 import app.logging.DebugLog
 import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment
@@ -77,12 +78,12 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                 val alertDialog = builder.create()
                 // The window is null until the dialog has one, so this styling step is skipped in
                 // that case.
-                alertDialog.window?.let { a_2.p(0, it) }
+                alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 alertDialog.show()
                 alertDialog.setCancelable(true)
                 val tvRatenow: Button = dialogView.findViewById(R.id.rateus_ratenow)
                 // Apply the saved font family to the rate button
-                when (a_2.g(fragment.requireContext(), 0, "fontfamily", 0)) {
+                when (PlaybackSupport.getFontFamily(fragment.requireContext())) {
                     0 -> FontResolver.applyFont(R.font.karla, tvRatenow)
                     1 -> FontResolver.applyFont(R.font.acme, tvRatenow)
                     2 -> FontResolver.applyFont(R.font.arapey, tvRatenow)
@@ -177,11 +178,12 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                 )
             }
             8 -> {
-                // Rows 8 and up share a two-step flag. When adReady is false, a click only sets it
-                // to true and does nothing else. The action runs only when the flag is already
-                // true, and the flag is cleared first, so the next click starts over.
+                // Rows 8 and up share a click gate. The action runs only while adReady is true; it
+                // clears the flag and refreshLater sets it again 500 ms later. A click while the
+                // gate is closed only opens it.
                 if (fragment.adReady) {
                     fragment.adReady = false
+                    fragment.refreshLater()
                     if (fragment.activity != null) {
                         fragment.startActivity(
                             Intent(
@@ -197,6 +199,7 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
             9 -> {
                 if (fragment.adReady) {
                     fragment.adReady = false
+                    fragment.refreshLater()
                     if (fragment.activity != null) {
                         fragment.startActivity(
                             Intent(
@@ -232,7 +235,7 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                         LayoutInflater.from(context).inflate(R.layout.fontdamily_popup, null)
                     val newdialog = AlertDialog.Builder(context).setView(dialogView2)
                     val fontDialog = newdialog.create()
-                    fontDialog.window?.let { a_2.p(0, it) }
+                    fontDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     fontDialog.show()
                     fontDialog.setCancelable(true)
                     val allfont = fragment.fonts
@@ -261,7 +264,7 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                     // as changed only if the user picks another row.
                     fragment.selectedFontIndex =
                         PlaybackSupport.getFontFamily(fragment.requireContext())
-                    recyclerView.x0(fragment.selectedFontIndex)
+                    recyclerView.scrollToPosition(fragment.selectedFontIndex)
                     fragment.requireContext()
                     cancelfont.setThrottledClickListener(
                         "settings frag font dialog cancel btn",
@@ -301,7 +304,7 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                         .inflate(R.layout.recovery_email_popup, null)
                     val dialogBuilder1 = AlertDialog.Builder(context).setView(dialogView1)
                     val emailDialog = dialogBuilder1.create()
-                    emailDialog.window?.let { a_2.p(0, it) }
+                    emailDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     emailDialog.show()
                     emailDialog.setCancelable(true)
                     val heading: SaadTextView = dialogView1.findViewById(R.id.recoveryemailheading)
@@ -325,15 +328,21 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                     recoveryemail.requestFocus()
                     val save: CardView = dialogView1.findViewById(R.id.recoveryemailsavebutton)
                     fragment.requireContext()
-                    save.setThrottledClickListener(
-                        "settings frag email dialog save btn",
-                        l_2(
-                            recoveryemail,
-                            fragment,
-                            emailDialog,
-                            9
-                        )
-                    )
+                    save.setThrottledClickListener("settings frag email dialog save btn") {
+                        // A well-formed address is stored with its flag; anything else only
+                        // shows a hint and keeps the dialog open.
+                        val email = recoveryemail.text.toString().trim()
+                        if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                            val context = fragment.requireContext()
+                            context.getSharedPreferences(context.packageName, 0).edit()
+                                .putString("recoveryemail", email)
+                                .putBoolean("recoveryemailavailable", true).apply()
+                            fragment.updateStatusTexts()
+                            emailDialog.dismiss()
+                        } else {
+                            recoveryemail.error = fragment.getString(R.string.enter_recovery_email)
+                        }
+                    }
                     val cross: ImageView = dialogView1.findViewById(R.id.recoverycross)
                     fragment.requireContext()
                     cross.setThrottledClickListener(

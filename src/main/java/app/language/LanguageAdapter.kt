@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.UiActionLambda
 import app.notes.list2.ItemClickListener
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
@@ -16,7 +15,7 @@ import srk.apps.llc.newnotepad.data.models.LanguagesModel
 class LanguageAdapter constructor(
     val context: Context,
     val languages: ArrayList<LanguagesModel>,
-    val itemClick: UiActionLambda
+    val itemClick: (Any?) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition: Int

@@ -44,12 +44,12 @@ class LanguageBoardingClickListener constructor(
                         val index = fragment.languageList.indexOfFirst { itt ->
                             itt.langCode == it.langCode
                         }
-                        // Only a code present in languageList is saved, and what is stored is its
-                        // list index, not the code.
+                        // Only a code present in languageList is saved, as the String
+                        // "current_language" that MainActivity applies.
                         if (index != -1) {
                             DebugLog.logDebug(fragment, "setAppLanguageLogIf..." + it.langCode)
                             context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
-                                .putInt("language", index).apply()
+                                .putString("current_language", it.langCode).apply()
                             // Recreating makes the activity reload with the saved language before
                             // the home screen is shown.
                             context.recreate()

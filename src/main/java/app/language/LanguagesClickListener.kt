@@ -13,11 +13,11 @@ import app.logging.DebugLog
 import com.notepad.color.note.keepnotes.onenote.R
 import java.util.Locale
 import srk.apps.llc.newnotepad.MainActivity
-import srk.apps.llc.newnotepad.data.models.LanguagesModel
+import app.notes2.LanguageList
 import srk.apps.llc.newnotepad.presentation.screens.onboarding.LanguagesFragment
 
 /**
- * Action 0 goes back, 1 selects the top language card, 2 forwards a tap to tvLanguage, and any
+ * Action 0 goes back, 1 selects the top language card, 2 forwards a tap to languageName, and any
  * other value confirms.
  */
 class LanguagesClickListener constructor(
@@ -49,21 +49,11 @@ class LanguagesClickListener constructor(
                 // Looks up the saved code in LanguagesModel and uses English when it is absent;
                 // the !! throws if the fragment has no activity.
                 fragment.adapter?.currentLanguageName = fragment.activity?.getString(
-                    LanguagesModel.getLanguages().find {
+                    LanguageList.getLanguages().find {
                         it.code == (PreferenceUtils.getStringPreference(fragment.requireContext(), 0, "current_language", "en") ?: "en")
                     }?.name ?: R.string.english
                 )!!
-                fragment.binding.ivSelectUnSelect.setImageResource(R.drawable.ic_selected_lang)
-
-                fragment.context?.let { context ->
-                    fragment.binding.languageCard.setBackgroundResource(R.drawable.selected_lang_bg)
-                    fragment.binding.tvLanguage.setTextColor(
-                        ContextCompat.getColor(
-                            context,
-                            R.color.white
-                        )
-                    )
-                }
+                fragment.markSelectedLanguage(true)
                 // -1 means the top card is selected; the confirm branch treats it as keeping the
                 // current language and only navigates.
                 fragment.adapter?.selectedPosition = -1
@@ -75,9 +65,9 @@ class LanguagesClickListener constructor(
 
 
             2 -> {
-            // Reuses whatever click listener tvLanguage already has instead of repeating its
+            // Reuses whatever click listener languageName already has instead of repeating its
             // logic.
-            fragment.binding.tvLanguage.performClick()
+            fragment.binding.languageName.performClick()
             }
 
             else -> {

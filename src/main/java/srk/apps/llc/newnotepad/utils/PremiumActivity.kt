@@ -17,7 +17,6 @@ import app.billing2.PremiumActivityRunnable
 import app.billing2.setThrottledClickListener
 import app.cache2.ActivityPremiumBinding
 import app.notes.store.ActionTask
-import com.applovin.mediation.nativeAds.a_2
 import com.funsol.iap.billing.model.ProductPriceInfo
 import srk.apps.llc.newnotepad.MainActivity
 
@@ -73,7 +72,7 @@ class PremiumActivity : AppCompatActivity() {
         setContentView(binding.getRoot())
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.cross.setOnClickListener(a_2(this, 21))
+        binding.cross.setOnClickListener { onBackPressed() }
 
 
         val textView = binding.billingprice

@@ -77,13 +77,13 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
 
     private lateinit var callback: OnBackPressedCallback
     var languages: ArrayList<Language> = ArrayList()
-    private lateinit var languageAdapter: HighlightingLanguageAdapter
+    lateinit var languageAdapter: HighlightingLanguageAdapter
     private val filteredLanguages = ArrayList<Language>()
 
     private val searchResults = ArrayList<Language>()
-    private var isDirty = false
+    var isDirty = false
 
-    private lateinit var selectedLanguageBinding: LanguageDefaultBinding
+    lateinit var selectedLanguageBinding: LanguageDefaultBinding
     private var isInitialState = true
 
 
@@ -219,9 +219,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
             "settings_language_screen"
         )
 
-        // The order of this list is the stored language index, since PlaybackSupport.getLanguage
-        // returns a position in it; inserting or reordering entries changes which language a saved
-        // index means.
+        // Rows are matched to the saved language by code, so the order here is free.
         languages = arrayListOf(
 
                 Language(R.drawable.english,
@@ -282,24 +280,16 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // Fill the list shown by the adapter
         filteredLanguages.addAll(languages)
 
-        // Saved language index, -1 when none is stored
-        var defaultLanguage = -1
-
-        val currentContext = context
-        if (currentContext != null) {
-            val prefsContext = requireContext()
-            ContextCompat.getDrawable(
-                currentContext,
-                languages[prefsContext.getSharedPreferences(prefsContext.packageName, Context.MODE_PRIVATE).getInt("language", defaultLanguage)].langFlag
-            )
-        }
-        // The saved index picks the pinned row and is then removed from filteredLanguages, which
-        // was just filled in the same order; for example index 2 shows Hindi on top and leaves 25
-        // of the 26 rows in the list.
-        binding.toolbarBinding.flagView.setImageResource(languages[PlaybackSupport.getLanguage(requireContext())].langFlag)
-        binding.toolbarBinding.languageNameView.text = languages[PlaybackSupport.getLanguage(requireContext())].langName
+        // The saved language is the String "current_language" that MainActivity applies; its row
+        // is pinned on top and removed from filteredLanguages. An unknown or missing code pins
+        // English (index 0).
+        val savedCode = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE)
+            .getString("current_language", "en") ?: "en"
+        val savedIndex = languages.indexOfFirst { it.langCode == savedCode }.coerceAtLeast(0)
+        binding.toolbarBinding.flagView.setImageResource(languages[savedIndex].langFlag)
+        binding.toolbarBinding.languageNameView.text = languages[savedIndex].langName
         // remove selected item from list
-        filteredLanguages.removeAt(PlaybackSupport.getLanguage(requireContext()))
+        filteredLanguages.removeAt(savedIndex)
         languageAdapter = HighlightingLanguageAdapter(requireContext(), filteredLanguages, this)
         binding.languageRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.languageRv.adapter = languageAdapter

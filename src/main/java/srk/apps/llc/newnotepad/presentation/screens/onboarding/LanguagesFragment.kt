@@ -10,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.ads3.NativeAdHelper
 import app.notes.list2.ScreenNativeAdListener
@@ -19,7 +20,8 @@ import app.billing2.BillingManager
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 import app.binding.LanguagesBinding
-import languages.LanguagesAdapter
+import app.language.LanguageAdapter
+import app.notes2.LanguageList
 import app.language.LanguagesClickListener
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.data.models.LanguagesModel
@@ -33,12 +35,13 @@ class LanguagesFragment : Fragment() {
     /**
      * Created on first access and held for the fragment's lifetime, not recreated per view.
      */
-    private val binding: LanguagesBinding by lazy {
+    val binding: LanguagesBinding by lazy {
         LanguagesBinding.inflate(layoutInflater)
     }
-    private val remainingLanguages = ArrayList<LanguagesModel>()
-    private val adapter: LanguagesAdapter by lazy {
-        LanguagesAdapter(binding.root.context, this)
+    val remainingLanguages = ArrayList<LanguagesModel>()
+    val adapter: LanguageAdapter by lazy {
+        // A row pick unmarks the header row of the current language.
+        LanguageAdapter(binding.root.context, remainingLanguages) { markSelectedLanguage(false) }
     }
 
     override fun onCreateView(
@@ -125,7 +128,7 @@ class LanguagesFragment : Fragment() {
         // Each language is compared with the stored "current_language", which defaults to "en"
         // when unset. The match fills the header row; every other language goes into
         // remainingLanguages.
-        LanguagesModel.getLanguages().forEach {
+        LanguageList.getLanguages().forEach {
             val sharedPreferences = requireActivity().getSharedPreferences(requireActivity().packageName, Context.MODE_PRIVATE)
             if ((sharedPreferences.getString("current_language", "en") ?: "en") != it.code) {
                 remainingLanguages.add(it)
@@ -143,14 +146,34 @@ class LanguagesFragment : Fragment() {
     }
 
 
-    private val backCallback = s0_2(this, 9)
+    // Back returns to settings when opened from there; during onboarding it leaves the app.
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (arguments?.getBoolean("isFromSettings") == true) {
+                findNavController().popBackStack()
+            } else {
+                requireActivity().finish()
+            }
+        }
+    }
+
+    /** Draws the header row of the current language as selected or not. */
+    fun markSelectedLanguage(selected: Boolean) {
+        val context = context ?: return
+        binding.selectedImage.setImageResource(if (selected) R.drawable.ic_selected_lang else R.drawable.ic_lan_unselect)
+        binding.defaultLanguageParent.setBackgroundResource(if (selected) R.drawable.selected_lang_bg else R.drawable.round_bg_10)
+        binding.languageName.setTextColor(ContextCompat.getColor(context, if (selected) R.color.white else R.color.black))
+    }
 
     /**
-     * Returns to settings when opened with "isFromSettings" true, otherwise goes to home.
+     * Returns to settings when opened with "isFromSettings" true, goes on to the font onboarding
+     * when opened from the splash (first run), otherwise goes to home.
      */
     fun navigateAfterLanguage() {
         if (arguments?.getBoolean("isFromSettings") == true) {
             findNavController().navigate(R.id.nav_settings)
+        } else if (arguments?.getBoolean("isFromSplash") == true) {
+            findNavController().navigate(R.id.onBoardingFragment)
         } else {
             findNavController().navigate(R.id.nav_home)
         }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.ads3.NativeAdHolder
 import app.bridge.NativeAdContainerBinding
@@ -211,10 +212,21 @@ class OnBoardingFragment : Fragment() {
             val b = binding!!
             requireContext()
             (b.fifth as SaadTextView).setThrottledClickListener("on boarding fragment next btn") {
-                // Clears the appOpenBg background before leaving. The cast requires the parent
-                // fragment to be a NavHostFragment; otherwise the click throws ClassCastException.
-                act.mainBinding.appOpenBg.setBackgroundResource(0)
-                (parentFragment as NavHostFragment).navController.popBackStack()
+                // Clears the app-open cover before leaving. Onboarding ends here: the first-open
+                // flag is cleared, home replaces the onboarding screens and the activity is
+                // recreated so the chosen font and language apply everywhere.
+                act.binding.appOpenBackground.setBackgroundResource(0)
+                act.getSharedPreferences(act.packageName, Context.MODE_PRIVATE).edit()
+                    .putBoolean("firstopen", false).apply()
+                val navController = (parentFragment as NavHostFragment).navController
+                if (navController.currentDestination?.id == R.id.onBoardingFragment) {
+                    navController.navigate(
+                        R.id.action_onBoardingFragment_to_nav_home, null,
+                        NavOptions.Builder().setPopUpTo(navController.graph.startDestinationId, true).build()
+                    )
+                    MainActivity.userExit = true
+                    act.recreate()
+                }
             }
             val optionBinding = b.third as ToolOptionsBinding
             // Each time the view is created, the fourthIcon check is shown and "fontfamily" is

@@ -19,36 +19,35 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 
-import injection.ComponentHolder
-import injection.ActivityBase
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-import com.my.tracker.obfuscated.c4_2
 import com.notepad.color.note.keepnotes.onenote.R
 
-import components.ComponentProvider
 
 import app.helpers.getBooleanPref
 
 import app.ads.NativeAdBinding
 
-import tasks.ScheduledTask
 
-import di.FragmentComponentImpl
+import app.hilt.context.ViewModelComponent
 
 import app.fonts.PreferenceToggleListener
 import app.fonts.SettingsItemAction
 import app.fonts.FontAdapter
 
-import listeners.FontSelectListener
+import app.listeners.FontSelectListener
 
 import app.binding.SettingsBinding
 import app.binding.SettingsScreenBinding
 import app.viewbinding.ViewBindingUtils
 
-import contextfix.ContextFixFlags
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
@@ -68,39 +67,36 @@ import app.notes2.FontData
 
 import app.playback.PlaybackSupport
 
-class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
+class SettingsFragment : Fragment(), FontSelectListener, GeneratedComponentManager<Any> {
     lateinit var binding: SettingsBinding
     val fonts = ArrayList<FontData>()
-    lateinit var fontadapter: FontAdapter
+    lateinit var fontAdapter: FontAdapter
     /**
-     * This changes only through selectFont. It starts at 0, the first entry of fonts.
+     * This changes only through onFontSelected. It starts at 0, the first entry of fonts.
      */
     var selectedFontIndex = 0
     /**
      * This starts true, so refreshLater does nothing until something sets it false.
      */
     var adReady = true
-    lateinit var callback: s0_2
+    lateinit var callback: OnBackPressedCallback
 
-    companion object {
-        // Runs the delayed refresh only while the ad is not ready yet
-        @JvmStatic
-        fun refreshLater(settingsFragment: SettingsFragment) {
-            if (!settingsFragment.adReady) {
-                // The posted task holds a reference to this fragment until it runs, 500 ms later
-                // on the main thread. adReady is checked only when posting, not when the task
-                // runs.
-                Handler(Looper.getMainLooper()).postDelayed(ScheduledTask(settingsFragment, 13), 500L)
-            }
+    // Re-arms the click gate 500 ms after a row was taken, if it is still closed
+    fun refreshLater() {
+        if (!adReady) {
+            // The posted task holds a reference to this fragment until it runs, 500 ms later
+            // on the main thread. adReady is checked only when posting, not when the task
+            // runs.
+            Handler(Looper.getMainLooper()).postDelayed({ adReady = true }, 500L)
         }
     }
 
     /**
      * An out-of-range index is ignored, leaving the selection unchanged; with 7 fonts, -1 or 7 do
-     * nothing. Otherwise exactly one entry ends up selected. fontadapter must be initialised
+     * nothing. Otherwise exactly one entry ends up selected. fontAdapter must be initialised
      * before any in-range call, or the lateinit access throws.
      */
-    override fun selectFont(index: Int) {
+    override fun onFontSelected(index: Int) {
         if (index >= 0 && index < fonts.size) {
             selectedFontIndex = index
             for (position in fonts.indices) {
@@ -108,19 +104,19 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
             }
             // Every entry's flag may have changed, so the whole list is rebound instead of a
             // single item.
-            fontadapter.notifyDataSetChanged()
+            fontAdapter.notifyDataSetChanged()
         }
     }
 
-    var componentContext: ActivityBase? = null
+    var componentContext: ContextWrapper? = null
     /**
-     * This holds the ContextFixFlags result that getContext checks before the fragment is
+     * This holds the FragmentGetContextFix result that getContext checks before the fragment is
      * attached.
      */
     var injectedContext = false
 
     @Volatile
-    var componentHolder: ComponentHolder? = null
+    var componentHolder: FragmentComponentManager? = null
     val componentLock = Any()
     /**
      * This flag guards injectOnce so the layout is inflated and bound at most once per fragment
@@ -131,7 +127,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         if (componentHolder == null) {
             synchronized(componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = ComponentHolder(this)
+                    componentHolder = FragmentComponentManager(this)
                 }
             }
         }
@@ -158,7 +154,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // activity would leave it pointing at the old one, so that case fails here instead.
         // findActivity unwraps the wrapper to compare activities.
         ViewBindingUtils.checkState(
-            wrapper == null || ComponentHolder.findActivity(wrapper) == activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initInjector()
@@ -167,7 +163,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
 
     /**
      * Before attach, super.getContext() is null and this returns null, unless injectedContext was
-     * set. Otherwise it returns the ActivityBase wrapper, building it on first use, in place of
+     * set. Otherwise it returns the Hilt context wrapper, building it on first use, in place of
      * the host context. Every requireContext() in this class therefore sees the wrapper.
      */
     override fun getContext(): Context? {
@@ -180,9 +176,9 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated through this fragment's inflater get the ActivityBase wrapper as their
+        // Views inflated through this fragment's inflater get the Hilt context wrapper as their
         // context instead of the plain base context.
-        return onGetLayoutInflater.cloneInContext(ActivityBase(onGetLayoutInflater, this))
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this))
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
@@ -202,7 +198,11 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // A new callback is created on every view creation. It is registered with the activity as
         // lifecycle owner, so the dispatcher holds it for the activity's lifetime, not the view's.
         // onDestroy below calls into it explicitly.
-        this.callback = s0_2(this, 12)
+        this.callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                SettingsItemAction(this@SettingsFragment, 10).invoke()
+            }
+        }
         requireActivity().onBackPressedDispatcher.addCallback(
             requireActivity(),
             this.callback
@@ -211,7 +211,7 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
 
 
         // The list is cleared first so a recreated view does not append a second set. The order is
-        // the index contract: 7 entries, Karla at 0 through Peasone at 6. selectFont uses these
+        // the index contract: 7 entries, Karla at 0 through Peasone at 6. onFontSelected uses these
         // indices, and updateStatusTexts reads a stored index into this list.
         fonts.clear()
         fonts.add(FontData("Karla"))
@@ -272,7 +272,15 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         daynightSwitch.invalidate()
         // The listener is attached after the initial state is applied, so restoring that state is
         // not reported to it.
-        binding.moreSettingOPtions.daynightSwitch.setListener(c4_2(this))
+        binding.moreSettingOPtions.daynightSwitch.setListener { on ->
+            // on = night: the choice is stored before the night mode is applied.
+            AnalyticsLogger.logEvent(if (on) "settings_theme_night" else "settings_theme_day")
+            switchContext.getSharedPreferences(switchContext.packageName, 0).edit()
+                .putBoolean("darkmode", on).apply()
+            AppCompatDelegate.setDefaultNightMode(
+                if (on) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+            )
+        }
         activity
         binding.moreSettingOPtions.share.setThrottledClickListener(null, SettingsItemAction(this, 2))
         activity
@@ -296,8 +304,8 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // fragment is destroyed without a view. Reading the lateinit then would throw
         // UninitializedPropertyAccessException.
         if (this::callback.isInitialized) {
-            callback.f(false)
-            callback.e()
+            callback.isEnabled = false
+            callback.remove()
         }
     }
 
@@ -388,10 +396,9 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
                             (binding.settingsNativeContainer.loadingAd as TextView).visibility = View.VISIBLE
                             (binding.settingsNativeContainer.admobNativeContainer as FrameLayout).removeAllViews()
                             // context was read through this.context, which getContext() below
-                            // returns as the ActivityBase wrapper, so this cast holds. If
-                            // getContext returned the raw host context, the cast would throw.
+                            // returns as the Hilt context wrapper.
                             NativeAdHelper.loadScreenAd(
-                                context as ActivityBase,
+                                context,
                                 AppConstants.nativeAdUnitId,
                                 "setting"
                             )
@@ -433,8 +440,8 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
      */
     fun initInjector() {
         if (componentContext == null) {
-            componentContext = ActivityBase(super.getContext(), this)
-            injectedContext = ContextFixFlags.isDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -444,8 +451,8 @@ class SettingsFragment : Fragment(), FontSelectListener, ComponentProvider {
         // below is thrown, the flag stays true, so a later attach will not inflate again.
         if (!injected) {
             injected = true
-            val component: FragmentComponentImpl =
-                generatedComponent() as FragmentComponentImpl
+            val component: ViewModelComponent =
+                generatedComponent() as ViewModelComponent
             // This assumes the host activity is a MainActivity. The cast throws ClassCastException
             // for any other host.
             val hostActivity: Activity = component.activityComponent.activity

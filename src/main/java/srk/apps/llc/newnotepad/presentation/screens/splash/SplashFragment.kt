@@ -25,7 +25,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.notes.list2.HiltScreenFragment
 import app.language.BackPressCallback
-import com.applovin.impl.sdk.z_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -33,13 +32,12 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
 import consent.ConsentManager
 import app.billing2.AppConstants
 import app.binding.SplashBinding
 import app.logging.DebugLog
-import prefs.PrefReader
+import androidx.navigation.NavOptions
 import srk.apps.llc.newnotepad.MainActivity
 import app.billing2.ViewUtils
 import java.util.Calendar
@@ -153,10 +151,10 @@ class SplashFragment : HiltScreenFragment(10) {
                     binding.bottomTxt.visibility = View.GONE
                 }
             }
-            // Online premium users get 12000 and everyone else gets 3000. Here the value only sets
-            // the progress bar maximum.
+            // Online users without premium get 12000 (time for the splash interstitial) and
+            // everyone else gets 3000. Here the value only sets the progress bar maximum.
             splashDelay =
-                if (isNetworkAvailable(safeActivity) && PreferenceUtils.getBooleanPreference(
+                if (isNetworkAvailable(safeActivity) && !PreferenceUtils.getBooleanPreference(
                        safeActivity, "context", 0, "IsPremiumPurchased", false
                     )
                 ) {
@@ -271,7 +269,7 @@ class SplashFragment : HiltScreenFragment(10) {
     }
 
     // Replaced with the progress loop in onResume
-    var progressRunnable: Runnable = z_2(26)
+    var progressRunnable: Runnable = Runnable {}
 
 
     // Overriding lifecycle methods to manage splash timer and resume logic
@@ -293,26 +291,26 @@ class SplashFragment : HiltScreenFragment(10) {
         // screen, so a repeated call after navigating does nothing. A first open goes to the
         // languages screen and skips the pin and home checks.
         if (isVisible) {
-            if (PrefReader.getPrefBoolean(
-                    requireContext(), 0, "firstopen", true
+            if (PreferenceUtils.getBooleanPreference(
+                    requireContext(), "context", 0, "firstopen", true
                 )
             ) {
-                if (DebugLog.findNavController(this).f()?.j == R.id.splashFragment) {
-                    DebugLog.findNavController(this).i(R.id.languagesFragment, extras, null)
+                if (DebugLog.findNavController(this).currentDestination?.id == R.id.splashFragment) {
+                    DebugLog.findNavController(this).navigate(R.id.languagesFragment, extras, null)
                 }
                 return
             }
         }
         if (isVisible) {
-            if (MainActivity.canReadExtras && PrefReader.getPrefBoolean(requireContext(), 0, "pincodeactivated", false)) {
+            if (MainActivity.canReadExtras && PreferenceUtils.getBooleanPreference(requireContext(), "context", 0, "pincodeactivated", false)) {
                 // Cleared so the pin lock is reached only once per resume. onResume sets it true
                 // again.
                 MainActivity.canReadExtras = false
                 val bundle = bundleOf(
                     "fromsettings" to false
                 )
-                if (DebugLog.findNavController(this).f()?.j == R.id.splashFragment) {
-                    DebugLog.findNavController(this).i(R.id.action_splashFragment_to_pinLockFragment, bundle, null)
+                if (DebugLog.findNavController(this).currentDestination?.id == R.id.splashFragment) {
+                    DebugLog.findNavController(this).navigate(R.id.action_splashFragment_to_pinLockFragment, bundle, null)
                 }
                 return
             }
@@ -320,11 +318,11 @@ class SplashFragment : HiltScreenFragment(10) {
         if (isVisible) {
             // Home is reached when no pin is set or extras were already consumed. The splash is
             // popped so back doesn't return to it.
-            if (!PrefReader.getPrefBoolean(requireContext(), 0, "pincodeactivated", false) || !MainActivity.canReadExtras) {
-                if (DebugLog.findNavController(this).f()?.j == R.id.splashFragment) {
+            if (!PreferenceUtils.getBooleanPreference(requireContext(), "context", 0, "pincodeactivated", false) || !MainActivity.canReadExtras) {
+                if (DebugLog.findNavController(this).currentDestination?.id == R.id.splashFragment) {
                     // Pops the splash screen off the back stack
-                    val navDest = x3.j0_2(false, false, R.id.splashFragment, true, false, -1, -1, -1, -1)
-                    DebugLog.findNavController(this).i(R.id.action_splashFragment_to_nav_home, null, navDest)
+                    val navDest = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+                    DebugLog.findNavController(this).navigate(R.id.action_splashFragment_to_nav_home, null, navDest)
                 }
             }
         }
@@ -342,7 +340,7 @@ class SplashFragment : HiltScreenFragment(10) {
 
         if (::callback.isInitialized) {
             callback.isEnabled = false
-            callback.e()
+            callback.remove()
         }
     }
 
@@ -351,7 +349,7 @@ class SplashFragment : HiltScreenFragment(10) {
         super.onDestroyView()
         if (::callback.isInitialized) {
             callback.isEnabled = false
-            callback.e()
+            callback.remove()
         }
         handler?.removeCallbacksAndMessages(null)
         // splashRunning lives in the companion and is shared by all instances. Once it is false,
@@ -409,20 +407,20 @@ class SplashFragment : HiltScreenFragment(10) {
 
         // The session counter is read before the increment below, so the event reports the count
         // stored before this open.
-        val sesssionCount = a_2.g(requireContext(), 0, "session_counter", 1)
+        val sesssionCount = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE).getInt("session_counter", 1)
         /*------------------------session count-------------------------------------------------*/
         AnalyticsLogger.logEvent("app_open_count_$sesssionCount")
         /*-----------------------run count-------------------------------------------------------*/
-        val run_count = a_2.g(requireContext(), 0, "run_count", 1)
         /*----------------------Initialize SharedPreferences----------------------------------------------*/
         val sharedPreferences = requireActivity().getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
         /*-----------------check run count value from sharedPrefs------------------------------*/
-        val appRunCount = sharedPreferences.getInt("run_count", 1)
+        // run_count is read from, and written back to, this one file.
+        val run_count = sharedPreferences.getInt("run_count", 1)
         count = run_count
 
         registerBackPressCallback()
 
-        var dayCount = a_2.g(requireContext(), 0, "App_Open_day_count", 1)
+        var dayCount = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE).getInt("App_Open_day_count", 1)
 
         /*-----------------------Date check------------------------------------------*/
         val dateMilliSeconds : Long= requireContext().getSharedPreferences(
