@@ -23,6 +23,7 @@ import app.binding.LanguagesBinding
 import app.language.LanguageAdapter
 import app.notes2.LanguageList
 import app.language.LanguagesClickListener
+import app.language.LanguagesViewFactory
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.data.models.LanguagesModel
 
@@ -36,7 +37,7 @@ class LanguagesFragment : Fragment() {
      * Created on first access and held for the fragment's lifetime, not recreated per view.
      */
     val binding: LanguagesBinding by lazy {
-        LanguagesBinding.inflate(layoutInflater)
+        LanguagesViewFactory(this, 1).invoke() as LanguagesBinding
     }
     val remainingLanguages = ArrayList<LanguagesModel>()
     val adapter: LanguageAdapter by lazy {

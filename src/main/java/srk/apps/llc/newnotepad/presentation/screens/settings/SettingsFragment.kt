@@ -181,11 +181,10 @@ class SettingsFragment : Fragment(), FontSelectListener, GeneratedComponentManag
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // The default factory is wrapped rather than replaced, so ViewModels the wrapper does not
         // handle still come from the framework factory.
-        return ViewBindingUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+        get() = ViewBindingUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,

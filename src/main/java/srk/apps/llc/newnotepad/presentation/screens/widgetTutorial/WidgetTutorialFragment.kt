@@ -140,7 +140,7 @@ class WidgetTutorialFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared trash selection flag whenever this fragment is destroyed.
-        TrashFragment.isInSelectionMode = false
+        TrashFragment.inSelectionMode = false
     }
 
     override fun onDestroyView() {
