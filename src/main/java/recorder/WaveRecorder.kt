@@ -6,15 +6,18 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
-class WaveRecorder {
+class WaveRecorder(path: String = "") {
 
     /**
      * Đường dẫn file ghi âm
      */
-    var filePath = ""
+    var filePath = path
 
     /**
      * Cấu hình ghi âm
@@ -26,7 +29,7 @@ class WaveRecorder {
     /**
      * Listener trạng thái ghi âm
      */
-    var onStateChanged: ((RecorderState) -> Unit)? = null
+    var onStateChangeListener: ((RecorderState) -> Unit)? = null
 
 
     var onDataListener: ((ByteArray) -> Unit)? = null
@@ -39,7 +42,7 @@ class WaveRecorder {
     /**
      * Trạng thái tạm dừng ghi âm
      */
-    var paused = false
+    var isPaused = false
 
     /**
      * Trình ghi âm
@@ -51,6 +54,25 @@ class WaveRecorder {
      */
     var bufferSize = 0
 
+    // The loop started by start(); stopRecording waits for it before writing the header.
+    private var recordJob: Job? = null
+    private val mainHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /**
+     * Bắt đầu ghi âm: builds the AudioRecord from config and runs the write loop on IO.
+     */
+    @android.annotation.SuppressLint("MissingPermission")
+    fun start() {
+        bufferSize = AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat)
+        audioRecord = AudioRecord(android.media.MediaRecorder.AudioSource.MIC, config.sampleRate, config.channelConfig, config.audioFormat, bufferSize)
+        audioRecord.startRecording()
+        recording = true
+        isPaused = false
+        onStartListener?.invoke(RecorderState.RECORDING)
+        onStateChangeListener?.invoke(RecorderState.RECORDING)
+        recordJob = CoroutineScope(Dispatchers.IO).launch { recordLoop() }
+    }
+
     /**
      * Ghi dữ liệu vào file
      */
@@ -60,21 +82,21 @@ class WaveRecorder {
         val data = ByteArray(bufferSize)
         val file = File(filePath)
         val os = FileOutputStream(file)
+        // Room for the 44-byte header that stopRecording writes over it.
+        os.write(ByteArray(44))
 
         while (recording) {
             if (AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(data, 0, bufferSize)) {
                 // While paused, reads continue and the listener still gets data, but nothing is
                 // written to the file.
-                if (!paused) {
+                if (!isPaused) {
                     os.write(data)
 
                 }
-                // The listener runs on the main thread and gets the same array that the next read
-                // overwrites, so keeping the bytes needs a copy.
-                withContext(Dispatchers.Main) {
-                    onDataListener?.invoke(data)
-                }
-
+                // The listener runs on the main thread with a copy; posting (not switching
+                // context) lets stopRecording wait for this loop from the main thread.
+                val chunk = data.copyOf()
+                mainHandler.post { onDataListener?.invoke(chunk) }
             }
         }
         os.close()
@@ -86,11 +108,12 @@ class WaveRecorder {
     fun stopRecording() {
         // Without an initialized AudioRecord nothing happens, and STOP is not reported.
         if (this::audioRecord.isInitialized && audioRecord.state == AudioRecord.STATE_INITIALIZED) {
-            // Clearing the flag ends the loop in recordToFile, which closes its own stream; this
-            // method does not wait for that.
+            // Clearing the flag ends the loop in recordToFile, which closes its own stream.
             recording = false
-            paused = false
+            isPaused = false
 
+            // Let the loop finish its last write and close the file before it is sized.
+            runBlocking { recordJob?.join() }
             audioRecord.stop()
             audioRecord.release()
 
@@ -168,7 +191,7 @@ class WaveRecorder {
             fos.write(data)
             fos.close()
 
-            onStateChanged?.invoke(RecorderState.STOP)
+            onStateChangeListener?.invoke(RecorderState.STOP)
         }
     }
 

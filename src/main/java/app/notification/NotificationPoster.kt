@@ -9,9 +9,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.Settings
 import android.util.Log
-import channels.NotificationChannelHelper
+import android.app.NotificationChannel
+import androidx.core.app.NotificationCompat
 import com.notepad.color.note.keepnotes.onenote.R
-import h0.g0_2
 import srk.apps.llc.newnotepad.MainActivity
 
 /**
@@ -49,20 +49,20 @@ class NotificationPoster() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // This "notepad" id must match the one assigned below.
-        val builder = g0_2(context, "notepad").apply {
+        val builder = NotificationCompat.Builder(context, "notepad").apply {
             val largeIconBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_notepad)
-            x.icon = R.drawable.ic_notepad
-            f(largeIconBitmap)
-            e = g0_2.c(this@NotificationPoster.title)
-            f = g0_2.c(this@NotificationPoster.message)
-            g = pendingIntent
-            d(Color.WHITE)
+            setSmallIcon(R.drawable.ic_notepad)
+            setLargeIcon(largeIconBitmap)
+            setContentTitle(this@NotificationPoster.title)
+            setContentText(this@NotificationPoster.message)
+            setContentIntent(pendingIntent)
+            setColor(Color.WHITE)
             // high priority
-            j = 1
-            e(Notification.FLAG_AUTO_CANCEL, true)
-            x.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
-            g(Color.RED, 3000, 3000)
-            h(Settings.System.DEFAULT_NOTIFICATION_URI)
+            priority = NotificationCompat.PRIORITY_HIGH
+            setAutoCancel(true)
+            setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
+            setLights(Color.RED, 3000, 3000)
+            setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
         }
 
         Log.v("inCreateNotification", "yes")
@@ -71,13 +71,16 @@ class NotificationPoster() {
         // Channels exist only from API 26. On older versions the service is fetched directly.
         val notificationManager: NotificationManager? =
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                val channel = NotificationChannelHelper.createChannel()
-                NotificationChannelHelper.configureChannel(channel)
+                val channel = NotificationChannel("notepad", "Notepad", NotificationManager.IMPORTANCE_HIGH).apply {
+                    enableVibration(true)
+                    enableLights(true)
+                    lightColor = Color.RED
+                }
                 (context.getSystemService(NotificationManager::class.java)?.apply {
                     createNotificationChannel(channel)
                     // This runs only when the manager is non-null, so it is skipped when nothing
                     // is posted.
-                    builder.u = "notepad"
+                    builder.setChannelId("notepad")
                 })
             } else {
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -86,7 +89,7 @@ class NotificationPoster() {
         Log.v("aboutNotify", "yes")
         // The id is the stored alarm id cut to Int, for example 4294967297 becomes 1. Posting
         // again with the same alarm replaces the earlier notification.
-        notificationManager?.notify(this.alarmId.toInt(), builder.b())
+        notificationManager?.notify(this.alarmId.toInt(), builder.build())
 
     }
 

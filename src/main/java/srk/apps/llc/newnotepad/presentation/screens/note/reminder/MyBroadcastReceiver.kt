@@ -63,7 +63,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
             if (isMon) {
                 if (dayName == "Monday") {
                     reminderNotifier?.showNotification(
-                        context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                        context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                     )
                 }
             }
@@ -71,47 +71,48 @@ class MyBroadcastReceiver : BroadcastReceiver() {
             if (isTue) {
                 if (dayName == "Tuesday") {
                     reminderNotifier?.showNotification(
-                        context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                        context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                     )
                 }
             }
             if (isWed) {
                 if (dayName == "Wednesday") {
                     reminderNotifier?.showNotification(
-                        context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                        context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                     )
                 }
             }
             if (isThu) {
                 if (dayName == "Thursday") {
                     reminderNotifier?.showNotification(
-                        context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                        context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                     )
                 }
             }
             if (isFri) {
                 if (dayName == "Friday") {
                     reminderNotifier?.showNotification(
-                        context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                        context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                     )
                 }
             }
             if (isSat) {
                 if (dayName == "Saturday") {
                     reminderNotifier?.showNotification(
-                        context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                        context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                     )
                 }
             }
             if (isSun && dayName == "Sunday") {
                 reminderNotifier?.showNotification(
-                    context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
+                    context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
                 )
-             }else {
-                 reminderNotifier?.showNotification(
-                     context = context.applicationContext, title = mTitle, id = idUnio, desc = mPhrase
-                 )
-
+            }
+            // With no weekday flagged the reminder is a one-time one and posts whenever it fires.
+            if (!(isMon || isTue || isWed || isThu || isFri || isSat || isSun)) {
+                reminderNotifier?.showNotification(
+                    context = context.applicationContext, title = mTitle, alarmId = idUnio, message = mPhrase
+                )
             }
         } catch (e: Exception) {
             // Any failure here is only printed, and onReceive still returns normally.
