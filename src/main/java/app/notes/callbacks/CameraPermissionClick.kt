@@ -30,7 +30,7 @@ internal class CameraPermissionClick(
             permissionCount.element++
             prefs.edit().putInt("camerapercount", permissionCount.element).apply()
             AnalyticsLogger.logEvent("photo_dialog_appear")
-            fragment.audioPermissionLauncher.launch("android.permission.CAMERA")
+            fragment.cameraLauncher.launch("android.permission.CAMERA")
         } else {
             // Permission asked too often: send the user to the app's system settings
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")

@@ -35,7 +35,7 @@ class NotificationPermissionMainRequest(
                     .edit().putInt("notipercount", value)
                     .apply()
                 noteFragment.log("requestPermissionForNotification")
-                noteFragment.cameraLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                noteFragment.notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
         } else {
             NoteFragment.openAppSettings(noteFragment)

@@ -1,0 +1,733 @@
+package srk.apps.llc.newnotepad.presentation.screens.note
+
+import android.app.AlarmManager
+import android.app.AlertDialog
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.text.Html
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Chronometer
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.SeekBar
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NoteEditorScreenBinding
+import app.logging.DebugLog
+import app.navigation.DispatchLambda
+import app.notes.callbacks.NoteActionHandler
+import app.notes.callbacks.NoteFragmentCallback
+import app.notes.callbacks.NoteResultHandler
+import app.notes.list2.HiltScreenFragment
+import app.notes2.UpdateByID
+import app.observe.LambdaObserver
+import app.recording.list.DragListener
+import app.recording.list.ItemListener
+import app.recording.ui.AudioViewHolder
+import app.recording.ui.CheckListAdapter
+import app.recording.ui.ImageAdapter
+import app.recording.ui.RecordingAdapter
+import checklist.CheckListLister
+import com.notepad.color.note.keepnotes.onenote.R
+import listeners.ItemHost
+import notes.model.Alarm
+import notes.model.AudioFileEntity
+import notes.model.ChecklistItem
+import notes.model.ChecklistType
+import notes.model.NoteImage
+import recorder.WaveRecorder
+import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
+import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
+import java.io.File
+import java.util.Locale
+
+/**
+ * The note editor (nav destination noteFragment, layout note_fragment). HiltScreenFragment(4)
+ * assigns [binding] on attach. The toolbar and menu run through NoteActionHandler, saving and the
+ * attachment observers through NoteFragmentCallback; the note's row is copied in by
+ * DispatchLambda's NoteRecord case.
+ */
+class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost, CheckListLister {
+
+    companion object {
+        /** The open note's images; the sketch screen adds to it and the savers read it. */
+        @JvmField
+        var attachedImages = ArrayList<NoteImage>()
+        val images: ArrayList<NoteImage> get() = attachedImages
+
+        /** true while the note can be edited, false in read mode. */
+        @JvmField
+        var isEditMode: Boolean? = false
+
+        /** The editor on screen, or null. */
+        @JvmField
+        var instance: NoteFragment? = null
+
+        /** Set once the first save of a session has been logged. */
+        @JvmField
+        var isViewActive = false
+
+        @JvmField
+        var currentListType: ChecklistType? = ChecklistType.CHECK_BOX
+
+        /** The text colour of the last note loaded. */
+        @JvmField
+        var lastFontColor = 0
+
+        /**
+         * Posts the reminder for [noteId] at [timeMillis] to MyBroadcastReceiver. With a weekday
+         * flagged it repeats daily and the receiver posts only on the flagged days.
+         */
+        @JvmStatic
+        fun scheduleAlarm(fragment: NoteFragment, noteId: Long, timeMillis: Long) {
+            val context = fragment.context ?: return
+            if (timeMillis <= 0L) return
+            val alarm = fragment.alarm ?: Alarm()
+            val intent = Intent(context, MyBroadcastReceiver::class.java).apply {
+                putExtra("alarmId", noteId)
+                putExtra("title", fragment.binding.notetitle.text.toString())
+                putExtra("phrase", alarm.label ?: Html.fromHtml(fragment.binding.notenote.text.toString()).toString())
+                putExtra("monday", alarm.monday)
+                putExtra("tuesday", alarm.tuesday)
+                putExtra("wednesday", alarm.wednesday)
+                putExtra("thursday", alarm.thursday)
+                putExtra("friday", alarm.friday)
+                putExtra("saturday", alarm.saturday)
+                putExtra("sunday", alarm.sunday)
+            }
+            val pending = PendingIntent.getBroadcast(
+                context, noteId.toInt(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val weekly = alarm.monday || alarm.tuesday || alarm.wednesday || alarm.thursday ||
+                alarm.friday || alarm.saturday || alarm.sunday
+            if (weekly) {
+                manager.setRepeating(AlarmManager.RTC_WAKEUP, timeMillis, AlarmManager.INTERVAL_DAY, pending)
+            } else if (Build.VERSION.SDK_INT >= 31 && !manager.canScheduleExactAlarms()) {
+                manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis, pending)
+            } else {
+                manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis, pending)
+            }
+            fragment.hasReminder = true
+        }
+
+        /** Saves the note (insert or update) and leaves the editor. */
+        @JvmStatic
+        fun saveNote(fragment: NoteFragment) {
+            fragment.saveNoteData()
+            fragment.leave()
+        }
+
+        /** Runs [action] once the main thread is idle (the duplicate path). */
+        @JvmStatic
+        fun runWhenIdle(fragment: NoteFragment, action: (String) -> Unit) {
+            Looper.myQueue().addIdleHandler {
+                if (fragment.isAdded) action("duplicate")
+                false
+            }
+        }
+
+        /** Tells the user the note was stored under [newId]; "view" opens that note. */
+        @JvmStatic
+        fun showDuplicateDialog(fragment: NoteFragment, newId: Long) {
+            fragment.uiHandler.post {
+                fragment.noteId = newId
+                val context = fragment.context ?: return@post
+                val view = LayoutInflater.from(context).inflate(R.layout.dublicate_dialog, null)
+                val dialog = AlertDialog.Builder(context, R.style.DuplicateDialogTheme).setView(view).create()
+                view.findViewById<View>(R.id.cancelDuplicate).setOnClickListener { dialog.dismiss() }
+                view.findViewById<View>(R.id.viewDuplicate).setOnClickListener {
+                    dialog.dismiss()
+                    fragment.loadNote(newId)
+                }
+                if (fragment.isDuplicating) dialog.show()
+                fragment.isDuplicating = false
+            }
+        }
+
+        /** Opens this app's page in the system settings (a permission was denied for good). */
+        @JvmStatic
+        fun openAppSettings(fragment: NoteFragment) {
+            val context = fragment.context ?: return
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            fragment.startActivity(intent)
+        }
+
+        /** Starts the recorder, or stops it and keeps the recording when it is running. */
+        @JvmStatic
+        fun startOrPlayRecording(fragment: NoteFragment) {
+            if (!fragment.isRecording) {
+                val dir = fragment.requireContext().getExternalFilesDir("Recordings") ?: fragment.requireContext().filesDir
+                dir.mkdirs()
+                fragment.audioFilePath = File(dir, "${System.currentTimeMillis()}.wav").path
+                fragment.waveRecorder = WaveRecorder(fragment.audioFilePath)
+                fragment.waveRecorder.onStateChangeListener = { NoteFragmentCallback(fragment, 9).invoke(it) }
+                fragment.waveRecorder.start()
+                fragment.isRecording = true
+                fragment.isPaused = false
+            } else {
+                fragment.waveRecorder.stopRecording()
+                fragment.isRecording = false
+                fragment.isPaused = false
+                fragment.removeStyleLater.add(AudioFileEntity(audioUri = fragment.audioFilePath))
+                fragment.refreshListVisibility()
+            }
+        }
+
+        @JvmStatic
+        fun isTextBlank(editText: EditText): Boolean = editText.text.toString().isBlank()
+    }
+
+    lateinit var binding: NoteEditorScreenBinding
+    fun binding() = binding
+    fun getBinding() = binding
+
+    private val noteVM: NoteVM by viewModels()
+    val noteViewModel: NoteVM get() = noteVM
+    fun noteViewModel() = noteVM
+    fun getNoteViewModel() = noteVM
+
+    /** Editor-wide style state shared with the sheets. */
+    class EditorViewModel : ViewModel() {
+        var fontSize = 18
+    }
+
+    private val editorVM: EditorViewModel by viewModels()
+    fun editorViewModel() = editorVM
+
+    // Arguments.
+    var noteId: Long? = -1L
+    var noteIdFromTrash: Long = -1L
+    var noteIdFromFavArchive: Long = -1L
+    var fromHome = false
+    var tabName: String? = "All Notes"
+    var isFromTrash = false
+
+    // The one click gate, under the names its callers use.
+    var clickEnabled = true
+    var isClickEnabled: Boolean get() = clickEnabled; set(value) { clickEnabled = value }
+    var clickGuard: Boolean get() = !clickEnabled; set(value) { clickEnabled = !value }
+
+    // Note flags.
+    var pinned = false
+    var isPinned: Boolean get() = pinned; set(value) { pinned = value }
+    var isLocked = false
+    var lockedWithPin: Boolean get() = isLocked; set(value) { isLocked = value }
+    var isFavorite = false
+    var isArchived = false
+    var isTrashed = false
+    var hasReminder = false
+    var reminderChanged = false
+    var alarm: Alarm? = null
+    var reminder: Alarm? get() = alarm; set(value) { alarm = value }
+    var isExistingNote = false
+    var restoredFromTrash = false
+    var recordLoaded = false
+
+    // Editing state.
+    var isModified = false
+    var isSaved = false
+    var isSketchMode = false
+    var isActive = false
+    var isLoaded = false
+    var isReadyForUpdate = false
+    var loadNoteById = false
+    var isSaveSuppressed = false
+    var isCategoryMenuOpen = false
+    var isDraft = false
+    var isDuplicating = false
+    var noteType = "text"
+    var checklistType: ChecklistType? = ChecklistType.CHECK_BOX
+
+    // Style, as the note row stores it.
+    var fontColor = 0
+    var noteColor = 1
+    var selectedFont = 0
+    var selectedFontIndex: Int get() = selectedFont; set(value) { selectedFont = value }
+    var fontSize = 18
+    var fontSizeSp: Int get() = fontSize; set(value) { fontSize = value }
+    var paperStyle = 0
+    var noteThemeColorIndex: Int get() = paperStyle; set(value) { paperStyle = value }
+    var alignment = 0
+    var noteThemeLevel: Int get() = alignment; set(value) { alignment = value }
+    var formatting = false
+    var isDarkNoteTheme: Boolean get() = formatting; set(value) { formatting = value }
+    var noteTextColorMode: Int get() = fontColor; set(value) { fontColor = value }
+    var selectedColorIndex: Int get() = noteColor; set(value) { noteColor = value }
+    var backgroundColor = 0
+    val colorLiveData = MutableLiveData<Int>()
+    var isBoldOn = false
+    var isItalicOn = false
+    var isUnderlineOn = false
+    var isStrikethroughOn = false
+    var isHighlightOn = false
+    var isBulletOn = false
+    var isCheckboxOn = false
+    var isTitleFocused = false
+    var isNoteTextFocused = false
+    var currentImagePosition = 0
+    val speechRequestCode = 100
+    val pickImageRequestCode = 101
+
+    /** The category the note is filed under. */
+    var applyTextColor: String
+        get() = tabName ?: "All Notes"
+        set(value) { tabName = value }
+
+    // Lists and adapters: checklist, images (companion), voice notes.
+    val checklistItems = ArrayList<ChecklistItem>()
+    val saveNote: ArrayList<ChecklistItem> get() = checklistItems
+    val removeStyleLater = ArrayList<AudioFileEntity>()
+    var checklistItemAdapter: CheckListAdapter? = null
+    var checklistAdapter: RecordingAdapter? = null
+    var imageAdapter: ImageAdapter? = null
+    lateinit var itemTouchHelper: ItemTouchHelper
+
+    // Helpers.
+    val popupWindow = PopupWindow()
+    val uiHandler = Handler(Looper.getMainLooper())
+    var pendingRunnable: Runnable? = null
+    lateinit var gestureDetector: GestureDetector
+    val permissionHelper: NoteFragment get() = this
+    val spotlight: Spotlight by lazy { Spotlight(binding.spotlightContainer) }
+
+    /** The first-run hint over the editor, shown in spotlight_container. */
+    class Spotlight(private val container: FrameLayout) {
+        fun show() { container.visibility = View.VISIBLE }
+        fun dismiss() { container.visibility = View.GONE }
+    }
+
+    fun requireSpotlight() = spotlight
+
+    // Playback and recording.
+    var mediaPlayer: MediaPlayer? = null
+    var playPosition = 0
+    var isPlaying = false
+    var isRecording = false
+    var isPaused = false
+    var pausedOffset = 0L
+    var audioFilePath = ""
+    var waveRecorder = WaveRecorder()
+    lateinit var myChronometer: Chronometer
+    lateinit var playPauseButton: ImageView
+    val playpause: ImageView get() = playPauseButton
+    lateinit var saveRecordingButton: ImageView
+    val save: ImageView get() = saveRecordingButton
+    var seekBarView: SeekBar? = null
+    // Recorder state from NoteFragmentCallback kind 9: recording started / running.
+    var openAppSettings = false
+    var startOrPlayRecording = false
+    // Set once a duplicate has been stored (the note-not-stored flag while false).
+    var runWhenIdle = false
+    // The reminder and trash flags as the save path writes them.
+    var showReminderDialog: Boolean get() = hasReminder; set(value) { hasReminder = value }
+    var showRecordAudioDialog: Boolean get() = isTrashed; set(value) { isTrashed = value }
+
+    // Permission launchers: each asks for the permission its name says.
+    val pickImages = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { NoteResultHandler(this, 0).onActivityResult(it) }
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { NoteResultHandler(this, 2).onActivityResult(it) }
+    val audioPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { NoteResultHandler(this, 4).onActivityResult(it) }
+    val notificationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { NoteResultHandler(this, 1).onActivityResult(it) }
+    val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
+        if (ok == true) {
+            attachedImages.add(0, NoteImage(pendingPhoto.toString()))
+            refreshListVisibility()
+        }
+    }
+    private var pendingPhoto: Uri? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        val args = arguments ?: Bundle()
+        noteId = args.getLong("noteID", -1L)
+        if (noteId == -1L) noteId = args.getLong("noteIdFromFavArch", -1L)
+        noteIdFromTrash = args.getLong("noteIdFromTrash", -1L)
+        if (noteId == -1L && noteIdFromTrash != -1L) noteId = noteIdFromTrash
+        isFromTrash = noteIdFromTrash != -1L
+        isEditMode = args.getBoolean("editMode", noteId == -1L)
+        isLocked = args.getBoolean("isLocked", false)
+        fromHome = args.getBoolean("fromHome", false)
+        isFavorite = args.getBoolean("isFav", false) || args.getBoolean("fromFav", false)
+        isArchived = args.getBoolean("isArc", false) || args.getBoolean("fromArchive", false)
+        tabName = args.getString("tabName") ?: args.getString("noteCategory")
+            ?: args.getString("noteCategorySketch") ?: "All Notes"
+        isExistingNote = noteId != -1L
+        loadNoteById = isExistingNote
+        if (!args.getBoolean("fromSketch", false) && !isSketchMode) {
+            attachedImages.clear()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        isActive = true
+        val context = requireContext()
+        checklistItemAdapter = CheckListAdapter(context, checklistItems, this)
+        binding.checklistRecyclerview.layoutManager = LinearLayoutManager(context)
+        binding.checklistRecyclerview.adapter = checklistItemAdapter
+        imageAdapter = ImageAdapter(this, context, attachedImages, this)
+        binding.imagesRecyclerview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.imagesRecyclerview.adapter = imageAdapter
+        checklistAdapter = RecordingAdapter(context, removeStyleLater, this)
+        binding.audioRecyclerview.layoutManager = LinearLayoutManager(context)
+        binding.audioRecyclerview.adapter = checklistAdapter
+        itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
+            ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
+        ) {
+            override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+                java.util.Collections.swap(attachedImages, from.bindingAdapterPosition, to.bindingAdapterPosition)
+                imageAdapter?.notifyItemMoved(from.bindingAdapterPosition, to.bindingAdapterPosition)
+                isModified = true
+                return true
+            }
+
+            override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
+        })
+        itemTouchHelper.attachToRecyclerView(binding.imagesRecyclerview)
+        gestureDetector = GestureDetector(context, GestureDetector.SimpleOnGestureListener())
+
+        // Toolbar and bottom bar, by NoteActionHandler's codes.
+        val actions = listOf(
+            binding.noteback to 0, binding.noteSave to 1, binding.noteEditmode to 2, binding.noteMore to 3,
+            binding.noteCamera to 4, binding.noteGallery to 5, binding.noteSketch to 6, binding.noteRecordaudio to 7,
+            binding.noteChecklist to 8, binding.speechToText to 9, binding.changeBg to 10, binding.noteThemes to 11,
+            binding.noteFontStyles to 12
+        )
+        for ((button, code) in actions) button.setOnClickListener { NoteActionHandler(this, code).handleAction() }
+        binding.changeCategory.setOnClickListener {
+            isCategoryMenuOpen = true
+            noteViewModel.loadCategories()
+        }
+        noteViewModel.categoriesLiveData.observe(viewLifecycleOwner, LambdaObserver(7, NoteFragmentCallback(this, 6)))
+        binding.changeCategory.text = tabName
+
+        val id = noteId ?: -1L
+        if (id != -1L) loadNote(id)
+        applyEditMode()
+        refreshListVisibility()
+        isLoaded = true
+    }
+
+    /** Observes note [id]; DispatchLambda copies its row and starts the attachment observers. */
+    fun loadNote(id: Long) {
+        noteId = id
+        recordLoaded = false
+        noteViewModel.getNoteById(id).observe(viewLifecycleOwner, LambdaObserver(7) { record ->
+            DispatchLambda(-1, this, id).invoke(record)
+            if (record != null) {
+                isLocked = record.isLocked
+                isFavorite = record.favFlag
+                isArchived = record.isArchived
+                isTrashed = record.trashFlag
+                hasReminder = record.alarmFlag
+                checklistType = record.checklistType ?: ChecklistType.CHECK_BOX
+                currentListType = checklistType
+                recordLoaded = true
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        isActive = false
+        if (isRecording) waveRecorder.stopRecording()
+        mediaPlayer?.release()
+        mediaPlayer = null
+        uiHandler.removeCallbacksAndMessages(null)
+        if (popupWindow.isShowing) popupWindow.dismiss()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    /** Shows the bars and makes the fields editable, or locks them in read mode. */
+    fun applyEditMode() {
+        val editable = isEditMode == true
+        for (field in listOf(binding.notetitle, binding.notenote)) {
+            field.isFocusable = editable
+            field.isFocusableInTouchMode = editable
+            field.isCursorVisible = editable
+        }
+        binding.noteBottomNavigation.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.noteSave.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.noteEditmode.visibility = if (editable) View.GONE else View.VISIBLE
+        if (editable) binding.notenote.requestFocus()
+    }
+
+    /** Opens the click gate again after a short pause. */
+    fun scheduleDelayedReset() {
+        pendingRunnable?.let { uiHandler.removeCallbacks(it) }
+        val reset = Runnable { clickEnabled = true }
+        pendingRunnable = reset
+        uiHandler.postDelayed(reset, 500)
+    }
+
+    /** Shows each attachment list only when it holds something, and refreshes its adapter. */
+    fun refreshListVisibility() {
+        if (!isActive) return
+        binding.noteChecklistContainer.visibility = if (checklistItems.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.noteImagesContainer.visibility = if (attachedImages.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.noteAudioContainer.visibility = if (removeStyleLater.isNotEmpty()) View.VISIBLE else View.GONE
+        checklistItemAdapter?.notifyDataSetChanged()
+        imageAdapter?.notifyDataSetChanged()
+        checklistAdapter?.notifyDataSetChanged()
+    }
+
+    fun cancelAlarm() {
+        val context = context ?: return
+        val id = noteId ?: return
+        val intent = Intent(context, MyBroadcastReceiver::class.java)
+        val pending = PendingIntent.getBroadcast(
+            context, id.toInt(), intent,
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+        ) ?: return
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pending)
+        pending.cancel()
+    }
+
+    /** The note row as the editor holds it now. */
+    private fun currentUpdate(id: Long) = UpdateByID(
+        id = id,
+        title = binding.notetitle.text.toString(),
+        note = Html.toHtml(binding.notenote.text, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL),
+        isPinned = pinned,
+        color = noteColor,
+        imageFlag = attachedImages.isNotEmpty(),
+        audioFlag = removeStyleLater.isNotEmpty(),
+        checklistFlag = checklistItems.isNotEmpty(),
+        alarmFlag = hasReminder,
+        trashFlag = isTrashed,
+        shouldLock = isLocked,
+        checklistType = checklistType,
+        favFlag = isFavorite,
+        isArchived = isArchived,
+        fontId = selectedFont,
+        themeId = paperStyle,
+        themeCategory = alignment,
+        fontSize = fontSize,
+        textColor = fontColor,
+        isDarkTheme = formatting,
+        myNoteCategory = tabName ?: "All Notes",
+    )
+
+    /** Stores the note: an update for an existing one, an insert (NoteFragmentCallback) else. */
+    fun saveNoteData() {
+        val id = noteId ?: -1L
+        if (id != -1L && isExistingNote) {
+            noteViewModel.saveNote(
+                currentUpdate(id), ArrayList(attachedImages), ArrayList(removeStyleLater),
+                ArrayList(checklistItems), if (hasReminder) alarm else null
+            )
+            if (hasReminder && reminderChanged) alarm?.let { scheduleAlarm(this, id, it.timeMillis) }
+        } else {
+            NoteFragmentCallback(this, 11).invoke("save")
+        }
+        isSaved = true
+        isModified = false
+    }
+
+    /** Saves a note with content; an empty new note is dropped. Then leaves. */
+    fun saveOrDeleteNote() {
+        val empty = isTextBlank(binding.notetitle) && isTextBlank(binding.notenote) &&
+            attachedImages.isEmpty() && removeStyleLater.isEmpty() && checklistItems.none { !it.text.isNullOrBlank() && it.text != "thisIsMyAddMoreCheck" }
+        val id = noteId ?: -1L
+        if (!empty) saveNoteData() else if (id != -1L) noteViewModel.setTrashed(id, true)
+        leave()
+    }
+
+    fun leave() {
+        if (findNavController().currentDestination?.id == R.id.noteFragment) findNavController().popBackStack()
+    }
+
+    fun prepareCameraOpen(): Uri {
+        val dir = requireContext().getExternalFilesDir("Camera") ?: requireContext().filesDir
+        dir.mkdirs()
+        val file = File(dir, "${System.currentTimeMillis()}.jpg")
+        return androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
+            .also { pendingPhoto = Uri.fromFile(file) }
+    }
+
+    fun openCamera() {
+        takePicture.launch(prepareCameraOpen())
+    }
+
+    fun reminderAlarmSet(timeMillis: Long) {
+        val current = alarm ?: Alarm()
+        current.timeMillis = timeMillis
+        current.isEnabled = true
+        alarm = current
+        hasReminder = true
+        reminderChanged = true
+        noteViewModel.alarmTime = timeMillis
+        val id = noteId ?: -1L
+        if (id != -1L) {
+            cancelAlarm()
+            scheduleAlarm(this, id, timeMillis)
+        }
+    }
+
+    /** Date then time pickers; the chosen moment becomes the reminder. */
+    fun showReminderDialog() {
+        val calendar = java.util.Calendar.getInstance()
+        android.app.DatePickerDialog(requireContext(), { _, y, m, d ->
+            android.app.TimePickerDialog(requireContext(), { _, h, min ->
+                calendar.set(y, m, d, h, min, 0)
+                reminderAlarmSet(calendar.timeInMillis)
+            }, calendar.get(java.util.Calendar.HOUR_OF_DAY), calendar.get(java.util.Calendar.MINUTE), false).show()
+        }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show()
+    }
+
+    fun isNotificationPermissionGranted(): Boolean =
+        Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+
+    fun showNotificationDialog() {
+        notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
+    }
+
+    fun showNotificationDeniedDialog() = showSettingsPrompt(R.string.add_reminder)
+    fun showCameraPermissionDeniedDialog() = showSettingsPrompt(R.string.settings)
+    fun showAudioPermissionDeniedDialog() = showSettingsPrompt(R.string.settings)
+
+    fun showAudioPermissionDialog() {
+        audioPermissionLauncher.launch("android.permission.RECORD_AUDIO")
+    }
+
+    private fun showSettingsPrompt(title: Int) {
+        AlertDialog.Builder(requireContext()).setTitle(title)
+            .setMessage("To enable the feature, you need to grant the permission manually from the app settings. Tap 'Settings' to open the app settings")
+            .setPositiveButton(R.string.settings) { _, _ -> openAppSettings(this) }
+            .setNegativeButton(R.string.cancel, null).show()
+    }
+
+    /** Starts a voice note, asking for the microphone first when needed. */
+    fun showRecordAudioDialog(host: Context?) {
+        val context = host ?: requireContext()
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            showAudioPermissionDialog()
+            return
+        }
+        startOrPlayRecording(this)
+    }
+
+    fun updateFavoriteLabel(favorite: Boolean, view: View) {
+        (view as? android.widget.TextView)?.setText(if (favorite) R.string.unFavorite else R.string.favrouite)
+    }
+
+    fun updateArchiveLabel(archived: Boolean, view: View) {
+        (view as? android.widget.TextView)?.setText(if (archived) R.string.unArchive else R.string.archive)
+    }
+
+    fun showSpotlightIfNeeded() {
+        val prefs = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE)
+        if (!prefs.getBoolean("noteSpotlightShown", false)) {
+            spotlight.show()
+            prefs.edit().putBoolean("noteSpotlightShown", true).apply()
+        }
+    }
+
+    fun formatDuration(millis: Int): String {
+        val seconds = millis / 1000
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60)
+    }
+
+    fun log(message: String) = DebugLog.log(this, message)
+
+    // Styling, applied from the fields DispatchLambda fills.
+    fun applyNoteColors(color: Int, size: Int) {
+        val value = android.util.TypedValue()
+        val attrs = intArrayOf(R.attr.mycolor1, R.attr.mycolor1, R.attr.mycolor2, R.attr.mycolor3, R.attr.mycolor4,
+            R.attr.mycolor5, R.attr.mycolor6, R.attr.mycolor7, R.attr.mycolor8, R.attr.mycolor9, R.attr.mycolor10)
+        if (color in attrs.indices && requireContext().theme.resolveAttribute(attrs[color], value, true)) {
+            backgroundColor = value.data
+            binding.noteLayout.setBackgroundColor(backgroundColor)
+        }
+        colorLiveData.value = color
+        binding.notenote.textSize = size.toFloat()
+        binding.notetitle.textSize = size.toFloat() + 4f
+    }
+
+    fun applyEditorStyle() {
+        val fonts = intArrayOf(R.font.urbanist, R.font.acme, R.font.arapey, R.font.felipa, R.font.karla, R.font.peasone, R.font.segmono)
+        val typeface: Typeface? = if (selectedFont in fonts.indices) ResourcesCompat.getFont(requireContext(), fonts[selectedFont]) else null
+        binding.notenote.typeface = typeface
+        if (fontColor != 0) binding.notenote.setTextColor(fontColor)
+    }
+
+    fun applyTitleStyle() {
+        binding.notetitle.typeface = binding.notenote.typeface
+        if (fontColor != 0) binding.notetitle.setTextColor(fontColor)
+    }
+
+    fun applyPaperStyle() {
+        val dark = formatting
+        val color = ContextCompat.getColor(requireContext(), if (dark) R.color.white else R.color.black)
+        if (fontColor == 0) {
+            binding.notenote.setTextColor(color)
+            binding.notetitle.setTextColor(color)
+        }
+    }
+
+    // ItemHost: the voice-note rows.
+    override fun onPlayItem(position: Int, holder: AudioViewHolder) {
+        val path = removeStyleLater.getOrNull(position)?.audioUri ?: return
+        if (isPlaying && mediaPlayer != null) {
+            mediaPlayer?.pause()
+            playPosition = mediaPlayer?.currentPosition ?: 0
+            isPlaying = false
+            return
+        }
+        mediaPlayer?.release()
+        mediaPlayer = MediaPlayer().apply {
+            setDataSource(path)
+            prepare()
+            seekTo(playPosition)
+            setOnCompletionListener { this@NoteFragment.isPlaying = false; playPosition = 0 }
+            start()
+        }
+        isPlaying = true
+    }
+
+    override fun onDeleteItem(position: Int, holder: AudioViewHolder) {
+        if (position !in removeStyleLater.indices) return
+        mediaPlayer?.release()
+        mediaPlayer = null
+        isPlaying = false
+        removeStyleLater.removeAt(position)
+        isModified = true
+        refreshListVisibility()
+    }
+}
+
