@@ -19,7 +19,8 @@ import srk.apps.llc.newnotepad.utils.SaadTextView;
  * the top bar (back, save, edit mode, more), the theme, font, background and category actions,
  * the clipboard strip, the native-ad include and the spotlight frame. Fields carry the layout's
  * ids; the helpers' other names for the same views follow them (notetitle is also titleEditText,
- * noteTitle, titleInput; notenote is noteEditText, noteBody, etNote, contentInput).
+ * noteTitle, titleInput, titleEdit; notenote is noteEditText, noteBody, etNote, contentInput, noteEdit;
+ * changeCategory is categoryName, tabNameText; noteItemsContainer is contentLayout).
  */
 public final class NoteEditorScreenBinding {
     public final ConstraintLayout root;
@@ -86,6 +87,15 @@ public final class NoteEditorScreenBinding {
     public final NativeAdBinding  nativeAdLayout;
     public final ImageView        checklistModeIcon;
     public final ConstraintLayout imagesContainer;
+    public final EditText         titleEdit;
+    public final EditText         noteEdit;
+    public final SaadTextView     tabNameText;
+    public final SaadTextView     categoryName;
+    public final ConstraintLayout contentLayout;
+    public final View             spacerView;
+    public final ConstraintLayout checklistView;
+    public final ImageView        checklistIcon;
+    public final SaadTextView     moreImagesView;
 
     /**
      * Parameter order is HiltScreenFragment's (ids in alphabetical order); the root comes first and
@@ -205,5 +215,14 @@ public final class NoteEditorScreenBinding {
         this.nativeAdLayout = noteNativeContainer;
         this.checklistModeIcon = noteChecklistimg;
         this.imagesContainer = noteImagesContainer;
+        this.titleEdit = notetitle;
+        this.noteEdit = notenote;
+        this.tabNameText = changeCategory;
+        this.categoryName = changeCategory;
+        this.contentLayout = noteItemsContainer;
+        this.spacerView = view0;
+        this.checklistView = noteChecklistContainer;
+        this.checklistIcon = noteChecklistimg;
+        this.moreImagesView = imagesmore;
     }
 }

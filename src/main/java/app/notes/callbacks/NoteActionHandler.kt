@@ -497,7 +497,7 @@ class NoteActionHandler(
             }
             14 -> {
                 // Duplication is deferred through runWhenIdle instead of running inside the click.
-                NoteFragment.runWhenIdle(fragment, NoteCallback(fragment, 11))
+                NoteFragment.runWhenIdle(fragment, NoteFragmentCallback(fragment, 11))
             }
             15 -> {
                 AnalyticsLogger.logEvent("note_shared")

@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper
 import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.helpers.textLength
 import builders.CoroutineLauncher
 import com.notepad.color.note.keepnotes.onenote.R
@@ -39,19 +40,11 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
     override fun invoke(p1: Any?) {
         when (this.kind) {
             0 -> {
-                // A null alarm still marks the note as existing, and it sets every copied flag
-                // below to null.
+                // The weekday flags stay in the alarm; a null alarm clears the reminder.
                 val alarm = p1 as Alarm?
 
-                fragment.isExistingNote = true
                 fragment.alarm = alarm
-                fragment.applyLightMode = alarm?.isActive
-                fragment.getThemeViewModel = fragment.alarm?.isRepeating
-                fragment.getSpotlight = fragment.alarm?.isVibrate
-                fragment.saveNoteData = fragment.alarm?.isSound
-                fragment.isBlank = fragment.alarm?.isSnooze
-                fragment.alarmSnoozed = fragment.alarm?.isOnce
-                fragment.applyDarkMode = fragment.alarm?.isWeekly
+                fragment.hasReminder = alarm != null && alarm.isEnabled
             }
 
             1 -> onAudioListUpdate(p1 as List<*>)
@@ -203,10 +196,9 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                             }
                         }
 
-                        // A new note resets fragment.alarm and passes no alarm to insert. An
-                        // existing note passes a copy in which null fields become false, "" or 0L.
-                        val alarmObject = if (!fragment.isExistingNote) {
-                            fragment.alarm = Alarm()
+                        // With no reminder set no alarm is passed to insert; else a copy in which
+                        // null fields become false, "" or 0L.
+                        val alarmObject = if (!fragment.hasReminder) {
                             null
                         } else {
                             Alarm().apply {
@@ -232,27 +224,27 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                             val lastEditTimestamp = System.currentTimeMillis()
 
                             val note2 = NoteRecord(
-                                pressTime = pressTime,
-                                noteText = htmlFormattedText,
-                                textColor = textColor,
-                                noteType = noteType,
-                                isDraft = isDraft,
-                                selectedImages = hasImages,
-                                selectedAudios = hasAudios,
-                                selectedCheckLists = hasChecklist,
-                                lastEditTimestamp = lastEditTimestamp,
+                                title = pressTime,
+                                note = htmlFormattedText,
+                                category = textColor,
                                 checklistType = fragment.checklistType,
-                                isEditMode = fragment.isExistingNote,
+                                pinned = fragment.isPinned,
+                                imageFlag = hasImages,
+                                audioFlag = hasAudios,
+                                checklistFlag = hasChecklist,
+                                createdAt = lastEditTimestamp,
+                                alarmFlag = fragment.hasReminder,
+                                trashFlag = fragment.isTrashed,
                                 isLocked = fragment.isLocked,
-                                isReminderSet = fragment.showReminderDialog,
+                                favFlag = fragment.isFavorite,
                                 isArchived = fragment.isArchived,
-                                isTrashed = fragment.showRecordAudioDialog,
                                 fontId = fragment.selectedFontIndex,
-                                noteColors = fragment.noteThemeColorIndex,
-                                noteColorsTheme = fragment.noteThemeLevel,
-                                noteFontSize = fragment.fontSizeSp,
-                                useMultiColorText =  fragment.noteTextColorMode,
-                                darkTheme = fragment.isDarkNoteTheme
+                                color = fragment.noteColor,
+                                themeId = fragment.noteThemeColorIndex,
+                                themeCategory = fragment.noteThemeLevel,
+                                fontSize = fragment.fontSizeSp,
+                                textColor = fragment.fontColor,
+                                isDarkTheme = fragment.isDarkNoteTheme
                             )
 
                             // The extra unchecked item is added only when the checklist is
@@ -287,27 +279,27 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                         } else if (hasAudios) {
                             // Only audio attached: saved without a title
                             val note = NoteRecord(
-                                pressTime = "",
-                                noteText = htmlFormattedText,
-                                textColor = textColor,
-                                noteType = noteType,
-                                isDraft = isDraft,
-                                selectedImages = hasImages,
-                                selectedAudios = hasAudios,
-                                selectedCheckLists = hasChecklist,
-                                lastEditTimestamp = -811447748L,
+                                title = pressTime,
+                                note = htmlFormattedText,
+                                category = textColor,
                                 checklistType = fragment.checklistType,
-                                isEditMode = fragment.isExistingNote,
+                                pinned = fragment.isPinned,
+                                imageFlag = hasImages,
+                                audioFlag = hasAudios,
+                                checklistFlag = hasChecklist,
+                                createdAt = System.currentTimeMillis(),
+                                alarmFlag = fragment.hasReminder,
+                                trashFlag = fragment.isTrashed,
                                 isLocked = fragment.isLocked,
-                                isReminderSet = fragment.showReminderDialog,
+                                favFlag = fragment.isFavorite,
                                 isArchived = fragment.isArchived,
-                                isTrashed = fragment.showRecordAudioDialog,
                                 fontId = fragment.selectedFontIndex,
-                                noteColors = fragment.noteThemeColorIndex,
-                                noteColorsTheme = fragment.noteThemeLevel,
-                                noteFontSize = fragment.fontSizeSp,
-                                useMultiColorText = fragment.noteTextColorMode,
-                                darkTheme = fragment.isDarkNoteTheme
+                                color = fragment.noteColor,
+                                themeId = fragment.noteThemeColorIndex,
+                                themeCategory = fragment.noteThemeLevel,
+                                fontSize = fragment.fontSizeSp,
+                                textColor = fragment.fontColor,
+                                isDarkTheme = fragment.isDarkNoteTheme
                             )
 
                             // This is the same extra-item rule as the full-note branch.
@@ -333,13 +325,7 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                         // The refresh reads noteIdRef, which may still hold -1 if the insert has
                         // not reported an id yet.
                         if (fragment.loadNoteById && fragment.isExistingNote) {
-                            CoroutineLauncher.launch(
-                                GlobalLaunchScope.instance,
-                                null,
-                                null,
-                                RefreshNoteCoroutine(fragment, noteIdRef, null),
-                                3
-                            )
+                            fragment.lifecycleScope.launch { refreshNoteCoroutine(fragment, noteIdRef) }
                         }
 
                         // This runs even when neither insert branch ran.

@@ -31,7 +31,7 @@ class NotificationPermissionDenyRequest(
             ).getInt("notipercount", 0)
             // Once two requests are recorded, the app settings open instead of asking again.
             if (perCount < 2) {
-                if (!noteFragment.isNotificationPermissionGranted) {
+                if (!noteFragment.isNotificationPermissionGranted()) {
                     noteFragment.log(
                         "getNotificationPermissionCountDENY_afterset==" + (++denyCount.element)
                     )

@@ -24,7 +24,7 @@ class NotificationPermissionMainRequest(
         // With fewer than two recorded requests it asks again; otherwise it opens the app
         // settings.
         if (perCount < 2) {
-            if (!noteFragment.isNotificationPermissionGranted) {
+            if (!noteFragment.isNotificationPermissionGranted()) {
                 noteFragment.log(
                     "getNotificationPermissionCountMAIN__AFTERST==" + (++denyCount.element)
                 )

@@ -9,7 +9,7 @@ internal suspend fun refreshNoteCoroutine(fragment: NoteFragment, noteIdRef: Ref
         // -1 means no note id, so the alarm is left untouched.
         if (id != -1L) {
             fragment.cancelAlarm()
-            val vm = fragment.getNoteViewModel
+            val vm: srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM? = fragment.getNoteViewModel()
             // A null view model leaves the alarm cancelled with none rescheduled.
             if (vm != null) {
                 NoteFragment.scheduleAlarm(fragment, noteIdRef.element, vm.alarmTime)

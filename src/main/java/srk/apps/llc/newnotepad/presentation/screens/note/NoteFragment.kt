@@ -146,6 +146,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         /** Runs [action] once the main thread is idle (the duplicate path). */
         @JvmStatic
         fun runWhenIdle(fragment: NoteFragment, action: (String) -> Unit) {
+            fragment.isDuplicating = true
             Looper.myQueue().addIdleHandler {
                 if (fragment.isAdded) action("duplicate")
                 false
@@ -156,7 +157,12 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         @JvmStatic
         fun showDuplicateDialog(fragment: NoteFragment, newId: Long) {
             fragment.uiHandler.post {
-                fragment.noteId = newId
+                if (!fragment.isDuplicating) {
+                    // A first save: the editor now holds the stored note.
+                    fragment.noteId = newId
+                    fragment.isExistingNote = true
+                    fragment.runWhenIdle = false
+                }
                 val context = fragment.context ?: return@post
                 val view = LayoutInflater.from(context).inflate(R.layout.dublicate_dialog, null)
                 val dialog = AlertDialog.Builder(context, R.style.DuplicateDialogTheme).setView(view).create()
@@ -227,6 +233,8 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var fromHome = false
     var tabName: String? = "All Notes"
     var isFromTrash = false
+    val navigateFromTrash: Boolean get() = isFromTrash
+    var navigateFromArchive = false
 
     // The one click gate, under the names its callers use.
     var clickEnabled = true
@@ -294,6 +302,10 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     val speechRequestCode = 100
     val pickImageRequestCode = 101
 
+    /** The category the note was filed under before a change from the category menu. */
+    var applyFont = "All Notes"
+    var galleryPermissionChecked = false
+
     /** The category the note is filed under. */
     var applyTextColor: String
         get() = tabName ?: "All Notes"
@@ -342,7 +354,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     // Recorder state from NoteFragmentCallback kind 9: recording started / running.
     var openAppSettings = false
     var startOrPlayRecording = false
-    // Set once a duplicate has been stored (the note-not-stored flag while false).
+    // true while the note has no row yet: the category menu then only changes the label.
     var runWhenIdle = false
     // The reminder and trash flags as the save path writes them.
     var showReminderDialog: Boolean get() = hasReminder; set(value) { hasReminder = value }
@@ -375,9 +387,11 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         fromHome = args.getBoolean("fromHome", false)
         isFavorite = args.getBoolean("isFav", false) || args.getBoolean("fromFav", false)
         isArchived = args.getBoolean("isArc", false) || args.getBoolean("fromArchive", false)
+        navigateFromArchive = args.getBoolean("fromArchive", false)
         tabName = args.getString("tabName") ?: args.getString("noteCategory")
             ?: args.getString("noteCategorySketch") ?: "All Notes"
         isExistingNote = noteId != -1L
+        runWhenIdle = !isExistingNote
         loadNoteById = isExistingNote
         if (!args.getBoolean("fromSketch", false) && !isSketchMode) {
             attachedImages.clear()
@@ -584,7 +598,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         takePicture.launch(prepareCameraOpen())
     }
 
-    fun reminderAlarmSet(timeMillis: Long) {
+    /** Notification permission granted: go on to pick the reminder. */
+    fun reminderAlarmSet() = showReminderDialog()
+
+    fun showNoteCamDialog() = showCameraPermissionDeniedDialog()
+    fun showNoteAudioDialog() = showAudioPermissionDeniedDialog()
+
+    fun setReminderAt(timeMillis: Long) {
         val current = alarm ?: Alarm()
         current.timeMillis = timeMillis
         current.isEnabled = true
@@ -605,7 +625,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         android.app.DatePickerDialog(requireContext(), { _, y, m, d ->
             android.app.TimePickerDialog(requireContext(), { _, h, min ->
                 calendar.set(y, m, d, h, min, 0)
-                reminderAlarmSet(calendar.timeInMillis)
+                setReminderAt(calendar.timeInMillis)
             }, calendar.get(java.util.Calendar.HOUR_OF_DAY), calendar.get(java.util.Calendar.MINUTE), false).show()
         }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show()
     }
