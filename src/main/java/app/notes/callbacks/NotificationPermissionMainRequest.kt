@@ -24,7 +24,7 @@ class NotificationPermissionMainRequest(
         // With fewer than two recorded requests it asks again; otherwise it opens the app
         // settings.
         if (perCount < 2) {
-            if (!noteFragment.isNotificationPermissionGranted) {
+            if (!noteFragment.isNotificationPermissionGranted()) {
                 noteFragment.log(
                     "getNotificationPermissionCountMAIN__AFTERST==" + (++denyCount.element)
                 )
@@ -35,7 +35,7 @@ class NotificationPermissionMainRequest(
                     .edit().putInt("notipercount", value)
                     .apply()
                 noteFragment.log("requestPermissionForNotification")
-                noteFragment.cameraLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                noteFragment.notificationLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
         } else {
             NoteFragment.openAppSettings(noteFragment)
