@@ -1,16 +1,10 @@
 package app.notepad.pinlock
 
-import android.hardware.biometrics.BiometricManager
-import android.os.Build
-import android.os.Bundle
-import android.text.TextUtils
-import android.util.Log
-import biometric.PinAuthCallback
-import app.viewbinding.ViewBindingUtils
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.notepad.color.note.keepnotes.onenote.R
-import compat.BiometricManager2
 import app.logging.DebugLog
-import app.bridge.v_2
 import app.helpers.activateAndGetDestination
 import app.helpers.activatePincode
 import app.helpers.clearAndGetBinding
@@ -20,19 +14,7 @@ import app.helpers.showListAndGetContext
 import app.helpers.showToast
 import app.helpers.toastAndRequireContext
 import app.helpers.toastAndSave
-import java.util.concurrent.Executors
-import livedata.FlowLiveDataConverter
 import app.notes.list2.PreferenceUtils
-import app.onboarding.binding.j0_2
-import app.onboarding.binding.k0_2
-import app.onboarding.binding.l0_2
-import app.onboarding.binding.n_2
-import app.onboarding.binding.o_2
-import app.onboarding.binding.p_2
-import app.onboarding.binding.q_2
-import app.onboarding.binding.r_2
-import app.onboarding.binding.u_2
-import app.onboarding.binding.z_2
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.pinlock.PinLockFragment
 
@@ -99,7 +81,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         // Passing the collection to its own removeAll empties it, ready for the
                         // confirm entry.
                         fragment.pinEntries.removeAll(fragment.pinEntries)
-                        fragment.updatePinDisplay()
+                        fragment.updatePinDots()
                     } else {
                         // The confirm entry must match the stored first entry exactly as
                         // toString() text.
@@ -137,7 +119,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 toastAndRequireContext(
                                     fragment,
                                     R.string.pin_mismatched,
-                                    fragment.context,
+                                    fragment.requireContext(),
                                     0,
                                     "requireContext(...)"
                                 ),
@@ -179,14 +161,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             showToast(
                                 fragment,
                                 R.string.wrong_old_pin,
-                                fragment.context,
+                                fragment.requireContext(),
                                 0
                             )
                             // unusedFlagU stays false, so the next entry is checked against the
                             // old PIN again.
                             fragment.unusedFlagU = false
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDisplay()
+                            fragment.updatePinDots()
                         }
                     } else {
                         if (!fragment.unusedFlag) {
@@ -198,7 +180,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             fragment.unusedFlag = true
 
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDisplay()
+                            fragment.updatePinDots()
                         } else {
                             if (fragment.enteredPin == fragment.pinEntries.toString()) {
                                 val context = fragment.requireContext()
@@ -230,7 +212,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                     toastAndRequireContext(
                                         fragment,
                                         R.string.pin_mismatched,
-                                        fragment.context,
+                                        fragment.requireContext(),
                                         0,
                                         "requireContext(...)"
                                     ),
@@ -252,276 +234,25 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
     }
 
     /**
-     * Shows the biometric prompt on top of the PIN screen, and takes the fallback path when the
-     * device checks below reject it.
+     * Shows the biometric prompt on top of the PIN screen through androidx.biometric's public
+     * BiometricPrompt. A successful authentication unlocks like a correct PIN
+     * (PinLockNavigationSuspend); the negative button ("use passcode") and errors leave the user
+     * on the PIN pad.
      */
     private fun showBiometricPrompt() {
-        val initialValue = PinLockFragment.INITIAL_VALUE
         val fragment = this.fragment
-        // A new single-thread executor is made on every call and handed to viewModel.b together
-        // with the callback, so each prompt gets its own executor rather than sharing one with
-        // earlier prompts.
-        val executor = Executors.newSingleThreadExecutor()
-        val activity = fragment.requireActivity() as MainActivity
-        // PinAuthCallback gets step 1 and receives the outcome of the prompt.
-        val callback = PinAuthCallback(fragment, 1)
-        if (activity == null) {
-            throw IllegalArgumentException("FragmentActivity must not be null.")
-        }
-        if (executor == null) {
-            throw IllegalArgumentException("Executor must not be null.")
-        }
-        val fragmentManager = activity.b.a()
-        val viewModelStore = activity.viewModelStore
-        val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
-        val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-        // The provider is built from the activity's own store, factory and creation extras, so the
-        // z_2 instance is scoped to the activity and outlives this fragment.
-        val viewModelProvider = v_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val modelClass = z_2::class
-        // qualifiedName is null for local and anonymous classes, and the key below is built from
-        // it, so such a class cannot be used here and fails fast instead.
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key follows the androidx ViewModelProvider default-key form plus the qualified class
-        // name, so any lookup of z_2 with that same key returns this same instance.
-        val viewModel = viewModelProvider.G(
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
-            modelClass
-        ) as z_2
-        viewModel.b = executor
-        viewModel.c = callback
-        val title = fragment.getString(R.string.authenticate_with_fingerprint)
-        val negativeText = fragment.getString(R.string.use_passcode)
-        // The title and negative-text checks run before any fragment is added, so a blank string
-        // resource throws here and leaves no half-started prompt behind.
-        if (TextUtils.isEmpty(title)) {
-            throw IllegalArgumentException("Title must be set and non-empty.")
-        }
-        val irisDefault = false
-        // The combination check runs with 0, the same value stored in promptInfo.g below, so the
-        // check and the prompt info always agree.
-        if (!ViewBindingUtils.isSupportedCombination(0)) {
-            throw IllegalArgumentException(
-                "Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + 0.toString()
-            )
-        }
-        if (TextUtils.isEmpty(negativeText)) {
-            throw IllegalArgumentException("Negative text must be set and non-empty.")
-        }
-        TextUtils.isEmpty(negativeText)
-        val promptInfo = u_2()
-        promptInfo.a = title
-        val fingerprintManager: BiometricManager2? = null
-        promptInfo.b = null
-        promptInfo.c = null
-        promptInfo.d = negativeText
-        promptInfo.e = true
-        promptInfo.f = false
-        // With g set to 0 and f set to false just above, the default branch further down always
-        // picks 255 for this prompt.
-        promptInfo.g = 0
-        // A null fragment manager only logs and returns, so the user stays on the PIN pad with no
-        // prompt and no error shown.
-        if (fragmentManager == null) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
-        } else if (fragmentManager.O()) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
-        } else {
-            // The fragment is looked up by its tag first, so repeated calls reuse the one already
-            // attached instead of stacking a second copy.
-            var biometricFragment = fragmentManager.E("androidx.biometric.BiometricFragment") as o_2?
-            if (biometricFragment == null) {
-                biometricFragment = o_2()
-                val bundle = Bundle()
-                // host_activity is set only on a newly created fragment; a reused fragment keeps
-                // whatever arguments it was first created with.
-                bundle.putBoolean("host_activity", true)
-                biometricFragment.arguments = bundle
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.c(0, biometricFragment, "androidx.biometric.BiometricFragment", 1)
-                transaction.e(true)
-                fragmentManager.z(true)
-                fragmentManager.F()
+        val executor = ContextCompat.getMainExecutor(fragment.requireContext())
+        val callback = object : BiometricPrompt.AuthenticationCallback() {
+            override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                PinLockNavigationSuspend(fragment).run(fragment.lifecycleScope)
             }
-            // The prompt info is assigned to b on every call, including when the fragment is
-            // reused, so a repeated prompt always shows the current strings.
-            val biometricViewModel = biometricFragment.b
-            biometricViewModel.d = promptInfo
-            var authenticators = promptInfo.g
-            // A g of 0 means no authenticators were chosen, so a default is filled in here; any
-            // nonzero g is kept exactly as given.
-            if (authenticators == 0) {
-                authenticators = if (promptInfo.f) 33023 else 255
-            }
-            val sdkInt = Build.VERSION.SDK_INT
-            // e receives a crypto object only below API 30 and only when authenticators is exactly
-            // 15; in every other case it is cleared to null.
-            if (sdkInt < 30 && authenticators == 15) {
-                biometricViewModel.e = FlowLiveDataConverter.createCryptoObject()
-            } else {
-                biometricViewModel.e = null
-            }
-            if (biometricFragment.q()) {
-                biometricFragment.b.i = biometricFragment.getString(R.string.confirm_device_credential_password)
-            } else {
-                biometricFragment.b.i = null
-            }
-            // context can be null once the fragment is detached, and the checks below pass it
-            // straight into r_2 without a null check.
-            val context = biometricFragment.context
-            // Leaving this block early takes the path after it instead of showing the prompt.
-            run fallback@{
-                // The API 29 hardware checks apply only on that one level; every other level goes
-                // straight on to the capability checks in the inner block.
-                if (sdkInt == 29) {
-                    // The !! throws if a reused fragment was created without arguments; a fragment
-                    // made just above always has the bundle set on it.
-                    val arguments = biometricFragment.arguments!!
-                    val fingerprintContext = biometricFragment.context
-                    // getBoolean returns the stored flag when the key is present and the package
-                    // manager probe only when it is absent, so a stored false overrides a device
-                    // that actually has fingerprint hardware.
-                    if (!arguments.getBoolean(
-                            "has_fingerprint",
-                            fingerprintContext != null && fingerprintContext.packageManager != null &&
-                                k0_2.a(fingerprintContext.packageManager)
-                        )
-                    ) {
-                        val faceArguments = biometricFragment.arguments!!
-                        val faceContext = biometricFragment.context
-                        if (!faceArguments.getBoolean(
-                                "has_face",
-                                sdkInt >= 29 && faceContext != null && faceContext.packageManager != null &&
-                                    l0_2.a(faceContext.packageManager)
-                            )
-                        ) {
-                            val irisArguments = biometricFragment.arguments!!
-                            val irisContext = biometricFragment.context
-                            // irisDefault is false, so a missing or null context counts as no iris
-                            // hardware at all rather than failing the call.
-                            if (!irisArguments.getBoolean(
-                                    "has_iris",
-                                    if (sdkInt >= 29 && irisContext != null && irisContext.packageManager != null &&
-                                        l0_2.b(irisContext.packageManager)
-                                    ) true else irisDefault
-                                )
-                            ) {
-                                // This return is reached only on API 29 when none of fingerprint,
-                                // face or iris is reported, and it skips the prompt entirely.
-                                return@fallback
-                            }
-                        }
-                    }
-                }
-                // Leaving this block early goes straight to showing the prompt.
-                run prompt@{
-                    // When q() is false no capability check runs at all and control goes straight
-                    // on to showing the prompt.
-                    if (biometricFragment.q()) {
-                        val injector = r_2(context)
-                        val biometricManager = np.a_2(0)
-                        biometricManager.a = injector
-                        val appContext = injector.c
-                        // The framework manager is looked up only on API 29 and above, because
-                        // below that there is nothing to fetch and it stays null.
-                        val frameworkManager: BiometricManager? = if (sdkInt >= 29) {
-                            p_2.b(appContext)
-                        } else {
-                            null
-                        }
-                        biometricManager.b = frameworkManager
-                        // c gets a BiometricManager2 only on API 29 and below; on newer levels it
-                        // takes fingerprintManager, which is declared null above.
-                        biometricManager.c = if (sdkInt <= 29) BiometricManager2(appContext) else fingerprintManager
-                        val result: Int
-                        if (sdkInt >= 30) {
-                            // On API 30 and above a missing framework manager logs and falls back,
-                            // instead of letting the capability call throw.
-                            if (frameworkManager == null) {
-                                Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
-                                return@fallback
-                            }
-                            result = q_2.a(frameworkManager, 255)
-                        } else {
-                            // Below API 30, an unsupported 255 combination or a null result from
-                            // j0_2.a both fall back before any result is computed.
-                            if (!ViewBindingUtils.isSupportedCombination(255) ||
-                                j0_2.a((biometricManager.a as r_2).c) == null
-                            ) {
-                                return@fallback
-                            }
-                            // When credentials are allowed for 255, passing j0_2.b alone is enough
-                            // to prompt and the result check at the end is skipped.
-                            if (ViewBindingUtils.isCredentialAllowed(255)) {
-                                val keyguardManager = j0_2.a((biometricManager.a as r_2).c)
-                                if (keyguardManager == null || !j0_2.b(keyguardManager)) {
-                                    return@fallback
-                                }
-                                // This return goes to the prompt, not to the fallback, so result
-                                // is never read on this path.
-                                return@prompt
-                            }
-                            // API 29 asks the framework manager; API 28 and older use
-                            // biometricManager.a() instead.
-                            if (sdkInt == 29) {
-                                val manager = biometricManager.b as BiometricManager?
-                                if (manager == null) {
-                                    Log.e(
-                                        "BiometricManager",
-                                        "Failure in canAuthenticate(). BiometricManager was null."
-                                    )
-                                    return@fallback
-                                }
-                                result = p_2.a(manager)
-                            } else if (sdkInt == 28) {
-                                val injectedContext = (biometricManager.a as r_2).c
-                                // On API 28 a device without the k0_2.a hardware probe falls back
-                                // before the keyguard is looked at at all.
-                                if (injectedContext == null || injectedContext.packageManager == null ||
-                                    !k0_2.a(injectedContext.packageManager)
-                                ) {
-                                    return@fallback
-                                }
-                                val keyguardManager = j0_2.a((biometricManager.a as r_2).c)
-                                // On API 28, if j0_2.b holds, a() decides between prompt and
-                                // fallback right away; otherwise a() is stored in result and
-                                // checked below.
-                                if (keyguardManager != null && j0_2.b(keyguardManager)) {
-                                    if (biometricManager.a() == 0) {
-                                        return@prompt
-                                    }
-                                    return@fallback
-                                }
-                                result = biometricManager.a()
-                            } else {
-                                // Below API 28 only biometricManager.a() decides whether the
-                                // prompt is shown.
-                                result = biometricManager.a()
-                            }
-                        }
-                        // Only a result of 0 reaches the prompt; every other value takes the
-                        // fallback path after the block.
-                        if (result != 0) {
-                            return@fallback
-                        }
-                    }
-                }
-                // When b.n holds, starting is deferred by 600 through n_2 instead of calling x()
-                // now; both branches return, so the fallback lines below never run after either
-                // one.
-                if (biometricFragment.b.n) {
-                    biometricFragment.c.postDelayed(n_2(biometricFragment), 600L)
-                    return
-                }
-                biometricFragment.x()
-                return
-            }
-            // Reached only through return@fallback: b.l is set before s() is called, so s() runs
-            // with it already true.
-            biometricFragment.b.l = true
-            biometricFragment.s()
         }
+        val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(fragment.getString(R.string.authenticate_with_fingerprint))
+            .setNegativeButtonText(fragment.getString(R.string.use_passcode))
+            .setConfirmationRequired(true)
+            .build()
+        BiometricPrompt(fragment, executor, callback).authenticate(promptInfo)
     }
 
     /**
@@ -541,7 +272,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -563,7 +294,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // A mismatch writes pincodeavailable as false and sends the user back to the
                     // first-entry prompt.
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -590,17 +321,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -619,7 +350,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -651,7 +382,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -671,7 +402,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -697,17 +428,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -728,7 +459,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -757,7 +488,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 // The confirm entry is compared with the first entry's stored toString() text.
                 if (fragment.enteredPin == enteredPin.toString()) {
@@ -778,7 +509,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -803,17 +534,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -832,7 +563,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -863,7 +594,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -883,7 +614,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -910,17 +641,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -939,7 +670,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -967,7 +698,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -989,7 +720,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // On a mismatch the flag is written before the title is reset to the
                     // four-digit prompt.
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1014,18 +745,18 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     // Leaving unusedFlagU false keeps the user on the old-PIN check.
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1044,7 +775,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1074,7 +805,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1094,7 +825,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1119,17 +850,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1150,7 +881,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1179,7 +910,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1199,7 +930,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1225,17 +956,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1254,7 +985,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1283,7 +1014,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1305,7 +1036,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1332,17 +1063,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 } else {
                     // A wrong old PIN shows a toast and clears the entries; unusedFlagU stays
                     // false.
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1361,7 +1092,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1391,7 +1122,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1411,7 +1142,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1437,17 +1168,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1466,7 +1197,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1494,7 +1225,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1514,7 +1245,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1541,17 +1272,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1570,7 +1301,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1601,7 +1332,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1623,7 +1354,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // A mismatch writes pincodeavailable as false before the user is sent back to
                     // the first-entry prompt.
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1648,17 +1379,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1677,7 +1408,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1706,7 +1437,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1726,7 +1457,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1751,17 +1482,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1781,7 +1512,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1810,7 +1541,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1830,7 +1561,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",
@@ -1856,17 +1587,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    showToast(fragment, R.string.wrong_old_pin, fragment.context, 0)
+                    showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDisplay()
+                    fragment.updatePinDots()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDisplay()
+                fragment.updatePinDots()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1885,7 +1616,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     }
                 } else {
                     PreferenceUtils.putBooleanPreference(
-                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.context, 0, "requireContext(...)"),
+                        toastAndRequireContext(fragment, R.string.pin_mismatched, fragment.requireContext(), 0, "requireContext(...)"),
                         "context",
                         0,
                         "pincodeavailable",

@@ -12,12 +12,12 @@ import app.logging.DebugLog
 import app.helpers.getBooleanPref
 import app.helpers.postPinAction
 import app.helpers.showToast
-import n0.d_2
-import app.cache2.j3_2
+import androidx.biometric.BiometricManager
+import androidx.core.os.bundleOf
 import app.notes.list2.PreferenceUtils
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.pinlock.PinLockFragment
-import app.navigation.j0_2
+import androidx.navigation.NavOptions
 import kotlin.system.exitProcess
 
 class PinLockClickListener(
@@ -66,8 +66,8 @@ class PinLockClickListener(
             }
 
             8 -> {  // Back: leave the pin lock screen
-                if (DebugLog.navController(fragment).f()?.j == R.id.pinLockFragment) {
-                    DebugLog.navController(fragment).k()
+                if (DebugLog.navController(fragment).currentDestination?.id == R.id.pinLockFragment) {
+                    DebugLog.navController(fragment).popBackStack()
                 }
             }
 
@@ -118,17 +118,17 @@ class PinLockClickListener(
                                 DebugLog.log(fragment, "mynoteid$noteID")
                                 if (noteID == -1L) {
                                     val destinationId =
-                                        DebugLog.navController(fragment).f()?.j
+                                        DebugLog.navController(fragment).currentDestination?.id
                                     if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                         DebugLog.navController(fragment)
-                                            .i(
+                                            .navigate(
                                                 R.id.action_pinLockFragment_to_nav_home,
                                                 null,
                                                 null
                                             )
                                     }
                                 } else {
-                                    val bundle2 = j3_2.c(
+                                    val bundle2 = bundleOf(
                                         "noteID" to noteID,
                                         "editMode" to false,
                                         "checklistClicked" to false,
@@ -137,11 +137,9 @@ class PinLockClickListener(
                                         "isFav" to fragment.isFavorite,
                                         "isArc" to fragment.isArchived
                                     )
-                                    val navOptions = j0_2(
-                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                    ) // Pop up to current destination
+                                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_noteFragment,
                                             bundle2,
                                             navOptions
@@ -155,7 +153,7 @@ class PinLockClickListener(
                                     fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                                 DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                                val bundle2 = j3_2.c(
+                                val bundle2 = bundleOf(
                                     "noteID" to defaultNoteId,
                                     "editMode" to false,
                                     "checklistClicked" to false,
@@ -165,18 +163,16 @@ class PinLockClickListener(
                                     "isFav" to fragment.isFavorite,
                                     "isArc" to fragment.isArchived
                                 )
-                                val navOptions = j0_2(
-                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                ) // Pop up to current destination
+                                val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                 DebugLog.navController(fragment)
-                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                                    .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                             } else {
                                 val destinationId =
-                                    DebugLog.navController(fragment).f()?.j
+                                    DebugLog.navController(fragment).currentDestination?.id
                                 if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                     DebugLog.log(fragment, "from app start")
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_nav_home,
                                             null,
                                             null
@@ -185,7 +181,7 @@ class PinLockClickListener(
                             }
                         } else {
                             showToast(
-                                fragment, R.string.wrong_pin, fragment.context, 0
+                                fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDots()
@@ -238,17 +234,17 @@ class PinLockClickListener(
                                 DebugLog.log(fragment, "mynoteid$noteID")
                                 if (noteID == -1L) {
                                     val destinationId =
-                                        DebugLog.navController(fragment).f()?.j
+                                        DebugLog.navController(fragment).currentDestination?.id
                                     if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                         DebugLog.navController(fragment)
-                                            .i(
+                                            .navigate(
                                                 R.id.action_pinLockFragment_to_nav_home,
                                                 null,
                                                 null
                                             )
                                     }
                                 } else {
-                                    val bundle2 = j3_2.c(
+                                    val bundle2 = bundleOf(
                                         "noteID" to noteID,
                                         "editMode" to false,
                                         "checklistClicked" to false,
@@ -257,11 +253,9 @@ class PinLockClickListener(
                                         "isFav" to fragment.isFavorite,
                                         "isArc" to fragment.isArchived
                                     )
-                                    val navOptions = j0_2(
-                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                    ) // Pop up to current destination
+                                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_noteFragment,
                                             bundle2,
                                             navOptions
@@ -275,7 +269,7 @@ class PinLockClickListener(
                                     fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                                 DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                                val bundle2 = j3_2.c(
+                                val bundle2 = bundleOf(
                                     "noteID" to defaultNoteId,
                                     "editMode" to false,
                                     "checklistClicked" to false,
@@ -285,18 +279,16 @@ class PinLockClickListener(
                                     "isFav" to fragment.isFavorite,
                                     "isArc" to fragment.isArchived
                                 )
-                                val navOptions = j0_2(
-                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                ) // Pop up to current destination
+                                val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                 DebugLog.navController(fragment)
-                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                                    .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                             } else {
                                 val destinationId =
-                                    DebugLog.navController(fragment).f()?.j
+                                    DebugLog.navController(fragment).currentDestination?.id
                                 if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                     DebugLog.log(fragment, "from app start")
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_nav_home,
                                             null,
                                             null
@@ -305,7 +297,7 @@ class PinLockClickListener(
                             }
                         } else {
                             showToast(
-                                fragment, R.string.wrong_pin, fragment.context, 0
+                                fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDots()
@@ -358,17 +350,17 @@ class PinLockClickListener(
                                 DebugLog.log(fragment, "mynoteid$noteID")
                                 if (noteID == -1L) {
                                     val destinationId =
-                                        DebugLog.navController(fragment).f()?.j
+                                        DebugLog.navController(fragment).currentDestination?.id
                                     if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                         DebugLog.navController(fragment)
-                                            .i(
+                                            .navigate(
                                                 R.id.action_pinLockFragment_to_nav_home,
                                                 null,
                                                 null
                                             )
                                     }
                                 } else {
-                                    val bundle2 = j3_2.c(
+                                    val bundle2 = bundleOf(
                                         "noteID" to noteID,
                                         "editMode" to false,
                                         "checklistClicked" to false,
@@ -377,11 +369,9 @@ class PinLockClickListener(
                                         "isFav" to fragment.isFavorite,
                                         "isArc" to fragment.isArchived
                                     )
-                                    val navOptions = j0_2(
-                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                    ) // Pop up to current destination
+                                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_noteFragment,
                                             bundle2,
                                             navOptions
@@ -395,7 +385,7 @@ class PinLockClickListener(
                                     fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                                 DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                                val bundle2 = j3_2.c(
+                                val bundle2 = bundleOf(
                                     "noteID" to defaultNoteId,
                                     "editMode" to false,
                                     "checklistClicked" to false,
@@ -405,18 +395,16 @@ class PinLockClickListener(
                                     "isFav" to fragment.isFavorite,
                                     "isArc" to fragment.isArchived
                                 )
-                                val navOptions = j0_2(
-                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                ) // Pop up to current destination
+                                val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                 DebugLog.navController(fragment)
-                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                                    .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                             } else {
                                 val destinationId =
-                                    DebugLog.navController(fragment).f()?.j
+                                    DebugLog.navController(fragment).currentDestination?.id
                                 if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                     DebugLog.log(fragment, "from app start")
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_nav_home,
                                             null,
                                             null
@@ -425,7 +413,7 @@ class PinLockClickListener(
                             }
                         } else {
                             showToast(
-                                fragment, R.string.wrong_pin, fragment.context, 0
+                                fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDots()
@@ -478,17 +466,17 @@ class PinLockClickListener(
                                 DebugLog.log(fragment, "mynoteid$noteID")
                                 if (noteID == -1L) {
                                     val destinationId =
-                                        DebugLog.navController(fragment).f()?.j
+                                        DebugLog.navController(fragment).currentDestination?.id
                                     if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                         DebugLog.navController(fragment)
-                                            .i(
+                                            .navigate(
                                                 R.id.action_pinLockFragment_to_nav_home,
                                                 null,
                                                 null
                                             )
                                     }
                                 } else {
-                                    val bundle2 = j3_2.c(
+                                    val bundle2 = bundleOf(
                                         "noteID" to noteID,
                                         "editMode" to false,
                                         "checklistClicked" to false,
@@ -497,11 +485,9 @@ class PinLockClickListener(
                                         "isFav" to fragment.isFavorite,
                                         "isArc" to fragment.isArchived
                                     )
-                                    val navOptions = j0_2(
-                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                    ) // Pop up to current destination
+                                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_noteFragment,
                                             bundle2,
                                             navOptions
@@ -515,7 +501,7 @@ class PinLockClickListener(
                                     fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                                 DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                                val bundle2 = j3_2.c(
+                                val bundle2 = bundleOf(
                                     "noteID" to defaultNoteId,
                                     "editMode" to false,
                                     "checklistClicked" to false,
@@ -525,18 +511,16 @@ class PinLockClickListener(
                                     "isFav" to fragment.isFavorite,
                                     "isArc" to fragment.isArchived
                                 )
-                                val navOptions = j0_2(
-                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                ) // Pop up to current destination
+                                val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                 DebugLog.navController(fragment)
-                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                                    .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                             } else {
                                 val destinationId =
-                                    DebugLog.navController(fragment).f()?.j
+                                    DebugLog.navController(fragment).currentDestination?.id
                                 if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                     DebugLog.log(fragment, "from app start")
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_nav_home,
                                             null,
                                             null
@@ -545,7 +529,7 @@ class PinLockClickListener(
                             }
                         } else {
                             showToast(
-                                fragment, R.string.wrong_pin, fragment.context, 0
+                                fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDots()
@@ -598,17 +582,17 @@ class PinLockClickListener(
                                 DebugLog.log(fragment, "mynoteid$noteID")
                                 if (noteID == -1L) {
                                     val destinationId =
-                                        DebugLog.navController(fragment).f()?.j
+                                        DebugLog.navController(fragment).currentDestination?.id
                                     if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                         DebugLog.navController(fragment)
-                                            .i(
+                                            .navigate(
                                                 R.id.action_pinLockFragment_to_nav_home,
                                                 null,
                                                 null
                                             )
                                     }
                                 } else {
-                                    val bundle2 = j3_2.c(
+                                    val bundle2 = bundleOf(
                                         "noteID" to noteID,
                                         "editMode" to false,
                                         "checklistClicked" to false,
@@ -617,11 +601,9 @@ class PinLockClickListener(
                                         "isFav" to fragment.isFavorite,
                                         "isArc" to fragment.isArchived
                                     )
-                                    val navOptions = j0_2(
-                                        false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                    ) // Pop up to current destination
+                                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_noteFragment,
                                             bundle2,
                                             navOptions
@@ -635,7 +617,7 @@ class PinLockClickListener(
                                     fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                                 DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                                val bundle2 = j3_2.c(
+                                val bundle2 = bundleOf(
                                     "noteID" to defaultNoteId,
                                     "editMode" to false,
                                     "checklistClicked" to false,
@@ -645,18 +627,16 @@ class PinLockClickListener(
                                     "isFav" to fragment.isFavorite,
                                     "isArc" to fragment.isArchived
                                 )
-                                val navOptions = j0_2(
-                                    false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                                ) // Pop up to current destination
+                                val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                                 DebugLog.navController(fragment)
-                                    .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                                    .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                             } else {
                                 val destinationId =
-                                    DebugLog.navController(fragment).f()?.j
+                                    DebugLog.navController(fragment).currentDestination?.id
                                 if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                     DebugLog.log(fragment, "from app start")
                                     DebugLog.navController(fragment)
-                                        .i(
+                                        .navigate(
                                             R.id.action_pinLockFragment_to_nav_home,
                                             null,
                                             null
@@ -665,7 +645,7 @@ class PinLockClickListener(
                             }
                         } else {
                             showToast(
-                                fragment, R.string.wrong_pin, fragment.context, 0
+                                fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDots()
@@ -706,7 +686,7 @@ class PinLockClickListener(
                 }
             }
         } else {
-            showToast(fragment, R.string.no_recovery_email_found, fragment.context, 0)
+            showToast(fragment, R.string.no_recovery_email_found, fragment.requireContext(), 0)
         }
 
     }
@@ -716,13 +696,13 @@ class PinLockClickListener(
         AnalyticsLogger.logEvent("finger_print_clicked")
 
         // if from settings don't show finger print sensor
-        if (!fragment.fromSettings!!) {
+        if (fragment.fromSettings != true) {
             // fingerprint sensor is available or not
             val context = fragment.requireContext()
             var isFingerPrintAvailable = false
             try {
-                val bioMetric = d_2(context)
-                isFingerPrintAvailable = bioMetric.b()
+                isFingerPrintAvailable = BiometricManager.from(context)
+                    .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
             } catch (e: Exception) {
                 // treated as not available
             }
@@ -785,17 +765,17 @@ class PinLockClickListener(
                         DebugLog.log(fragment, "mynoteid$noteID")
                         if (noteID == -1L) {
                             val destinationId =
-                                DebugLog.navController(fragment).f()?.j
+                                DebugLog.navController(fragment).currentDestination?.id
                             if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                 DebugLog.navController(fragment)
-                                    .i(
+                                    .navigate(
                                         R.id.action_pinLockFragment_to_nav_home,
                                         null,
                                         null
                                     )
                             }
                         } else {
-                            val bundle2 = j3_2.c(
+                            val bundle2 = bundleOf(
                                 "noteID" to noteID,
                                 "editMode" to false,
                                 "checklistClicked" to false,
@@ -804,11 +784,9 @@ class PinLockClickListener(
                                 "isFav" to fragment.isFavorite,
                                 "isArc" to fragment.isArchived
                             )
-                            val navOptions = j0_2(
-                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                            ) // Pop up to current destination
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_noteFragment,
                                     bundle2,
                                     navOptions
@@ -822,7 +800,7 @@ class PinLockClickListener(
                             fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                         DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                        val bundle2 = j3_2.c(
+                        val bundle2 = bundleOf(
                             "noteID" to -1L,
                             "editMode" to false,
                             "checklistClicked" to false,
@@ -832,18 +810,16 @@ class PinLockClickListener(
                             "isFav" to fragment.isFavorite,
                             "isArc" to fragment.isArchived
                         )
-                        val navOptions = j0_2(
-                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                        ) // Pop up to current destination
+                        val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                         DebugLog.navController(fragment)
-                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                     } else {
                         val destinationId =
-                            DebugLog.navController(fragment).f()?.j
+                            DebugLog.navController(fragment).currentDestination?.id
                         if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                             DebugLog.log(fragment, "from app start")
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_nav_home,
                                     null,
                                     null
@@ -852,7 +828,7 @@ class PinLockClickListener(
                     }
                 } else {
                     showToast(
-                        fragment, R.string.wrong_pin, fragment.context, 0
+                        fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
                     fragment.updatePinDots()
@@ -906,17 +882,17 @@ class PinLockClickListener(
                         DebugLog.log(fragment, "mynoteid$noteID")
                         if (noteID == -1L) {
                             val destinationId =
-                                DebugLog.navController(fragment).f()?.j
+                                DebugLog.navController(fragment).currentDestination?.id
                             if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                 DebugLog.navController(fragment)
-                                    .i(
+                                    .navigate(
                                         R.id.action_pinLockFragment_to_nav_home,
                                         null,
                                         null
                                     )
                             }
                         } else {
-                            val bundle2 = j3_2.c(
+                            val bundle2 = bundleOf(
                                 "noteID" to noteID,
                                 "editMode" to false,
                                 "checklistClicked" to false,
@@ -925,11 +901,9 @@ class PinLockClickListener(
                                 "isFav" to fragment.isFavorite,
                                 "isArc" to fragment.isArchived
                             )
-                            val navOptions = j0_2(
-                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                            ) // Pop up to current destination
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_noteFragment,
                                     bundle2,
                                     navOptions
@@ -943,7 +917,7 @@ class PinLockClickListener(
                             fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                         DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                        val bundle2 = j3_2.c(
+                        val bundle2 = bundleOf(
                             "noteID" to -1L,
                             "editMode" to false,
                             "checklistClicked" to false,
@@ -953,18 +927,16 @@ class PinLockClickListener(
                             "isFav" to fragment.isFavorite,
                             "isArc" to fragment.isArchived
                         )
-                        val navOptions = j0_2(
-                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                        ) // Pop up to current destination
+                        val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                         DebugLog.navController(fragment)
-                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                     } else {
                         val destinationId =
-                            DebugLog.navController(fragment).f()?.j
+                            DebugLog.navController(fragment).currentDestination?.id
                         if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                             DebugLog.log(fragment, "from app start")
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_nav_home,
                                     null,
                                     null
@@ -974,7 +946,7 @@ class PinLockClickListener(
 
                 } else {
                     showToast(
-                        fragment, R.string.wrong_pin, fragment.context, 0
+                        fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
                     fragment.updatePinDots()
@@ -1028,10 +1000,10 @@ class PinLockClickListener(
                         DebugLog.log(fragment, "mynoteid$noteID")
                         if (noteID == -1L) {
                             val destinationId =
-                                DebugLog.navController(fragment).f()?.j
+                                DebugLog.navController(fragment).currentDestination?.id
                             if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                 DebugLog.navController(fragment)
-                                    .i(
+                                    .navigate(
                                         R.id.action_pinLockFragment_to_nav_home,
                                         null,
                                         null
@@ -1039,7 +1011,7 @@ class PinLockClickListener(
                             }
                         } else {
 
-                            val bundle2 = j3_2.c(
+                            val bundle2 = bundleOf(
                                 "noteID" to noteID,
                                 "editMode" to false,
                                 "checklistClicked" to false,
@@ -1048,11 +1020,9 @@ class PinLockClickListener(
                                 "isFav" to fragment.isFavorite,
                                 "isArc" to fragment.isArchived
                             )
-                            val navOptions = j0_2(
-                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                            ) // Pop up to current destination
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_noteFragment,
                                     bundle2,
                                     navOptions
@@ -1066,7 +1036,7 @@ class PinLockClickListener(
                             fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                         DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                        val bundle2 = j3_2.c(
+                        val bundle2 = bundleOf(
                             "noteID" to -1L,
                             "editMode" to false,
                             "checklistClicked" to false,
@@ -1076,18 +1046,16 @@ class PinLockClickListener(
                             "isFav" to fragment.isFavorite,
                             "isArc" to fragment.isArchived
                         )
-                        val navOptions = j0_2(
-                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                        ) // Pop up to current destination
+                        val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                         DebugLog.navController(fragment)
-                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                     } else {
                         val destinationId =
-                            DebugLog.navController(fragment).f()?.j
+                            DebugLog.navController(fragment).currentDestination?.id
                         if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                             DebugLog.log(fragment, "from app start")
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_nav_home,
                                     null,
                                     null
@@ -1096,7 +1064,7 @@ class PinLockClickListener(
                     }
                 } else {
                     showToast(
-                        fragment, R.string.wrong_pin, fragment.context, 0
+                        fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
                     fragment.updatePinDots()
@@ -1149,17 +1117,17 @@ class PinLockClickListener(
                         DebugLog.log(fragment, "mynoteid$noteID")
                         if (noteID == -1L) {
                             val destinationId =
-                                DebugLog.navController(fragment).f()?.j
+                                DebugLog.navController(fragment).currentDestination?.id
                             if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                 DebugLog.navController(fragment)
-                                    .i(
+                                    .navigate(
                                         R.id.action_pinLockFragment_to_nav_home,
                                         null,
                                         null
                                     )
                             }
                         } else {
-                            val bundle2 = j3_2.c(
+                            val bundle2 = bundleOf(
                                 "noteID" to noteID,
                                 "editMode" to false,
                                 "checklistClicked" to false,
@@ -1168,11 +1136,9 @@ class PinLockClickListener(
                                 "isFav" to fragment.isFavorite,
                                 "isArc" to fragment.isArchived
                             )
-                            val navOptions = j0_2(
-                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                            ) // Pop up to current destination
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_noteFragment,
                                     bundle2,
                                     navOptions
@@ -1186,7 +1152,7 @@ class PinLockClickListener(
                             fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                         DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                        val bundle2 = j3_2.c(
+                        val bundle2 = bundleOf(
                             "noteID" to -1L,
                             "editMode" to false,
                             "checklistClicked" to false,
@@ -1196,18 +1162,16 @@ class PinLockClickListener(
                             "isFav" to fragment.isFavorite,
                             "isArc" to fragment.isArchived
                         )
-                        val navOptions = j0_2(
-                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                        ) // Pop up to current destination
+                        val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                         DebugLog.navController(fragment)
-                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                     } else {
                         val destinationId =
-                            DebugLog.navController(fragment).f()?.j
+                            DebugLog.navController(fragment).currentDestination?.id
                         if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                             DebugLog.log(fragment, "from app start")
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_nav_home,
                                     null,
                                     null
@@ -1217,7 +1181,7 @@ class PinLockClickListener(
 
                 } else {
                     showToast(
-                        fragment, R.string.wrong_pin, fragment.context, 0
+                        fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
                     fragment.updatePinDots()
@@ -1231,9 +1195,9 @@ class PinLockClickListener(
         if (fragment.fromSettings == true || fragment.fromHome == true || fragment.fromNote == true || fragment.fromArchive == true || fragment.fromFavorite == true
         ) {
             val destinationId =
-                DebugLog.navController(fragment).f()?.j
+                DebugLog.navController(fragment).currentDestination?.id
             if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
-                DebugLog.navController(fragment).k()
+                DebugLog.navController(fragment).popBackStack()
             }
         } else {
             if (fragment.activity != null) {
@@ -1290,17 +1254,17 @@ class PinLockClickListener(
                         DebugLog.log(fragment, "mynoteid$noteID")
                         if (noteID == -1L) {
                             val destinationId =
-                                DebugLog.navController(fragment).f()?.j
+                                DebugLog.navController(fragment).currentDestination?.id
                             if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                                 DebugLog.navController(fragment)
-                                    .i(
+                                    .navigate(
                                         R.id.action_pinLockFragment_to_nav_home,
                                         null,
                                         null
                                     )
                             }
                         } else {
-                            val bundle2 = j3_2.c(
+                            val bundle2 = bundleOf(
                                 "noteID" to noteID,
                                 "editMode" to false,
                                 "checklistClicked" to false,
@@ -1309,11 +1273,9 @@ class PinLockClickListener(
                                 "isFav" to fragment.isFavorite,
                                 "isArc" to fragment.isArchived
                             )
-                            val navOptions = j0_2(
-                                false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                            ) // Pop up to current destination
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_noteFragment,
                                     bundle2,
                                     navOptions
@@ -1327,7 +1289,7 @@ class PinLockClickListener(
                             fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
 
                         DebugLog.log(fragment, "mynoteidfromFav$noteIDFromFav")
-                        val bundle2 = j3_2.c(
+                        val bundle2 = bundleOf(
                             "noteID" to -1L,
                             "editMode" to false,
                             "checklistClicked" to false,
@@ -1337,18 +1299,16 @@ class PinLockClickListener(
                             "isFav" to fragment.isFavorite,
                             "isArc" to fragment.isArchived
                         )
-                        val navOptions = j0_2(
-                            false, false, R.id.pinLockFragment, true, false, -1, -1, -1, -1
-                        ) // Pop up to current destination
+                        val navOptions = NavOptions.Builder().setPopUpTo(R.id.pinLockFragment, true).build() // Pop up to current destination
                         DebugLog.navController(fragment)
-                            .i(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
+                            .navigate(R.id.action_pinLockFragment_to_noteFragment, bundle2, navOptions)
                     } else {
                         val destinationId =
-                            DebugLog.navController(fragment).f()?.j
+                            DebugLog.navController(fragment).currentDestination?.id
                         if (destinationId == R.id.pinLockFragment) { // Match the current destination ID
                             DebugLog.log(fragment, "from app start")
                             DebugLog.navController(fragment)
-                                .i(
+                                .navigate(
                                     R.id.action_pinLockFragment_to_nav_home,
                                     null,
                                     null
@@ -1357,7 +1317,7 @@ class PinLockClickListener(
                     }
                 } else {
                     showToast(
-                        fragment, R.string.wrong_pin, fragment.context, 0
+                        fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
                     fragment.updatePinDots()

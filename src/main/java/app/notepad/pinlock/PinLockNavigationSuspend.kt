@@ -17,12 +17,13 @@ class PinLockNavigationSuspend(private val fragment: PinLockFragment) {
         if (fragment.fromHome == true && fragment.fromNote == false && fragment.fromSettings == false) {
             val noteId = fragment.arguments?.getLong("noteID", -1)
             DebugLog.log(scope, "mynoteid${noteId}")
-            // -1 is the default when the bundle has no noteID. When arguments is null, noteId is
-            // null, not -1.
+            // -1 is the default when the bundle has no noteID: back to home, and no note opens.
+            // When arguments is null, noteId is null, not -1.
             if (noteId == -1L) {
                 if (DebugLog.findNavController(fragment).currentDestination?.id == R.id.pinLockFragment){
                     DebugLog.findNavController(fragment).navigate(R.id.action_pinLockFragment_to_nav_home)
                 }
+                return
             }
             val noteFragment = bundleOf(
                 "noteID" to noteId,
@@ -39,7 +40,7 @@ class PinLockNavigationSuspend(private val fragment: PinLockFragment) {
                 .setPopUpTo(R.id.pinLockFragment, true)
                 .build()
             DebugLog.findNavController(fragment).navigate(R.id.action_pinLockFragment_to_noteFragment, noteFragment, navOptions)
-        } else if (fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && fragment.fromFavorite == true || fragment.fromArchive == true) {
+        } else if (fragment.fromHome == false && fragment.fromNote == false && fragment.fromSettings == false && (fragment.fromFavorite == true || fragment.fromArchive == true)) {
             val noteId = fragment.arguments?.getLong("noteIdFromFavArch", -1) ?: -1L
             DebugLog.log(scope, "mynoteidfromFav${noteId}")
 
