@@ -58,7 +58,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 // currentColor is a Ref.IntRef, so every holder of the same ref sees this palette
                 // number, not just this listener.
                 currentColor.element = 9
@@ -84,7 +84,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 10
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)
@@ -106,7 +106,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 2
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(0)
@@ -127,7 +127,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 3
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)
@@ -148,7 +148,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 4
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)
@@ -169,7 +169,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 5
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)
@@ -190,7 +190,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 6
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)
@@ -211,7 +211,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 7
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)
@@ -234,7 +234,7 @@ class ColorPickerListener(
                         fragment.currentNoteColor
                     )
                 )
-                fragment.requireBinding().sketchView.setColor(fragment.currentNoteColor)
+                fragment.binding.drawingView.setColor(fragment.currentNoteColor)
                 currentColor.element = 8
                 markerColor1.setVisibility(8)
                 markerColor2.setVisibility(8)

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import app.click.DispatchingClickListener
 import app.home.DialogActionClickListener
 import app.logging.DebugLog
-import app.drawing.DrawingMode
+import drawing.DrawingMode
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.sketch.SketchFragment
@@ -34,23 +34,23 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 fragment.showDialogCallback(SketchNavCallback(fragment, 0))
             }
             1 -> {
-                // Any marker tap turns the eraser off first, so the marker never draws with the
-                // eraser state still on.
-                fragment.getBinding().canvasPad.setEraserEnabled(false)
-                // performClick runs markerColorOption's click listener as if tapped, before the
+                // The shapes tool (toolType 5, its options panel is the shape row). Any tap turns
+                // the eraser off first, so a shape never draws with the eraser state still on.
+                fragment.binding.drawingView.setEraserEnabled(false)
+                // performClick runs colorOption1's click listener as if tapped, before the
                 // panel state below is read.
-                fragment.getBinding().markerColorOption.performClick()
-                // While the marker is already selected, a tap only toggles its options panel.
+                fragment.binding.colorOption1.performClick()
+                // While the shapes tool is already selected, a tap only toggles its options panel.
                 // isVisible and the VISIBLE check test the same state.
-                if (fragment.getBinding().markerButton.isSelected && fragment.getBinding().markerOptionsPanel.isVisible) {
-                    fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                if (fragment.binding.shapeButton.isSelected && fragment.binding.shapeOptions.isVisible) {
+                    fragment.binding.shapeOptions.visibility = View.GONE
                     DebugLog.logEvent(fragment, "marker_cond_1")
-                } else if (fragment.getBinding().markerButton.isSelected && fragment.getBinding().markerOptionsPanel.visibility != View.VISIBLE) {
+                } else if (fragment.binding.shapeButton.isSelected && fragment.binding.shapeOptions.visibility != View.VISIBLE) {
                     DebugLog.logEvent(fragment, "marker_cond_2")
-                    fragment.getBinding().markerOptionsPanel.visibility = View.VISIBLE
+                    fragment.binding.shapeOptions.visibility = View.VISIBLE
 
                 } else {
-                    // Marker not selected yet: switch to toolType 5 with stroke level 2 and colour
+                    // Shapes tool not selected yet: switch to toolType 5 with stroke level 2 and colour
                     // index 1, then refresh the tool selection.
                     DebugLog.logEvent(fragment, "marker_cond_3")
                     fragment.toolType = 5
@@ -58,91 +58,92 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                     fragment.colorIndex = 1
                     fragment.updateToolSelection()
 
-                    if (!fragment.getBinding().markerButton.isSelected) {
+                    if (!fragment.binding.shapeButton.isSelected) {
                         fragment.resetToolButtons()
-                        fragment.getBinding().markerButton.isSelected = true
-                    } else if (fragment.getBinding().markerOptionsPanel.visibility != View.VISIBLE) {
-                        fragment.getBinding().markerOptionsPanel.visibility = View.VISIBLE
+                        fragment.binding.shapeButton.isSelected = true
+                        fragment.binding.shapeIndicator.visibility = View.VISIBLE
+                    } else if (fragment.binding.shapeOptions.visibility != View.VISIBLE) {
+                        fragment.binding.shapeOptions.visibility = View.VISIBLE
                     } else {
-                        fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                        fragment.binding.shapeOptions.visibility = View.GONE
                     }
 
                 }
             }
             2 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.TRIANGLE
+                fragment.binding.drawingView.drawingMode = DrawingMode.TRIANGLE
                 // The indicator is made visible after hideToolViews, so it is the last visibility
                 // change applied. Every other shape code keeps the same order.
                 fragment.hideToolViews()
-                fragment.getBinding().triangleIndicator.visibility = View.VISIBLE
+                fragment.binding.triangleIndicator.visibility = View.VISIBLE
             }
             3 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.CIRCLE
+                fragment.binding.drawingView.drawingMode = DrawingMode.CIRCLE
                 fragment.hideToolViews()
-                fragment.getBinding().circleIndicator.visibility = View.VISIBLE
+                fragment.binding.circleIndicator.visibility = View.VISIBLE
             }
             4 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.ARROW
+                fragment.binding.drawingView.drawingMode = DrawingMode.ARROW
                 fragment.hideToolViews()
-                fragment.getBinding().arrowIndicator.visibility = View.VISIBLE
+                fragment.binding.arrowIndicator.visibility = View.VISIBLE
             }
             5 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.LINE
+                fragment.binding.drawingView.drawingMode = DrawingMode.LINE
                 fragment.hideToolViews()
-                fragment.getBinding().lineIndicator.visibility = View.VISIBLE
+                fragment.binding.lineIndicator.visibility = View.VISIBLE
             }
             6 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.RECTANGLE
+                fragment.binding.drawingView.drawingMode = DrawingMode.RECTANGLE
                 fragment.hideToolViews()
-                fragment.getBinding().rectangleIndicator.visibility = View.VISIBLE
+                fragment.binding.rectangleIndicator.visibility = View.VISIBLE
             }
             7 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.SMALLREC
+                fragment.binding.drawingView.drawingMode = DrawingMode.SMALLREC
                 fragment.hideToolViews()
-                fragment.getBinding().smallRectIndicator.visibility = View.VISIBLE
+                fragment.binding.smallRectIndicator.visibility = View.VISIBLE
             }
             8 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.HEXAGON
+                fragment.binding.drawingView.drawingMode = DrawingMode.HEXAGON
                 fragment.hideToolViews()
-                fragment.getBinding().hexagonIndicator.visibility = View.VISIBLE
+                fragment.binding.hexagonIndicator.visibility = View.VISIBLE
             }
             9 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PENTAGON
+                fragment.binding.drawingView.drawingMode = DrawingMode.PENTAGON
                 fragment.hideToolViews()
-                fragment.getBinding().pentagonIndicator.visibility = View.VISIBLE
+                fragment.binding.pentagonIndicator.visibility = View.VISIBLE
             }
             10 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.STAR
+                fragment.binding.drawingView.drawingMode = DrawingMode.STAR
                 fragment.hideToolViews()
-                fragment.getBinding().starIndicator.visibility = View.VISIBLE
+                fragment.binding.starIndicator.visibility = View.VISIBLE
             }
             11 -> {
                 // After undo, both buttons are re-derived from list sizes. Undo stays enabled only
                 // while history is non-empty, and redo only while redoStack is non-empty.
-                fragment.getBinding().canvasPad.undo()
-                fragment.getBinding().undoButton.isEnabled = fragment.getBinding().canvasPad.history.size > 0
-                fragment.getBinding().redoButton.isEnabled = fragment.getBinding().canvasPad.redoStack.size > 0
+                fragment.binding.drawingView.undo()
+                fragment.binding.undoButton.isEnabled = fragment.binding.drawingView.history.size > 0
+                fragment.binding.redoButton.isEnabled = fragment.binding.drawingView.redoStack.size > 0
             }
             12 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.HEART
+                fragment.binding.drawingView.drawingMode = DrawingMode.HEART
                 fragment.hideToolViews()
-                fragment.getBinding().heartIndicator.visibility = View.VISIBLE
+                fragment.binding.heartIndicator.visibility = View.VISIBLE
             }
             13 -> {
                 // Clear the whole sketch: drop every path and start on a fresh canvas
-                val canvasPad = fragment.getBinding().canvasPad
+                val canvasPad = fragment.binding.drawingView
                 // undo runs before the lists are cleared, so it acts on the sketch as it stood.
                 // Afterwards paths and history are both empty.
                 canvasPad.undo()
-                canvasPad.currentPath.reset()
+                canvasPad.penPath.reset()
                 // Canvas() with no arguments has no backing bitmap.
-                canvasPad.canvas = Canvas()
-                canvasPad.paths.clear()
+                canvasPad.bitmapCanvas = Canvas()
+                canvasPad.strokes.clear()
                 canvasPad.history.clear()
                 canvasPad.invalidate()
                 // The image layer is emptied too, so a picture shown there does not outlast the
                 // clear.
-                fragment.getBinding().imageLayer.setImageBitmap(null)
+                fragment.binding.imageLayer.setImageBitmap(null)
             }
             14 -> {
                 // Codes 14 to 20 set stroke levels 1 to 7 (level = code − 13, e.g. code 17 gives
@@ -151,43 +152,43 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 fragment.strokeLevel = 1
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize1.isSelected = true
+                fragment.binding.strokeSize1.isSelected = true
             }
             15 -> {
                 fragment.strokeLevel = 2
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize2.isSelected = true
+                fragment.binding.strokeSize2.isSelected = true
             }
             16 -> {
                 fragment.strokeLevel = 3
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize3.isSelected = true
+                fragment.binding.strokeSize3.isSelected = true
             }
             17 -> {
                 fragment.strokeLevel = 4
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize4.isSelected = true
+                fragment.binding.strokeSize4.isSelected = true
             }
             18 -> {
                 fragment.strokeLevel = 5
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize5.isSelected = true
+                fragment.binding.strokeSize5.isSelected = true
             }
             19 -> {
                 fragment.strokeLevel = 6
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize6.isSelected = true
+                fragment.binding.strokeSize6.isSelected = true
             }
             20 -> {
                 fragment.strokeLevel = 7
                 fragment.updateToolSelection()
                 fragment.resetColorItems()
-                fragment.getBinding().strokeSize7.isSelected = true
+                fragment.binding.strokeSize7.isSelected = true
             }
             21 -> {
                 // Codes 21 and 23 to 28 pick swatches 1 to 7. When toolType is 2, which the
@@ -202,7 +203,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 // resetColorBalls runs before the chosen ball gets the selected drawable, leaving
                 // exactly that ball marked.
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall1.setImageDrawable(
+                fragment.binding.colorBall1.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -211,20 +212,20 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
             }
             22 -> {
                 // Redo: move the last undone path back onto the canvas
-                if (fragment.getBinding().canvasPad.redoStack.isNotEmpty()) {
+                if (fragment.binding.drawingView.redoStack.isNotEmpty()) {
                     // last() is read before removeAt removes the same element, so one path object
                     // goes onto both history and paths. Reversing the two lines would add two
                     // different paths.
-                    fragment.getBinding().canvasPad.history.add(fragment.getBinding().canvasPad.redoStack.last())
-                    fragment.getBinding().canvasPad.paths.add(fragment.getBinding().canvasPad.redoStack.removeAt(fragment.getBinding().canvasPad.redoStack.size - 1))
-                    Log.i("PATH_TAG","REDO " + fragment.getBinding().canvasPad.history.size)
-                    Log.i("PATH_TAG","REDODATA " + fragment.getBinding().canvasPad.history[fragment.getBinding().canvasPad.history.size-1])
-                    fragment.getBinding().canvasPad.invalidate()
+                    fragment.binding.drawingView.history.add(fragment.binding.drawingView.redoStack.last())
+                    fragment.binding.drawingView.strokes.add(fragment.binding.drawingView.redoStack.removeAt(fragment.binding.drawingView.redoStack.size - 1))
+                    Log.i("PATH_TAG","REDO " + fragment.binding.drawingView.history.size)
+                    Log.i("PATH_TAG","REDODATA " + fragment.binding.drawingView.history[fragment.binding.drawingView.history.size-1])
+                    fragment.binding.drawingView.invalidate()
                 }
                 // Runs even when redoStack was empty, so the buttons always match the current list
                 // sizes.
-                fragment.getBinding().undoButton.isEnabled = fragment.getBinding().canvasPad.history.size > 0
-                fragment.getBinding().redoButton.isEnabled = fragment.getBinding().canvasPad.redoStack.size > 0
+                fragment.binding.undoButton.isEnabled = fragment.binding.drawingView.history.size > 0
+                fragment.binding.redoButton.isEnabled = fragment.binding.drawingView.redoStack.size > 0
             }
             23 -> {
                 if (fragment.toolType != 2) {
@@ -234,7 +235,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 }
                 fragment.updateToolSelection()
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall2.setImageDrawable(
+                fragment.binding.colorBall2.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -249,7 +250,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 }
                 fragment.updateToolSelection()
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall3.setImageDrawable(
+                fragment.binding.colorBall3.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -264,7 +265,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 }
                 fragment.updateToolSelection()
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall4.setImageDrawable(
+                fragment.binding.colorBall4.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -279,7 +280,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 }
                 fragment.updateToolSelection()
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall5.setImageDrawable(
+                fragment.binding.colorBall5.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -294,7 +295,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 }
                 fragment.updateToolSelection()
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall6.setImageDrawable(
+                fragment.binding.colorBall6.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -309,7 +310,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 }
                 fragment.updateToolSelection()
                 fragment.resetColorBalls()
-                fragment.getBinding().colorBall7.setImageDrawable(
+                fragment.binding.colorBall7.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.sketeh_color_ball_selected
@@ -418,7 +419,7 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 // Requires canvasBackground's background to be a ColorDrawable. Any other drawable
                 // type throws ClassCastException here.
                 val white =
-                    (fragment.getBinding().canvasBackground.background as ColorDrawable).color
+                    (fragment.binding.canvasContainer.background as ColorDrawable).color
                 // Swatch 1 uses CurrentColorListener with the live background colour. The other
                 // nine use ColorPickerListener with a numeric id. All of them get every tick view,
                 // customColor and the shared currentColor.

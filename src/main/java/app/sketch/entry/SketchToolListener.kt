@@ -3,12 +3,12 @@ package app.sketch.entry
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.view.isVisible
-import app.drawing.DrawingMode
+import drawing.DrawingMode
 import srk.apps.llc.newnotepad.presentation.screens.sketch.SketchFragment
 
 /**
  * Maps one numeric tool code per toolbar button. 0 opens the nav dialog, 1 refreshes undo and
- * redo, 2 to 5 are eraser, pen, highlighter and brush, and any other code selects the pencil.
+ * redo, 2 to 5 are eraser, pen, highlighter and marker, and any other code selects the pencil.
  */
 class SketchToolListener(val fragment: SketchFragment, val tool: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -18,24 +18,24 @@ class SketchToolListener(val fragment: SketchFragment, val tool: Int) : View.OnC
             }
             1 -> {
                 // Only re-reads the list sizes; history and redoStack are left unchanged.
-                fragment.getBinding().undoButton.isEnabled = fragment.getBinding().canvasPad.history.size > 0
-                fragment.getBinding().redoButton.isEnabled = fragment.getBinding().canvasPad.redoStack.size > 0
-                if (fragment.getBinding().toolOptionsPanel.isVisible) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.GONE
+                fragment.binding.undoButton.isEnabled = fragment.binding.drawingView.history.size > 0
+                fragment.binding.redoButton.isEnabled = fragment.binding.drawingView.redoStack.size > 0
+                if (fragment.binding.toolOptionsPanel.isVisible) {
+                    fragment.binding.toolOptionsPanel.visibility = View.GONE
                 }
             }
             2 -> {
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PEN
-                fragment.getBinding().canvasPad.setEraserEnabled(true)
+                fragment.binding.drawingView.drawingMode = DrawingMode.PEN
+                fragment.binding.drawingView.setEraserEnabled(true)
                 // Requires canvasBackground's background to be a ColorDrawable, otherwise the cast
                 // below throws ClassCastException.
-                val currentBackground = fragment.getBinding().canvasBackground.background
+                val currentBackground = fragment.binding.canvasContainer.background
                 // The eraser paints with the canvas background colour
                 val white = (currentBackground as ColorDrawable).color
 
-                fragment.getBinding().canvasPad.paint.color = white
+                fragment.binding.drawingView.paint.color = white
 
-                fragment.getBinding().canvasPad.invalidate()
+                fragment.binding.drawingView.invalidate()
                 // toolType 0 is the eraser's value. SketchActionListener's colour codes test only
                 // for 2, so they treat it like any non-highlighter tool.
                 fragment.toolType = 0
@@ -43,26 +43,26 @@ class SketchToolListener(val fragment: SketchFragment, val tool: Int) : View.OnC
 
                 // The first tap selects the eraser. Later taps only reopen its options panel, and
                 // no branch here closes it.
-                if (!fragment.getBinding().eraserButton.isSelected) {
+                if (!fragment.binding.eraserButton.isSelected) {
                     fragment.resetToolButtons()
-                    fragment.getBinding().eraserButton.isSelected = true
-                    fragment.getBinding().eraserIndicator.visibility = View.VISIBLE
-                } else if (fragment.getBinding().eraserOptionsPanel.visibility != View.VISIBLE) {
-                    fragment.getBinding().eraserOptionsPanel.visibility = View.VISIBLE
+                    fragment.binding.eraserButton.isSelected = true
+                    fragment.binding.eraserIndicator.visibility = View.VISIBLE
+                } else if (fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                    fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
                 }
             }
             3 -> {
                 // Pen, highlighter, brush and pencil all turn the eraser off and return to PEN
                 // mode, so a shape mode or the eraser never stays active after switching.
-                fragment.getBinding().canvasPad.setEraserEnabled(false)
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PEN
+                fragment.binding.drawingView.setEraserEnabled(false)
+                fragment.binding.drawingView.drawingMode = DrawingMode.PEN
                 // Already-selected pen: the tap only toggles toolOptionsPanel. Showing it also
                 // hides markerOptionsPanel, so the two panels are never open together.
-                if (fragment.getBinding().penButton.isSelected && fragment.getBinding().toolOptionsPanel.isVisible) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.GONE
-                } else if (fragment.getBinding().penButton.isSelected && fragment.getBinding().toolOptionsPanel.visibility != View.VISIBLE) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.VISIBLE
-                    fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                if (fragment.binding.penButton.isSelected && fragment.binding.toolOptionsPanel.isVisible) {
+                    fragment.binding.toolOptionsPanel.visibility = View.GONE
+                } else if (fragment.binding.penButton.isSelected && fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                    fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
+                    fragment.binding.shapeOptions.visibility = View.GONE
                 } else {
                     // Pen defaults are toolType 1, stroke level 2 and colour index 1. The
                     // performClick calls then run the listeners on colorOption1 and strokeSize2 as
@@ -71,28 +71,28 @@ class SketchToolListener(val fragment: SketchFragment, val tool: Int) : View.OnC
                     fragment.strokeLevel = 2
                     fragment.colorIndex = 1
                     fragment.updateToolSelection()
-                    fragment.getBinding().colorOption1.performClick()
-                    fragment.getBinding().strokeSize2.performClick()
-                    if (!fragment.getBinding().penButton.isSelected) {
+                    fragment.binding.colorOption1.performClick()
+                    fragment.binding.strokeSize2.performClick()
+                    if (!fragment.binding.penButton.isSelected) {
                         fragment.resetToolButtons()
-                        fragment.getBinding().penButton.isSelected = true
-                        fragment.getBinding().penIndicator.visibility = View.VISIBLE
-                    } else if (fragment.getBinding().toolOptionsPanel.visibility != View.VISIBLE) {
-                        fragment.getBinding().toolOptionsPanel.visibility = View.VISIBLE
-                        fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                        fragment.binding.penButton.isSelected = true
+                        fragment.binding.penIndicator.visibility = View.VISIBLE
+                    } else if (fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                        fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
+                        fragment.binding.shapeOptions.visibility = View.GONE
                     } else {
-                        fragment.getBinding().toolOptionsPanel.visibility = View.GONE
+                        fragment.binding.toolOptionsPanel.visibility = View.GONE
                     }
                 }
             }
             4 -> {
-                fragment.getBinding().canvasPad.setEraserEnabled(false)
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PEN
-                if (fragment.getBinding().highlighterButton.isSelected && fragment.getBinding().toolOptionsPanel.isVisible) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.GONE
-                } else if (fragment.getBinding().highlighterButton.isSelected && fragment.getBinding().toolOptionsPanel.visibility != View.VISIBLE) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.VISIBLE
-                    fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                fragment.binding.drawingView.setEraserEnabled(false)
+                fragment.binding.drawingView.drawingMode = DrawingMode.PEN
+                if (fragment.binding.highlighterButton.isSelected && fragment.binding.toolOptionsPanel.isVisible) {
+                    fragment.binding.toolOptionsPanel.visibility = View.GONE
+                } else if (fragment.binding.highlighterButton.isSelected && fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                    fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
+                    fragment.binding.shapeOptions.visibility = View.GONE
                 } else {
                     // Highlighter defaults are toolType 2, stroke level 6 and colour index 10.
                     // toolType 2 makes SketchActionListener's swatch codes use indices 8 to 14.
@@ -100,64 +100,64 @@ class SketchToolListener(val fragment: SketchFragment, val tool: Int) : View.OnC
                     fragment.strokeLevel = 6
                     fragment.colorIndex = 10
                     fragment.updateToolSelection()
-                    fragment.getBinding().colorOption3.performClick()
-                    fragment.getBinding().strokeSize6.performClick()
-                    if (!fragment.getBinding().highlighterButton.isSelected) {
+                    fragment.binding.colorOption3.performClick()
+                    fragment.binding.strokeSize6.performClick()
+                    if (!fragment.binding.highlighterButton.isSelected) {
                         fragment.resetToolButtons()
-                        fragment.getBinding().highlighterButton.isSelected = true
-                        fragment.getBinding().highlighterIndicator.visibility = View.VISIBLE
-                    } else if (fragment.getBinding().toolOptionsPanel.visibility != View.VISIBLE) {
-                        fragment.getBinding().toolOptionsPanel.visibility = View.VISIBLE
-                        fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                        fragment.binding.highlighterButton.isSelected = true
+                        fragment.binding.highlighterIndicator.visibility = View.VISIBLE
+                    } else if (fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                        fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
+                        fragment.binding.shapeOptions.visibility = View.GONE
                     } else {
-                        fragment.getBinding().toolOptionsPanel.visibility = View.GONE
+                        fragment.binding.toolOptionsPanel.visibility = View.GONE
                     }
                 }
             }
             5 -> {
-                fragment.getBinding().canvasPad.setEraserEnabled(false)
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PEN
-                if (fragment.getBinding().brushButton.isSelected && fragment.getBinding().toolOptionsPanel.isVisible) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.GONE
-                } else if (fragment.getBinding().brushButton.isSelected && fragment.getBinding().toolOptionsPanel.visibility != View.VISIBLE) {
-                    fragment.getBinding().toolOptionsPanel.visibility = View.VISIBLE
-                    fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                fragment.binding.drawingView.setEraserEnabled(false)
+                fragment.binding.drawingView.drawingMode = DrawingMode.PEN
+                if (fragment.binding.markerButton.isSelected && fragment.binding.toolOptionsPanel.isVisible) {
+                    fragment.binding.toolOptionsPanel.visibility = View.GONE
+                } else if (fragment.binding.markerButton.isSelected && fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                    fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
+                    fragment.binding.shapeOptions.visibility = View.GONE
                 } else {
-                    // Brush shares toolType 5 with the marker action in SketchActionListener, with
-                    // stroke level 6 and colour index 2.
-                    fragment.toolType = 5
+                    // Marker defaults are toolType 3 (the marker icon and canvas_red in
+                    // updateToolSelection), stroke level 6 and colour index 2 (red).
+                    fragment.toolType = 3
                     fragment.strokeLevel = 6
                     fragment.colorIndex = 2
                     fragment.updateToolSelection()
-                    fragment.getBinding().colorOption2.performClick()
-                    fragment.getBinding().strokeSize6.performClick()
-                    if (!fragment.getBinding().brushButton.isSelected) {
+                    fragment.binding.colorOption2.performClick()
+                    fragment.binding.strokeSize6.performClick()
+                    if (!fragment.binding.markerButton.isSelected) {
                         fragment.resetToolButtons()
-                        fragment.getBinding().brushButton.isSelected = true
-                        fragment.getBinding().brushIndicator.visibility = View.VISIBLE
-                    } else if (fragment.getBinding().toolOptionsPanel.visibility != View.VISIBLE) {
-                        fragment.getBinding().toolOptionsPanel.visibility = View.VISIBLE
-                        fragment.getBinding().markerOptionsPanel.visibility = View.GONE
+                        fragment.binding.markerButton.isSelected = true
+                        fragment.binding.markerIndicator.visibility = View.VISIBLE
+                    } else if (fragment.binding.toolOptionsPanel.visibility != View.VISIBLE) {
+                        fragment.binding.toolOptionsPanel.visibility = View.VISIBLE
+                        fragment.binding.shapeOptions.visibility = View.GONE
                     } else {
-                        fragment.getBinding().toolOptionsPanel.visibility = View.GONE
+                        fragment.binding.toolOptionsPanel.visibility = View.GONE
                     }
                 }
             }
             else -> {
-                fragment.getBinding().canvasPad.setEraserEnabled(false)
-                fragment.getBinding().canvasPad.drawingMode = DrawingMode.PEN
+                fragment.binding.drawingView.setEraserEnabled(false)
+                fragment.binding.drawingView.drawingMode = DrawingMode.PEN
                 // The pencil sets colour index -1, outside the 1 to 14 range the swatch codes
                 // assign. Repeated taps only reselect; no options panel is toggled.
                 fragment.toolType = 4
                 fragment.strokeLevel = 1
                 fragment.colorIndex = -1
                 fragment.updateToolSelection()
-                fragment.getBinding().colorOption1.performClick()
-                fragment.getBinding().strokeSize1.performClick()
-                if (!fragment.getBinding().pencilButton.isSelected) {
+                fragment.binding.colorOption1.performClick()
+                fragment.binding.strokeSize1.performClick()
+                if (!fragment.binding.pencilButton.isSelected) {
                     fragment.resetToolButtons()
-                    fragment.getBinding().pencilButton.isSelected = true
-                    fragment.getBinding().pencilIndicator.visibility = View.VISIBLE
+                    fragment.binding.pencilButton.isSelected = true
+                    fragment.binding.pencilIndicator.visibility = View.VISIBLE
                 }
             }
         }

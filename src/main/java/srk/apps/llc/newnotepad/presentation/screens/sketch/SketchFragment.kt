@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.drawToBitmap
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
 import app.binding.DrawingBinding
 import app.color.FontResolver
 import app.notes.list2.HiltScreenFragment
@@ -19,12 +19,12 @@ import app.sketch.entry.SketchNavCallback
 import app.sketch.entry.SketchToolListener
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
-import i0.h_2
+import androidx.core.content.ContextCompat
 import notes.model.NoteImage
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import app.ads3.InterstitialAds
-import themes.ThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -53,7 +53,7 @@ class SketchFragment : HiltScreenFragment(9) {
      * target until onCreateView reads it.
      */
     var imageIndex: Int? = -1
-    lateinit var callback: s0_2
+    lateinit var callback: OnBackPressedCallback
     var toolType=1
     /**
      * Range 1 to 7. Any other value leaves the line thickness as it was.
@@ -67,23 +67,22 @@ class SketchFragment : HiltScreenFragment(9) {
     var colorIndex=1
 
     /**
-     * This is lateinit, so every drawingBinding() call throws UninitializedPropertyAccessException
-     * until it has been assigned. It must be set before onCreateView runs.
+     * Assigned by HiltScreenFragment in onAttach, before onCreateView runs; read earlier it throws
+     * UninitializedPropertyAccessException.
      */
     lateinit var binding: DrawingBinding
 
-    fun drawingBinding() = binding
-
     /**
      * Writes the current canvas to a PNG and records it in NoteFragment.attachedImages. It does
-     * nothing when drawingView has no paths, even when an existing sketch is being edited.
+     * nothing when drawingView has no drawn paths (history), even when an existing sketch is being
+     * edited. The note editor stores attachedImages with the note through its NoteVM.
      */
     fun saveSketchAsImage() {
-        if (drawingBinding().drawingView.paths.size>0) {
+        if (binding.drawingView.history.size>0) {
             // canvasContainer is captured rather than drawingView alone. The background colour set
             // by applyNoteColor, and anything else inside the container, therefore ends up in the
             // image.
-            val bitmap = drawingBinding().canvasContainer.drawToBitmap()
+            val bitmap = binding.canvasContainer.drawToBitmap()
             // This is app-specific external storage. The result is null when that storage is
             // unavailable or the fragment has no context, and then no file is written.
             val directory = context?.getExternalFilesDir("Sketch")
@@ -183,13 +182,13 @@ class SketchFragment : HiltScreenFragment(9) {
         }
         // Read once after the when, so each branch only has to fill typedValue.
         currentNoteColor = typedValue.data
-        drawingBinding().canvasContainer.setBackgroundColor(currentNoteColor)
+        binding.canvasContainer.setBackgroundColor(currentNoteColor)
         DebugLog.log(this, "setStatusBarColorcalled")
         DebugLog.log(this, "colorscheck: currentNoteColor$currentNoteColor")
         DebugLog.log(this, "colorscheck: setColor${typedValue.data}")
         // Uses the same value as the canvas, so the top bar matches the background that gets saved
         // with the sketch.
-        drawingBinding().topBar.setBackgroundColor(currentNoteColor)
+        binding.topBar.setBackgroundColor(currentNoteColor)
     }
 
     /**
@@ -207,118 +206,118 @@ class SketchFragment : HiltScreenFragment(9) {
         if (toolType==0){
             colorIndex=0
             strokeLevel=5
-            drawingBinding().drawingView.setshadowLayer(false)
+            binding.drawingView.setshadowLayer(false)
             //reset icons
-            drawingBinding().penIcon.setImageDrawable(
+            binding.penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            drawingBinding().highlighterIcon.setImageDrawable(
+            binding.highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            drawingBinding().markerIcon.setImageDrawable(
+            binding.markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            drawingBinding().pencilIcon.setImageDrawable(
+            binding.pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
-            drawingBinding().shapeIcon.setImageDrawable(
+            binding.shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==1){
             // Each tool branch swaps only other tools' icons to their unselected drawables. The
             // current tool's own icon is set in the colour pass.
-            drawingBinding().drawingView.setshadowLayer(true)
-            drawingBinding().drawingView.setColor(
-                h_2.getColor(
+            binding.drawingView.setshadowLayer(true)
+            binding.drawingView.setColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_black
                 )
             )
 
-            drawingBinding().highlighterIcon.setImageDrawable(
+            binding.highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            drawingBinding().markerIcon.setImageDrawable(
+            binding.markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            drawingBinding().pencilIcon.setImageDrawable(
+            binding.pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
-            drawingBinding().shapeIcon.setImageDrawable(
+            binding.shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==2){
             DebugLog.log(this,"PEN_2_SELECTED")
-            drawingBinding().drawingView.setshadowLayer(false)
+            binding.drawingView.setshadowLayer(false)
 
             // This is the default colour for tool 2. The colour pass replaces it unless colorIndex
             // is 0 or out of range.
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(), R.color.canvas_highlight_yellow))
-            drawingBinding().penIcon.setImageDrawable(
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(), R.color.canvas_highlight_yellow))
+            binding.penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
 
-            drawingBinding().markerIcon.setImageDrawable(
+            binding.markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            drawingBinding().pencilIcon.setImageDrawable(
+            binding.pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
-            drawingBinding().shapeIcon.setImageDrawable(
+            binding.shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==3){
-            drawingBinding().drawingView.setshadowLayer(false)
-            drawingBinding().drawingView.setColor(
-                h_2.getColor(
+            binding.drawingView.setshadowLayer(false)
+            binding.drawingView.setColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_red
                 )
             )
-            drawingBinding().highlighterIcon.setImageDrawable(
+            binding.highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            drawingBinding().penIcon.setImageDrawable(
+            binding.penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            drawingBinding().pencilIcon.setImageDrawable(
+            binding.pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
         }else if (toolType==4){
-            drawingBinding().drawingView.setshadowLayer(false)
-            drawingBinding().drawingView.setColor(
-                h_2.getColor(
+            binding.drawingView.setshadowLayer(false)
+            binding.drawingView.setColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_gray
                 )
             )
 
-            drawingBinding().highlighterIcon.setImageDrawable(
+            binding.highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            drawingBinding().markerIcon.setImageDrawable(
+            binding.markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            drawingBinding().penIcon.setImageDrawable(
+            binding.penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            drawingBinding().shapeIcon.setImageDrawable(
+            binding.shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==5){
             // Tool 5 sets no colour in this pass, so it keeps whatever the colour pass or an
             // earlier call left.
-            drawingBinding().drawingView.setshadowLayer(true)
-            drawingBinding().highlighterIcon.setImageDrawable(
+            binding.drawingView.setshadowLayer(true)
+            binding.highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            drawingBinding().markerIcon.setImageDrawable(
+            binding.markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            drawingBinding().penIcon.setImageDrawable(
+            binding.penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            drawingBinding().pencilIcon.setImageDrawable(
+            binding.pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
         }
@@ -326,12 +325,12 @@ class SketchFragment : HiltScreenFragment(9) {
         // This is a separate if rather than part of the chain below. The cases still exclude each
         // other because each tests a different value.
         if (colorIndex==-1){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(), R.color.canvas_gray))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(), R.color.canvas_gray))
 
             if (toolType==1){
                 // The selected drawable is loaded with this style's theme, so the same drawable id
                 // looks different for each colour case.
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -342,10 +341,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -356,10 +355,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -369,19 +368,19 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
                 // Tool 4 sets canvas_gray again here, the same colour as the line above the tool
                 // checks.
-                drawingBinding().drawingView.setColor(
-                    h_2.getColor(
+                binding.drawingView.setColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.canvas_gray
                     )
                 )
 
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -391,10 +390,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -404,8 +403,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
         }
 
@@ -414,15 +413,15 @@ class SketchFragment : HiltScreenFragment(9) {
         // the icon. For example, 11 draws canvas_highlight_green with the icon loaded under
         // GreenTheme.
         if (colorIndex==1){
-            drawingBinding().drawingView.setColor(
-                h_2.getColor(
+            binding.drawingView.setColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_black
                 )
             )
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -433,10 +432,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -447,10 +446,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -460,19 +459,19 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
                 // With colorIndex 1, tool 4 replaces canvas_black with canvas_gray, so in this
                 // case it draws gray.
-                drawingBinding().drawingView.setColor(
-                    h_2.getColor(
+                binding.drawingView.setColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.canvas_gray
                     )
                 )
 
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -482,12 +481,12 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
                 // The tool 5 icon is loaded with GrayTheme in every colour case, so the shape icon
                 // does not change with colorIndex.
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -497,16 +496,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==2){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_red))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_red))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -517,10 +516,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -531,10 +530,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -544,10 +543,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -557,10 +556,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -570,15 +569,15 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
         }else if (colorIndex==3){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_yellow))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_yellow))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -589,10 +588,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -603,10 +602,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -616,10 +615,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -629,10 +628,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -642,16 +641,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==4){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_green))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_green))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -662,10 +661,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -676,10 +675,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -689,10 +688,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -702,10 +701,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -715,16 +714,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==5){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_blue))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_blue))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -735,10 +734,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -749,10 +748,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -762,10 +761,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -775,10 +774,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -788,16 +787,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==6){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_pink))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_pink))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -808,10 +807,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -822,10 +821,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -835,10 +834,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -848,10 +847,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -861,16 +860,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==7){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_brown))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_brown))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -881,10 +880,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -895,10 +894,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -908,10 +907,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -921,10 +920,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -934,16 +933,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==8){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_black))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_black))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -954,10 +953,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -968,10 +967,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -981,10 +980,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -994,10 +993,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1007,16 +1006,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==9){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_red))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_red))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1027,10 +1026,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1041,10 +1040,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1054,10 +1053,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1067,10 +1066,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1080,16 +1079,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==10){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_yellow))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_yellow))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1100,10 +1099,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1114,10 +1113,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1127,10 +1126,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1140,10 +1139,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1153,16 +1152,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==11){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_green))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_green))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1173,10 +1172,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1187,10 +1186,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1200,10 +1199,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1213,10 +1212,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1226,16 +1225,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==12){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_blue))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_blue))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1246,10 +1245,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1260,10 +1259,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1273,10 +1272,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1286,10 +1285,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1299,16 +1298,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==13){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_pink))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_pink))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1319,10 +1318,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1333,10 +1332,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1346,10 +1345,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1359,10 +1358,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1372,16 +1371,16 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
 
         }else if (colorIndex==14){
-            drawingBinding().drawingView.setColor(h_2.getColor(requireContext(),R.color.canvas_highlight_brown))
+            binding.drawingView.setColor(ContextCompat.getColor(requireContext(),R.color.canvas_highlight_brown))
 
             if (toolType==1){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1392,10 +1391,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().penIcon.setImageDrawable(drawable)
-                drawingBinding().penIcon.invalidate()
+                binding.penIcon.setImageDrawable(drawable)
+                binding.penIcon.invalidate()
             }else if (toolType==2){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1406,10 +1405,10 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().highlighterIcon.setImageDrawable(drawable)
-                drawingBinding().highlighterIcon.invalidate()
+                binding.highlighterIcon.setImageDrawable(drawable)
+                binding.highlighterIcon.invalidate()
             }else if (toolType==3){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1419,10 +1418,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().markerIcon.setImageDrawable(drawable)
-                drawingBinding().markerIcon.invalidate()
+                binding.markerIcon.setImageDrawable(drawable)
+                binding.markerIcon.invalidate()
             }else if (toolType==4){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1432,10 +1431,10 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().pencilIcon.setImageDrawable(drawable)
-                drawingBinding().pencilIcon.invalidate()
+                binding.pencilIcon.setImageDrawable(drawable)
+                binding.pencilIcon.invalidate()
             }else if (toolType==5){
-                val contextThemeWrapper = ThemeWrapper(context,
+                val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
                 val resources = resources
                 val theme = contextThemeWrapper.theme
@@ -1445,8 +1444,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                drawingBinding().shapeIcon.setImageDrawable(drawable)
-                drawingBinding().shapeIcon.invalidate()
+                binding.shapeIcon.setImageDrawable(drawable)
+                binding.shapeIcon.invalidate()
             }
 
         }
@@ -1456,62 +1455,58 @@ class SketchFragment : HiltScreenFragment(9) {
         // 7·level, from 7 to 49. Level 4, for example, gives 90 for tool 3 and 28 for tool 1.
         if (strokeLevel==1){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(30f)
+                binding.drawingView.setLineThickness(30f)
             }else{
-                drawingBinding().drawingView.setLineThickness(7f)
+                binding.drawingView.setLineThickness(7f)
             }
 
         }else if (strokeLevel==2){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(50f)
+                binding.drawingView.setLineThickness(50f)
             }else{
-                drawingBinding().drawingView.setLineThickness(14f)
+                binding.drawingView.setLineThickness(14f)
             }
         }else if (strokeLevel==3){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(70f)
+                binding.drawingView.setLineThickness(70f)
             }else{
-                drawingBinding().drawingView.setLineThickness(21f)
+                binding.drawingView.setLineThickness(21f)
             }
         }else if (strokeLevel==4){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(90f)
+                binding.drawingView.setLineThickness(90f)
             }else{
-                drawingBinding().drawingView.setLineThickness(28f)
+                binding.drawingView.setLineThickness(28f)
             }
         }else if (strokeLevel==5){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(110f)
+                binding.drawingView.setLineThickness(110f)
             }else{
-                drawingBinding().drawingView.setLineThickness(35f)
+                binding.drawingView.setLineThickness(35f)
             }
         }else if (strokeLevel==6){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(130f)
+                binding.drawingView.setLineThickness(130f)
             }else{
-                drawingBinding().drawingView.setLineThickness(42f)
+                binding.drawingView.setLineThickness(42f)
             }
         }else if (strokeLevel==7){
             if (toolType==3 || toolType==2){
-                drawingBinding().drawingView.setLineThickness(150f)
+                binding.drawingView.setLineThickness(150f)
             }else{
-                drawingBinding().drawingView.setLineThickness(49f)
+                binding.drawingView.setLineThickness(49f)
             }
         }
     }
 
     /**
-     * Shows the default interstitial and continues with e.proceed() only from its completion
-     * lambda. When the fragment has no activity, nothing is shown and proceed is never called.
+     * Shows the default interstitial and continues with e only from its completion callback. When
+     * the fragment has no activity, nothing is shown and e is never called.
      */
     fun showDialogCallback(e: SketchNavCallback) {
         if (activity != null) {
             val activity = requireActivity()
-            InterstitialAds.showDefaultInterstitial(
-                activity
-            ) {
-                e.proceed()
-            }
+            InterstitialAds.showDefaultInterstitial(activity, e)
         }
     }
 
@@ -1519,44 +1514,33 @@ class SketchFragment : HiltScreenFragment(9) {
      * Hides every tool options panel at once.
      */
     fun hideToolViews() {
-        drawingBinding().penOptions.visibility = View.GONE
-        drawingBinding().colorOptions.visibility = View.GONE
-        drawingBinding().markerOptions.visibility = View.GONE
-        drawingBinding().pencilOptions.visibility = View.GONE
-        drawingBinding().strokeOptions.visibility = View.GONE
-        drawingBinding().brushOptions.visibility = View.GONE
-        drawingBinding().highlighterOptions.visibility = View.GONE
-        drawingBinding().eraserOptions.visibility = View.GONE
-        drawingBinding().backgroundOptions.visibility = View.GONE
-        drawingBinding().brushOptions.visibility = View.GONE
-        drawingBinding().shapeOptions.visibility = View.GONE
+        binding.toolOptionsPanel.visibility = View.GONE
+        binding.shapeOptions.visibility = View.GONE
     }
 
     /**
-     * Returns the toolbar to its closed-palette state, with no tool icon selected and no indicator
-     * visible.
+     * Returns the toolbar to its closed-panel state, with no tool button selected and no indicator
+     * visible. The tool listeners test and set isSelected on the buttons.
      */
     fun resetToolButtons() {
-        drawingBinding().paletteOpenButton.visibility = View.VISIBLE
-        drawingBinding().paletteCloseButton.visibility = View.GONE
-        drawingBinding().toolSettings.visibility = View.GONE
-        drawingBinding().eraserIcon.isSelected = false
+        hideToolViews()
+        binding.eraserButton.isSelected = false
 
-        drawingBinding().eraserIndicator.visibility = View.GONE
-        drawingBinding().penIcon.isSelected = false
-        drawingBinding().penIndicator.visibility = View.GONE
+        binding.eraserIndicator.visibility = View.GONE
+        binding.penButton.isSelected = false
+        binding.penIndicator.visibility = View.GONE
 
-        drawingBinding().highlighterIcon.isSelected = false
-        drawingBinding().highlighterIndicator.visibility = View.GONE
+        binding.highlighterButton.isSelected = false
+        binding.highlighterIndicator.visibility = View.GONE
 
-        drawingBinding().markerIcon.isSelected = false
-        drawingBinding().markerIndicator.visibility = View.GONE
+        binding.markerButton.isSelected = false
+        binding.markerIndicator.visibility = View.GONE
 
-        drawingBinding().pencilIcon.isSelected = false
-        drawingBinding().pencilIndicator.visibility = View.GONE
+        binding.pencilButton.isSelected = false
+        binding.pencilIndicator.visibility = View.GONE
 
-        drawingBinding().shapeIcon.isSelected = false
-        drawingBinding().shapeIndicator.visibility = View.GONE
+        binding.shapeButton.isSelected = false
+        binding.shapeIndicator.visibility = View.GONE
     }
 
     /**
@@ -1564,52 +1548,58 @@ class SketchFragment : HiltScreenFragment(9) {
      * to the caller.
      */
     fun resetColorBalls() {
-        drawingBinding().colorBall1.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall1.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        drawingBinding().colorBall6.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall6.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        drawingBinding().colorBall7.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall7.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        drawingBinding().colorBall4.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall4.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        drawingBinding().colorBall2.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall2.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        drawingBinding().colorBall5.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall5.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        drawingBinding().colorBall3.setImageDrawable(
-            h_2.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
+        binding.colorBall3.setImageDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
     }
 
     /**
-     * Clears isSelected on all seven colour items. This is independent of resetColorBalls, which
-     * changes drawables rather than selection state.
+     * Clears isSelected on all seven stroke-size items; the stroke-size codes then mark the chosen
+     * one. This is independent of resetColorBalls, which changes drawables rather than selection
+     * state.
      */
     fun resetColorItems() {
-        drawingBinding().colorItem1.isSelected = false
-        drawingBinding().colorItem2.isSelected = false
-        drawingBinding().colorItem3.isSelected = false
-        drawingBinding().colorItem4.isSelected = false
-        drawingBinding().colorItem5.isSelected = false
-        drawingBinding().colorItem6.isSelected = false
-        drawingBinding().colorItem7.isSelected = false
+        binding.strokeSize1.isSelected = false
+        binding.strokeSize2.isSelected = false
+        binding.strokeSize3.isSelected = false
+        binding.strokeSize4.isSelected = false
+        binding.strokeSize5.isSelected = false
+        binding.strokeSize6.isSelected = false
+        binding.strokeSize7.isSelected = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The requireActivity() calls here throw if the fragment is not yet attached to an
         // activity.
-        callback = s0_2(this, 13)
+        // Back runs the same save-and-leave path as the back button (SketchNavCallback).
+        callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                showDialogCallback(SketchNavCallback(this@SketchFragment, 2))
+            }
+        }
         // The activity, not this fragment, is passed as the first argument, so the registration is
-        // tied to the activity's lifecycle. onDestroy therefore calls f(false) and e() on the
+        // tied to the activity's lifecycle. onDestroy therefore disables and removes the
         // callback itself.
-        requireActivity().onBackPressedDispatcher.a(
+        requireActivity().onBackPressedDispatcher.addCallback(
             requireActivity(),
             callback
         )
@@ -1647,7 +1637,7 @@ class SketchFragment : HiltScreenFragment(9) {
                 // same range again before replacing anything.
                 if (imageIndex!! >= 0 && imageIndex!! < NoteFragment.attachedImages.size) {
                     // Glide.with(view) ties the load request to that view's lifecycle.
-                    drawingBinding().sketchImage.let { Glide.with(it).load(NoteFragment.attachedImages[imageIndex!!].path).into(drawingBinding().sketchImage) }
+                    binding.imageLayer.let { Glide.with(it).load(NoteFragment.attachedImages[imageIndex!!].imagePath).into(binding.imageLayer) }
                 }
             }
         }
@@ -1655,75 +1645,76 @@ class SketchFragment : HiltScreenFragment(9) {
 
         // Each listener receives an integer code here. The same code is never used twice on one
         // listener class in this method.
-        drawingBinding().backButton.setOnClickListener(SketchActionListener(this, 0))
+        binding.backButton.setOnClickListener(SketchActionListener(this, 0))
 
-        // Both buttons start disabled, and nothing in this method enables them.
-        drawingBinding().undoButton.isEnabled = false
-        drawingBinding().redoButton.isEnabled = false
+        // Both buttons start disabled; the canvas's click listener (SketchToolListener 1, run when
+        // a stroke ends) re-enables them from the history and redo lists.
+        binding.undoButton.isEnabled = false
+        binding.redoButton.isEnabled = false
 
-        drawingBinding().undoButton.setOnClickListener(SketchActionListener(this, 11))
+        binding.undoButton.setOnClickListener(SketchActionListener(this, 11))
 
-        drawingBinding().redoButton.setOnClickListener(SketchActionListener(this, 22))
+        binding.redoButton.setOnClickListener(SketchActionListener(this, 22))
 
 
         // SketchToolListener codes 0–6 go, in order, to the done button, the drawing view, and the
         // eraser, pen, highlighter, marker and pencil buttons.
-        drawingBinding().doneButton.setOnClickListener(
+        binding.saveButton.setOnClickListener(
             SketchToolListener(
                 this,
                 0
             )
         )
 
-        drawingBinding().drawingView.setOnClickListener(SketchToolListener(this, 1))
+        binding.drawingView.setOnClickListener(SketchToolListener(this, 1))
 
         updateToolSelection()
 
 
         // The pen is marked here, after updateToolSelection, because that method only swaps
         // drawables and never touches isSelected or the indicators.
-        drawingBinding().penIcon.isSelected = true
-        drawingBinding().penIndicator.visibility = View.VISIBLE
+        binding.penIcon.isSelected = true
+        binding.penIndicator.visibility = View.VISIBLE
 
-        // The starting colour choice is shown on colorItem4 and colorBall1. These are separate
-        // views and are cleared by resetColorItems and resetColorBalls respectively.
-        drawingBinding().colorItem4.isSelected = true
-        drawingBinding().colorBall1.setImageDrawable(
-            h_2.getDrawable(
+        // The starting choices, stroke level 2 and colour 1, are shown on strokeSize2 and
+        // colorBall1. These are cleared by resetColorItems and resetColorBalls respectively.
+        binding.strokeSize2.isSelected = true
+        binding.colorBall1.setImageDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.sketeh_color_ball_selected
             )
         )
 
-        drawingBinding().eraserButton.setOnClickListener(
+        binding.eraserButton.setOnClickListener(
             SketchToolListener(
                 this,
                 2
             )
         )
 
-        drawingBinding().penButton.setOnClickListener(
+        binding.penButton.setOnClickListener(
             SketchToolListener(
                 this,
                 3
             )
         )
 
-        drawingBinding().highlighterButton.setOnClickListener(
+        binding.highlighterButton.setOnClickListener(
             SketchToolListener(
                 this,
                 4
             )
         )
 
-        drawingBinding().markerButton.setOnClickListener(
+        binding.markerButton.setOnClickListener(
             SketchToolListener(
                 this,
                 5
             )
         )
 
-        drawingBinding().pencilButton.setOnClickListener(
+        binding.pencilButton.setOnClickListener(
             SketchToolListener(
                 this,
                 6
@@ -1731,204 +1722,38 @@ class SketchFragment : HiltScreenFragment(9) {
         )
 
 
-        // Codes 1–7 go to strokeSize1–7, the same range as strokeLevel.
-        drawingBinding().strokeSize1.setOnClickListener(
-            SketchActionListener(
-                this,
-                1
-            )
+        // SketchActionListener codes: 1 the shapes tool, 2-10 and 12 the shapes, 13 clear, 14-20
+        // stroke sizes 1-7, 21 and 23-28 colours 1-7 (11 and 22 are undo and redo above), any
+        // other code the canvas background colour dialog.
+        binding.shapeButton.setOnClickListener(SketchActionListener(this, 1))
+        binding.shapeTriangle.setOnClickListener(SketchActionListener(this, 2))
+        binding.shapeCircle.setOnClickListener(SketchActionListener(this, 3))
+        binding.shapeArrow.setOnClickListener(SketchActionListener(this, 4))
+        binding.shapeLine.setOnClickListener(SketchActionListener(this, 5))
+        binding.shapeRectangle.setOnClickListener(SketchActionListener(this, 6))
+        binding.shapeSmallRect.setOnClickListener(SketchActionListener(this, 7))
+        binding.shapeHexagon.setOnClickListener(SketchActionListener(this, 8))
+        binding.shapePentagon.setOnClickListener(SketchActionListener(this, 9))
+        binding.shapeStar.setOnClickListener(SketchActionListener(this, 10))
+        binding.shapeHeart.setOnClickListener(SketchActionListener(this, 12))
+        binding.clearButton.setOnClickListener(SketchActionListener(this, 13))
+
+        val strokeSizes = listOf(
+            binding.strokeSize1, binding.strokeSize2, binding.strokeSize3, binding.strokeSize4,
+            binding.strokeSize5, binding.strokeSize6, binding.strokeSize7
         )
+        strokeSizes.forEachIndexed { i, item -> item.setOnClickListener(SketchActionListener(this, 14 + i)) }
 
-        drawingBinding().strokeSize2.setOnClickListener(
-            SketchActionListener(
-                this,
-                2
-            )
+        val colorOptions = listOf(
+            binding.colorOption1, binding.colorOption2, binding.colorOption3, binding.colorOption4,
+            binding.colorOption5, binding.colorOption6, binding.colorOption7
         )
+        val colorCodes = listOf(21, 23, 24, 25, 26, 27, 28)
+        colorOptions.forEachIndexed { i, item -> item.setOnClickListener(SketchActionListener(this, colorCodes[i])) }
 
-        drawingBinding().strokeSize3.setOnClickListener(
-            SketchActionListener(
-                this,
-                3
-            )
-        )
+        binding.backgroundButton.setOnClickListener(SketchActionListener(this, 29))
 
-        drawingBinding().strokeSize4.setOnClickListener(
-            SketchActionListener(
-                this,
-                4
-            )
-        )
-
-        drawingBinding().strokeSize5.setOnClickListener(
-            SketchActionListener(
-                this,
-                5
-            )
-        )
-
-        drawingBinding().strokeSize6.setOnClickListener(
-            SketchActionListener(
-                this,
-                6
-            )
-        )
-
-        drawingBinding().strokeSize7.setOnClickListener(
-            SketchActionListener(
-                this,
-                7
-            )
-        )
-
-        // Codes 8–10 follow the stroke sizes, and code 11 is already taken by the undo button
-        // above.
-        drawingBinding().lineStyle1.setOnClickListener(
-            SketchActionListener(
-                this,
-                8
-            )
-        )
-
-        drawingBinding().lineStyle2.setOnClickListener(
-            SketchActionListener(
-                this,
-                9
-            )
-        )
-
-        drawingBinding().lineStyle3.setOnClickListener(
-            SketchActionListener(
-                this,
-                10
-            )
-        )
-
-        drawingBinding().colorPickerButton.setOnClickListener(
-            SketchActionListener(
-                this,
-                12
-            )
-        )
-
-        drawingBinding().paletteOpenButton.setOnClickListener(
-            SketchActionListener(
-                this,
-                13
-            )
-        )
-
-        // colorItem1–7 take the consecutive codes 14–20.
-        drawingBinding().colorItem1.setOnClickListener(
-            SketchActionListener(
-                this,
-                14
-            )
-        )
-
-        drawingBinding().colorItem2.setOnClickListener(
-            SketchActionListener(
-                this,
-                15
-            )
-        )
-
-        drawingBinding().colorItem3.setOnClickListener(
-            SketchActionListener(
-                this,
-                16
-            )
-        )
-
-        drawingBinding().colorItem4.setOnClickListener(
-            SketchActionListener(
-                this,
-                17
-            )
-        )
-
-        drawingBinding().colorItem5.setOnClickListener(
-            SketchActionListener(
-                this,
-                18
-            )
-        )
-
-        drawingBinding().colorItem6.setOnClickListener(
-            SketchActionListener(
-                this,
-                19
-            )
-        )
-
-        drawingBinding().colorItem7.setOnClickListener(
-            SketchActionListener(
-                this,
-                20
-            )
-        )
-
-        drawingBinding().shapeItem1.setOnClickListener(
-            SketchActionListener(
-                this,
-                21
-            )
-        )
-
-        // Code 22 is taken by the redo button, so the shape items jump from 21 to 23.
-        drawingBinding().shapeItem2.setOnClickListener(
-            SketchActionListener(
-                this,
-                23
-            )
-        )
-
-        drawingBinding().shapeItem3.setOnClickListener(
-            SketchActionListener(
-                this,
-                24
-            )
-        )
-
-        drawingBinding().shapeItem4.setOnClickListener(
-            SketchActionListener(
-                this,
-                25
-            )
-        )
-
-        drawingBinding().shapeItem5.setOnClickListener(
-            SketchActionListener(
-                this,
-                26
-            )
-        )
-
-        drawingBinding().shapeItem6.setOnClickListener(
-            SketchActionListener(
-                this,
-                27
-            )
-        )
-
-        drawingBinding().shapeItem7.setOnClickListener(
-            SketchActionListener(
-                this,
-                28
-            )
-        )
-
-        drawingBinding().shapeItem8.setOnClickListener(
-            SketchActionListener(
-                this,
-                29
-            )
-        )
-
-
-
-
-        val rootView = drawingBinding().root  // Get root layout
+        val rootView = binding.root  // Get root layout
         return rootView
     }
 
@@ -1940,8 +1765,8 @@ class SketchFragment : HiltScreenFragment(9) {
     override fun onDestroy() {
         super.onDestroy()
         if (::callback.isInitialized) {
-            callback.f(false)
-            callback.e()
+            callback.isEnabled = false
+            callback.remove()
         }
     }
     override fun onDestroyView() {

@@ -19,7 +19,6 @@ import drawing.DrawnPath;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import app.helpers.CommonUtils;
 
 public class CanvasPad extends View {
 
@@ -281,7 +280,7 @@ public class CanvasPad extends View {
         if (strokes.size() > 0) {
             if (history.size() > 0) {
                 strokes.remove(history.get(history.size() - 1));
-                redoStack.add((DrawnPath) CommonUtils.elementFromEnd(history, 1));
+                redoStack.add(history.get(history.size() - 1));
                 history.remove(history.get(history.size() - 1));
                 Log.i("PATH_TAG", "UNDONE: " + redoStack.size());
                 Log.i("PATH_TAG", "UNDONEDATA: " + redoStack.get(redoStack.size() - 1));
