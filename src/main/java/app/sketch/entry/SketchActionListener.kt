@@ -3,7 +3,6 @@ package app.sketch.entry
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -416,16 +415,11 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                     }
                 }
 
-                // Requires canvasBackground's background to be a ColorDrawable. Any other drawable
-                // type throws ClassCastException here.
-                val white =
-                    (fragment.binding.canvasContainer.background as ColorDrawable).color
-                // Swatch 1 uses CurrentColorListener with the live background colour. The other
-                // nine use ColorPickerListener with a numeric id. All of them get every tick view,
-                // customColor and the shared currentColor.
+                // Swatch 1 (palette 1, the theme's default colour) uses CurrentColorListener. The
+                // other nine use ColorPickerListener with a numeric id. All of them get every tick
+                // view, customColor and the shared currentColor.
                 color1.setOnClickListener(
                     (CurrentColorListener(
-                        white,
                         color1tick,
                         color2tick,
                         color3tick,
