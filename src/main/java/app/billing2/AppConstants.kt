@@ -41,6 +41,10 @@ object AppConstants {
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
     )
 
+    /** The app-wide ad configuration (see [GlobalConfig]). */
+    @JvmField
+    val config = GlobalConfig()
+
     /** The home pager's current tab, kept across the home screen's re-creation. */
     @JvmField
     var selectedTabPosition = 0

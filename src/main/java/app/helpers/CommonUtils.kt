@@ -19,8 +19,12 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KMutableProperty1
-import qb.k0_2
-import qb.o0_2
+import app.logging.DebugLog
+import app.norveria.SubscriptionHost
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.CuesWithTimingSubtitle
+import androidx.media3.extractor.text.SubtitleParser
+import sj.Subscription
 import srk.apps.llc.newnotepad.presentation.screens.pinlock.PinLockFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
@@ -38,7 +42,7 @@ fun postPinAction(fragment: PinLockFragment, index: Int, handler: Handler, delay
 fun <T> setTextAndClear(fragment: PinLockFragment, resId: Int, view: SaadTextView, list: ArrayList<T>, removed: ArrayList<T>) {
     view.text = fragment.getString(resId)
     list.removeAll(removed)
-    fragment.refreshPinViews()
+    fragment.updatePinDisplay()
 }
 
 /**
@@ -63,9 +67,9 @@ fun joinStrings(first: String, second: String, third: String, fourth: String): S
 }
 
 /** Adds [subscription] to the subscriber unless it is null or the empty placeholder. */
-fun addSubscription(subscriber: ql.b_2, subscription: sj.c_2?) {
-    if (subscription != null && subscription != sj.c_2.q8) {
-        (subscriber.subscriptions as MutableCollection<sj.c_2>).add(subscription)
+fun addSubscription(subscriber: SubscriptionHost, subscription: Subscription?) {
+    if (subscription != null && subscription != Subscription.NULL) {
+        (subscriber.subscriptions as MutableCollection<Subscription>).add(subscription)
     }
 }
 
@@ -73,19 +77,18 @@ fun addSubscription(subscriber: ql.b_2, subscription: sj.c_2?) {
  * Every subscription is closed before the collection is emptied. If a close throws, the remaining
  * subscriptions stay open and the collection is not cleared.
  */
-fun closeAllSubscriptions(subscriber: ql.b_2) {
-    for (subscription in subscriber.subscriptions as List<sj.c_2>) {
+fun closeAllSubscriptions(subscriber: SubscriptionHost) {
+    for (subscription in subscriber.subscriptions as List<Subscription>) {
         subscription.close()
     }
     (subscriber.subscriptions as MutableList<*>).clear()
 }
 
 /** Parses the given bytes with [parser] and wraps the collected results. */
-fun parseToSubtitle(parser: m3.j_2, data: ByteArray, offset: Int, length: Int): m3.b_2 {
-    o0_2.c
-    val builder = k0_2()
-    parser.r(data, offset, length, y0.c_2(builder, 12))
-    return m3.b_2(builder.f0())
+fun parseToSubtitle(parser: SubtitleParser, data: ByteArray, offset: Int, length: Int): CuesWithTimingSubtitle {
+    val builder = ArrayList<CuesWithTiming>()
+    parser.parse(data, offset, length, SubtitleParser.OutputOptions.allCues()) { builder.add(it) }
+    return CuesWithTimingSubtitle(builder)
 }
 
 /** Returns false for 1 to 3, true for 4 and 5; other values throw. */
@@ -188,8 +191,8 @@ fun buildWith(source: h.h_2, builder: g5.c_2): sc.c_2 {
 
 fun <T> clearAndGetBinding(list: ArrayList<T>, removed: ArrayList<T>, fragment: PinLockFragment): PinLockBinding {
     list.removeAll(removed)
-    fragment.refreshPinViews()
-    return fragment.requireBinding()
+    fragment.updatePinDisplay()
+    return fragment.binding
 }
 
 /**
@@ -214,9 +217,10 @@ fun logWarning(prefix: String, value: Int, tag: String) {
     Log.w(tag, StringBuilder(prefix).append(value).toString())
 }
 
-fun appendAndLog(builder: StringBuilder, text: String, tag: String) {
+/** Appends [text] and logs the whole builder; a null tag logs under DebugLog's own tag. */
+fun appendAndSend(builder: StringBuilder, text: String?, tag: String?) {
     builder.append(text)
-    ub.b_2.j(tag, builder.toString())
+    DebugLog.log(tag, builder.toString())
 }
 
 fun showToast(fragment: PinLockFragment, resId: Int, context: Context, duration: Int) {

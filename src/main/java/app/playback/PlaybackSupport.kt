@@ -11,19 +11,33 @@ import android.text.method.KeyListener
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 
 import androidx.media3.common.Format
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.extractor.metadata.MetadataDecoder
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder
+import androidx.media3.extractor.metadata.icy.IcyDecoder
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
 
-import app.navigation.NavBackStack
-import app.navigation.NavDestination
 import app.navigation.NavigationViewModel
-import app.navigation.StartDestinationStep
 
-import ait.AitDecoder
-
-import bandwidth.BandwidthMeter
+import androidx.media3.exoplayer.upstream.BandwidthMeter
 
 import biometric.BiometricViewModel
 
@@ -41,42 +55,15 @@ import datasource.DataSourceProvider
 
 import dialogs.DialogActionListener
 
-import drm.DrmCallback
-import drm.DrmLicenseFetcher
-import drm.DrmSessionContext
-import drm.DrmSessionManagerImpl
-import drm.DrmSessionRef
-import drm.DrmSessionState
 import drm.ViewabilityData
-
-import emsg.EmsgDecoder
 
 import events.EventListener
 
-import icy.IcyDecoder
-
-import id3.Id3Decoder
-
 import logging.InternalLogger
-
-import media.AllMediaType
-import media.ImageMediaType
-import media.MediaType
 
 import mediacodec.MediaCodecInfoProvider
 
-import menu.MenuCallback
-import menu.MenuModel
-
-import components.executors.DebugLogger
-
-import player.NotificationAllowListener
-
-import providers.DrmProvider
-
 import resources.ResourceProvider
-
-import scte35.Scte35Decoder
 
 import templates.TemplateContainer
 
@@ -88,7 +75,7 @@ import trackselection.TrackSelectionProvider
 
 import java.security.MessageDigest
 
-class PlaybackSupport() : MediaCodecInfoProvider, DrmProvider, DialogActionListener, ViewabilityData, DataSourceProvider, ConfigProvider, CodecProvider, MenuCallback, ResourceProvider, TrackSelectionProvider, BiometricViewModel, EventListener {
+class PlaybackSupport() : MediaCodecInfoProvider, DrmSessionManager, DialogActionListener, ViewabilityData, DataSourceProvider, ConfigProvider, CodecProvider, MenuPresenter.Callback, ResourceProvider, TrackSelectionProvider, BiometricViewModel, EventListener {
 
     /**
      * The arguments are not kept.
@@ -151,10 +138,13 @@ class PlaybackSupport() : MediaCodecInfoProvider, DrmProvider, DialogActionListe
 
         // Walks the sequence that starts at the start node and returns its last element.
         @JvmStatic
-        fun NavBackStack.findLastItem(): NavDestination {
+        fun NavGraph.findLastItem(): NavDestination {
             // The sequence ends at the first null step. A null start node gives an empty sequence,
             // which throws below.
-            val sequence = generateSequence(findNode(startId, true), StartDestinationStep.instance)
+            val sequence = generateSequence(findNode(startDestinationId, true)) {
+                // Each step goes to a nested graph's own start destination.
+                if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
+            }
             val iterator = sequence.iterator()
             if (!iterator.hasNext()) {
                 throw NoSuchElementException("Sequence is empty.")
@@ -185,23 +175,23 @@ class PlaybackSupport() : MediaCodecInfoProvider, DrmProvider, DialogActionListe
         // Looks the view model up under the default provider key built from its class name.
         @JvmStatic
         fun getViewModel(viewModelStore: ViewModelStore): NavigationViewModel {
-            val provider = g5.v_2(viewModelStore, NavigationViewModel.factory, t1.a_2.b)
+            val provider = ViewModelProvider(viewModelStore, NavigationViewModel.factory, CreationExtras.Empty)
             val modelClass = NavigationViewModel::class
             // Local and anonymous classes have no qualified name, so no key can be built for them.
             val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // This key follows the ViewModelProvider default-key format, so it resolves to the
             // same instance as a lookup by class alone.
-            return provider.G("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as NavigationViewModel
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
         }
 
         @JvmStatic
         fun getLanguage(context: Context): Int = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getInt("language", -1)
 
         @JvmStatic
-        fun getImageMimeType(input: MediaType): String? = when (input) {
-            is ImageMediaType -> "image/*"
-            is AllMediaType -> null
+        fun getImageMimeType(input: PickVisualMedia.VisualMediaType): String? = when (input) {
+            is PickVisualMedia.ImageOnly -> "image/*"
+            is PickVisualMedia.ImageAndVideo -> null
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -222,18 +212,19 @@ class PlaybackSupport() : MediaCodecInfoProvider, DrmProvider, DialogActionListe
         return "application/id3" == mime || "application/x-emsg" == mime || "application/x-scte35" == mime || "application/x-icy" == mime || "application/vnd.dvb.ait" == mime
     }
 
-    override fun onMenuClosed(menu: MenuModel?, allMenusClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusClosing: Boolean) {}
 
-    override fun decrypt(
+    fun decrypt(
         keyBytes: ByteArray?,
         value: Any?,
         digest: MessageDigest?
     ) {
     }
 
-    override fun getSessionState(context: DrmSessionContext?, format: Format?): DrmSessionState = DrmSessionState.DEFAULT
+    override fun preacquireSession(eventDispatcher: DrmSessionEventListener.EventDispatcher?, format: Format): DrmSessionManager.DrmSessionReference =
+        DrmSessionManager.DrmSessionReference.EMPTY
 
-    override fun getOptional(defaultValue: Long) = defaultValue
+    fun getOptional(defaultValue: Long) = defaultValue
 
     /**
      * A secure decoder is required only for "secure-playback" with "video/avc". Capabilities are
@@ -242,7 +233,7 @@ class PlaybackSupport() : MediaCodecInfoProvider, DrmProvider, DialogActionListe
     override fun secureDecoderRequired(feature: String?, mimeType: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean =
         "secure-playback" == feature && "video/avc" == mimeType
 
-    override fun onSubMenuOpened(menu: MenuModel?): Boolean = false
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean = false
 
     override fun authorizationHeaderValue(
         feature: String?,
@@ -261,32 +252,34 @@ class PlaybackSupport() : MediaCodecInfoProvider, DrmProvider, DialogActionListe
     /**
      * Clear content gets no session. Content with DRM init data gets a new manager on every call.
      */
-    override fun getSession(context: DrmSessionContext?, format: Format): DrmSessionRef? =
-        if (format.drmInitData == null) null else DrmSessionManagerImpl(DrmLicenseFetcher(DrmCallback(), 6001))
+    override fun acquireSession(eventDispatcher: DrmSessionEventListener.EventDispatcher?, format: Format): DrmSession? =
+        if (format.drmInitData == null) null else ErrorStateDrmSession(
+            DrmSession.DrmSessionException(UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001)
+        )
 
     /**
-     * This agrees with getSession: 1 exactly when DRM init data is present.
+     * This agrees with acquireSession: 1 exactly when DRM init data is present.
      */
-    override fun getContentType(format: Format): Int =
+    override fun getCryptoType(format: Format): Int =
         if (format.drmInitData != null) {
             1
         } else {
             0
         }
 
-    override fun setLooper(looper: Looper?, listener: NotificationAllowListener?) {}
+    override fun setPlayer(playbackLooper: Looper, playerId: PlayerId) {}
 
     /**
      * This throws for any other MIME type, so call it only after supportsMetadataFormat returns
      * true.
      */
-    fun getMediaDecoder(format: Format): DebugLogger =
+    fun getMediaDecoder(format: Format): MetadataDecoder =
         when (format.sampleMimeType) {
-            "application/vnd.dvb.ait" -> AitDecoder()
+            "application/vnd.dvb.ait" -> AppInfoTableDecoder()
             "application/x-icy" -> IcyDecoder()
             "application/id3" -> Id3Decoder(null)
-            "application/x-emsg" -> EmsgDecoder()
-            "application/x-scte35" -> Scte35Decoder()
+            "application/x-emsg" -> EventMessageDecoder()
+            "application/x-scte35" -> SpliceInfoDecoder()
             else -> throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: ${format.sampleMimeType}")
         }
 

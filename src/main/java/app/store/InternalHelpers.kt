@@ -3,14 +3,15 @@
 package app.store
 
 import android.graphics.drawable.Drawable
-import components.executors.DebugLogger
-import logging.Logger
 import srk.apps.llc.newnotepad.presentation.screens.language.LanguageFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import app.notes.callbacks.ThemeFragment
 import app.logging.DebugLog
-import javax.mail.internet.InternetHeaders.InternetHeader
+import javax.mail.internet.InternetHeaders
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import org.json.JSONObject
 import java.util.Locale
 import java.util.ServiceConfigurationError
@@ -19,9 +20,9 @@ import java.util.ServiceConfigurationError
  * Appends to the caller's builder, so any earlier content prefixes the message; a null message
  * appends "null".
  */
-internal fun Throwable.logErrorMessage(builder: StringBuilder, tag: String) {
+internal fun Throwable.logErrorMessage(builder: StringBuilder, tag: String?) {
     builder.append(this.message)
-    DebugLogger.log(tag, builder.toString())
+    DebugLog.log(tag, builder.toString())
 }
 
 /**
@@ -46,9 +47,13 @@ internal fun qo.b_2.isAssignableDescriptor(
  * Any failure creating the single provider is rethrown as ServiceConfigurationError with the
  * original cause, the type ServiceLoader iteration uses.
  */
-internal fun loadServices(): Iterator<io.w_2> {
+@OptIn(InternalCoroutinesApi::class)
+internal fun loadServices(): Iterator<MainDispatcherFactory> {
     try {
-        return listOf<io.w_2>(eo.a_2()).iterator()
+        // AndroidDispatcherFactory is internal to kotlinx-coroutines-android: made by name.
+        val factory = Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory")
+            .getDeclaredConstructor().newInstance() as MainDispatcherFactory
+        return listOf(factory).iterator()
     } catch (sce: Throwable) {
         throw ServiceConfigurationError(sce.message, sce)
     }
@@ -64,8 +69,7 @@ internal fun jm.c_2.getTemplateOrThrow(templateId: String, json: JSONObject): hl
             "Template '$templateId' is missing!",
             null,
             wl.b_2(json),
-            o9.e_2.P0(json),
-            4
+            json.toString()
         )
 }
 
@@ -98,7 +102,7 @@ internal fun modeName(code: Int): String {
  * attached.
  */
 internal fun ThemeFragment.requireDrawable(s: String, i: Int): Drawable {
-    return ThemeFragment.loadDrawable(i, this.requireContext())
+    return ThemeFragment.loadDrawable(i, this.requireContext())!!
 }
 
 /**
@@ -207,9 +211,12 @@ internal fun MutableMap<Any, ArrayList<Any>>.putNewList(observer: Any): ArrayLis
     return value
 }
 
-internal fun loadFallbackServices(): Iterator<do_.f0_2> {
+internal fun loadFallbackServices(): Iterator<CoroutineExceptionHandler> {
     try {
-        return listOf<do_.f0_2>(eo.b_2()).iterator()
+        // AndroidExceptionPreHandler is internal to kotlinx-coroutines-android: made by name.
+        val handler = Class.forName("kotlinx.coroutines.android.AndroidExceptionPreHandler")
+            .getDeclaredConstructor().newInstance() as CoroutineExceptionHandler
+        return listOf(handler).iterator()
     } catch (sce: Throwable) {
         throw ServiceConfigurationError(sce.message, sce)
     }
@@ -220,15 +227,17 @@ internal fun iteratorOf(collection: Iterable<Any>, s: String, mapOp: (Any) -> An
 }
 
 internal fun logWithCount(msg: String, idx: Int, tag: String) {
-    Logger.log(tag, msg + idx)
+    DebugLog.logDebug(tag, msg + idx)
 }
 
 internal fun logPair(key: String, value: String, tag: String) {
-    Logger.log(tag, key + value)
+    DebugLog.logDebug(tag, key + value)
 }
 
-internal fun addHeader(name: String, value: String, list: MutableList<InternetHeader>) {
-    list.add(InternetHeader(name, value))
+// InternetHeader is protected inside InternetHeaders, so the header goes in through its public
+// addHeader, which appends it the same way.
+internal fun addHeader(name: String, value: String, headers: InternetHeaders) {
+    headers.addHeader(name, value)
 }
 
 internal fun showNoteMessage(msg: String, loadedKey: String?, ctx: NoteFragment) {

@@ -5,24 +5,24 @@ import com.appsflyer.api.PurchaseClient;
 import com.appsflyer.api.Store;
 
 import app.integration.handlers.InsetsAdsPurchaseHandler;
-import components.executors.DebugLogger;
-import continuation.Continuation2;
-import coroutines.ArityInterceptedLambda;
-import dispatch.CoroutineScope;
-import intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.CancellationException;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import srk.apps.llc.newnotepad.MyApplication;
 
 /**
  * Continuation for AppsFlyer initializing
  */
-public final class AppsFlyerInitCoroutine extends ArityInterceptedLambda implements Function2 {
+public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function2 {
     /**
      * Set by create to the coroutine scope; invokeSuspend casts it to CoroutineScope.
      */
@@ -30,13 +30,13 @@ public final class AppsFlyerInitCoroutine extends ArityInterceptedLambda impleme
 
     public final MyApplication application;
 
-    public AppsFlyerInitCoroutine(MyApplication application, Continuation2 continuation) {
+    public AppsFlyerInitCoroutine(MyApplication application, Continuation continuation) {
         super(2, continuation);
         this.application = application;
     }
 
     @Override
-    public final Continuation2 create(Object coroutine, Continuation2 continuation) {
+    public final Continuation create(Object coroutine, Continuation continuation) {
         // Each call returns a new instance, so reused coroutines never share state.
         AppsFlyerInitCoroutine receiver = new AppsFlyerInitCoroutine(application, continuation);
         receiver.scope = coroutine;
@@ -45,7 +45,7 @@ public final class AppsFlyerInitCoroutine extends ArityInterceptedLambda impleme
 
     @Override
     public final Object invoke(Object coroutine, Object continuation) {
-        return ((AppsFlyerInitCoroutine) create((CoroutineScope) coroutine, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppsFlyerInitCoroutine) create((CoroutineScope) coroutine, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AppsFlyerInitCoroutine extends ArityInterceptedLambda impleme
         try {
             // Runs before any setup call; a CancellationException from here is rethrown by the
             // catch below.
-            DebugLogger.ensureActive(scope.getCoroutineContext());
+            JobKt.ensureActive(scope.getCoroutineContext());
             // Stored statically first, so the start call below reads the same instance.
             AppsFlyerLib appsFlyerInstance = MyApplication.appsFlyer = AppsFlyerLib.getInstance();
 

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified library interface merged into PlaybackSupport (imported as config.ConfigProvider) (not served): a type app/playback/PlaybackSupport implements or names; nothing
+// here calls its members.
+package config
+
+interface ConfigProvider
