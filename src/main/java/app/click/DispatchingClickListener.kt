@@ -29,7 +29,8 @@ import language.LanguageClickListener
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.q_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import ad.parsing.AdChoicesContainer
 import ad.parsing.AdChoicesListener
@@ -53,7 +54,6 @@ import srk.apps.llc.newnotepad.presentation.screens.trash.TrashFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
 
-import components.executors.DebugLogger
 
 
 import app.notes.callbacks.PasteClipCoroutine
@@ -72,8 +72,6 @@ import app.ads3.InterstitialAds
 import app.billing2.AppConstants
 import app.helpers.getBooleanPref
 import app.logging.DebugLog
-import coroutines.CoroutineLauncher
-import dispatch.Dispatchers
 import app.viewbinding.ViewBindingUtils
 import app.billing2.ViewUtils
 import tasks.ScheduledTask
@@ -102,7 +100,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 if (adChoicesListener != null) {
                     adChoicesListener.onActionClick(nameCount)
                 } else {
-                    DebugLogger.log(
+                    DebugLog.log(
                         null,
                         "AdChoicesOptionsView: listener is null, can't call on action click."
                     )
@@ -388,24 +386,18 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 }
 
                 // Hide the clipboard text when there is nothing to paste
-                if (textToPaste == "null" || q_2.i(
-                        textToPaste
-                    ) || textToPaste == ""
+                if (textToPaste == "null" || textToPaste.isBlank() || textToPaste == ""
                 ) {
                     ViewUtils.hide((payload as NoteFragment).binding.clipBoardText)
                 }
                 if (clipData != null) {
                     DebugLog.log(payload as NoteFragment, "clipboard visible3")
                     ViewUtils.show((payload as NoteFragment).binding.clipBoardText)
-                    // The paste work runs in a coroutine on the background dispatcher's scope. It
-                    // receives the clip, the fragment and the text read above.
-                    CoroutineLauncher.launch(
-                        ViewBindingUtils.scopeOf(Dispatchers.background),
-                        null,
-                        null,
-                        PasteClipCoroutine(clipData, payload as NoteFragment, textToPaste, null),
-                        3
-                    )
+                    // The paste work runs in a coroutine on a background (IO) scope. It receives the
+                    // clip, the fragment and the text read above.
+                    ViewBindingUtils.scopeOf(Dispatchers.IO).launch {
+                        PasteClipCoroutine(clipData, payload as NoteFragment, textToPaste).run()
+                    }
                 } else {
                     ViewUtils.hide((payload as NoteFragment).binding.clipBoardText)
                 }
