@@ -22,7 +22,7 @@ import srk.apps.llc.newnotepad.MyApplication;
 /**
  * Continuation for AppsFlyer initializing
  */
-public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function2 {
+public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create to the coroutine scope; invokeSuspend casts it to CoroutineScope.
      */
