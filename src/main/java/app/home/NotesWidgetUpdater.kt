@@ -10,7 +10,7 @@ import android.net.Uri
 import android.widget.RemoteViews
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
-import srk.apps.llc.newnotepad.utils.widget.MyWidgetRemoteViewsService
+import srk.apps.llc.newnotepad.widget.MyWidgetRemoteViewsService
 import srk.apps.llc.newnotepad.utils.widget.NotesAppWidget
 
 /**
@@ -19,9 +19,16 @@ import srk.apps.llc.newnotepad.utils.widget.NotesAppWidget
  */
 class NotesWidgetUpdater(var variant: Int) {
 
+    /** The search screen passes a second argument, which is unused too. */
+    constructor(variant: Int, @Suppress("UNUSED_PARAMETER") unused: Int) : this(variant)
+
+    /** Asks every list widget to reload its notes. */
+    fun updateAllNotesWidget(context: Context) = sendUpdateBroadcast(context)
+
     companion object {
 
         /** 🔹 Sends a broadcast to update all widgets */
+        @JvmStatic
         fun sendUpdateBroadcast(context: Context) {
             val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).apply {
                 // The explicit component means only NotesAppWidget receives this update broadcast.
@@ -62,11 +69,11 @@ class NotesWidgetUpdater(var variant: Int) {
             // The empty view is shown whenever the adapter reports no items.
             views.setEmptyView(R.id.widget_recyclerview, R.id.widget_emptyview)
 
-            // 🔹 Template intent
+            // 🔹 Template intent: mutable, so each row's fill-in "widget_note_id" reaches MainActivity
             val templateIntent = Intent(context, MainActivity::class.java)
             val pendingIntentTemplate = TaskStackBuilder.create(context).run {
                 addNextIntentWithParentStack(templateIntent)
-                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             }
             views.setPendingIntentTemplate(R.id.widget_recyclerview, pendingIntentTemplate)
 

@@ -1,21 +1,25 @@
 package app.widget.config;
 
 import android.util.Log;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One class serves four cases; caseIndex picks the branch, but all branches currently behave the
  * same.
  */
-public final class FlowCatchHandler extends nn.i_2 implements un.a_2
+public final class FlowCatchHandler extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
 
   public Throwable failure;
   public final int caseIndex;
 
-  public FlowCatchHandler(int caseIndex, ln.a_2 continuation)
+  public FlowCatchHandler(int caseIndex, Continuation continuation)
   {
     super(3, continuation);
     this.caseIndex = caseIndex;
@@ -24,7 +28,7 @@ public final class FlowCatchHandler extends nn.i_2 implements un.a_2
   /**
    * Each call builds a new handler, so failure is held per call and never shared between calls.
    */
-  public final Object invoke(go.j_2 flowCollector, Throwable throwable, ln.a_2 continuation)
+  public final Object invoke(FlowCollector flowCollector, Throwable throwable, Continuation continuation)
   {
     FlowCatchHandler handler;
 
@@ -60,16 +64,16 @@ public final class FlowCatchHandler extends nn.i_2 implements un.a_2
     switch(caseIndex)
     {
       case 0:
-        return invoke((go.j_2) flowCollector, (Throwable) throwable, (ln.a_2) continuation);
+        return invoke((FlowCollector) flowCollector, (Throwable) throwable, (Continuation) continuation);
 
       case 1:
-        return invoke((go.j_2) flowCollector, (Throwable) throwable, (ln.a_2) continuation);
+        return invoke((FlowCollector) flowCollector, (Throwable) throwable, (Continuation) continuation);
 
       case 2:
-        return invoke((go.j_2) flowCollector, (Throwable) throwable, (ln.a_2) continuation);
+        return invoke((FlowCollector) flowCollector, (Throwable) throwable, (Continuation) continuation);
 
       default:
-        return invoke((go.j_2) flowCollector, (Throwable) throwable, (ln.a_2) continuation);
+        return invoke((FlowCollector) flowCollector, (Throwable) throwable, (Continuation) continuation);
     }
   }
 
@@ -79,7 +83,7 @@ public final class FlowCatchHandler extends nn.i_2 implements un.a_2
     switch(caseIndex)
     {
       case 0:
-        mn.a_2 coroutineSuspended = mn.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if result holds a failure, before anything is logged.
         ResultKt.throwOnFailure(result);
         // The caught throwable is only logged, never rethrown, and the handler returns Unit.
@@ -87,19 +91,19 @@ public final class FlowCatchHandler extends nn.i_2 implements un.a_2
         return Unit.INSTANCE;
 
       case 1:
-        coroutineSuspended = mn.a_2.COROUTINE_SUSPENDED;
+        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Log.d("widgetList", "getNoteDataForHomeFragment: flow catch : " + failure);
         return Unit.INSTANCE;
 
       case 2:
-        coroutineSuspended = mn.a_2.COROUTINE_SUSPENDED;
+        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Log.d("widgetList", "getNoteDataForHomeFragment: flow catch : " + failure);
         return Unit.INSTANCE;
 
       default:
-        coroutineSuspended = mn.a_2.COROUTINE_SUSPENDED;
+        coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Log.d("widgetList", "getNoteDataForHomeFragment: flow catch : " + failure);
         return Unit.INSTANCE;

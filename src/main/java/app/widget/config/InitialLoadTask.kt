@@ -18,7 +18,7 @@ internal class InitialLoadTask(
         factory.loadData()
         withContext(
             Dispatchers.Main,
-            UpdateWidgetCoroutine(factory),
+            UpdateWidgetCoroutine(factory, null).asBlock(),
         )
     }
 }

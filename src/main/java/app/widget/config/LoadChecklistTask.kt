@@ -12,6 +12,6 @@ internal class LoadChecklistTask(
      * Overwrites widgetItem.checklist with whatever the lookup returns for note.id.
      */
     suspend fun load() {
-        widgetItem.checklist = activity.getFiveCheckListItemsFromNoteByIdUseCase.findCheckListByNoteId(note.id)
+        widgetItem.checklist = activity.noteFilter.findCheckListByNoteId(note.id)
     }
 }

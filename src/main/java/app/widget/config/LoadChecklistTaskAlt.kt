@@ -13,6 +13,6 @@ internal class LoadChecklistTaskAlt(
      * note.id.
      */
     suspend fun load() {
-        widgetItem.checklist = activity.getFiveCheckListItemsFromNoteByIdUseCase.findCheckListByNoteId(note.id)
+        widgetItem.checklist = activity.noteFilter.findCheckListByNoteId(note.id)
     }
 }

@@ -12,6 +12,6 @@ internal class LoadFirstImageTask(
      * Overwrites widgetItem.imagefile with whatever the lookup returns for note.id.
      */
     suspend fun load() {
-        widgetItem.imagefile = activity.getFirstImageFromNoteByIdUseCase.findImageByNoteId(note.id)
+        widgetItem.imagefile = activity.noteSelector.findImageByNoteId(note.id)
     }
 }

@@ -12,6 +12,6 @@ internal class LoadFirstImageTaskAlt(
      * Same as LoadFirstImageTask: overwrites imagefile with the lookup result for note.id.
      */
     suspend fun load() {
-        widgetItem.imagefile = activity.getFirstImageFromNoteByIdUseCase.findImageByNoteId(note.id)
+        widgetItem.imagefile = activity.noteSelector.findImageByNoteId(note.id)
     }
 }

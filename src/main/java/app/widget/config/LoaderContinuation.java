@@ -1,8 +1,10 @@
 package app.widget.config;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import notes.model.NoteRecord;
 
-public final class LoaderContinuation extends nn.c_2
+public final class LoaderContinuation extends ContinuationImpl
 {
   public NoteCollector loader;
   public NoteRecord source;
@@ -10,7 +12,7 @@ public final class LoaderContinuation extends nn.c_2
   public int continuationState;
   public final NoteCollector owner;
 
-  public LoaderContinuation(NoteCollector owner, ln.a_2 continuation)
+  public LoaderContinuation(NoteCollector owner, Continuation continuation)
   {
     super(continuation);
     this.owner = owner;
@@ -22,7 +24,7 @@ public final class LoaderContinuation extends nn.c_2
     this.result = result;
     // Sets only the top bit; the lower 31 bits of continuationState keep their value.
     continuationState |= 0x80000000;
-    // Passes this object back into saveNote, which reads the stored result through it.
-    return owner.saveNote(null, this);
+    // Passes this object back into emit, with the note it was emitting.
+    return owner.emit(source, this);
   }
 }

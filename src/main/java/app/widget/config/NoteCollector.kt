@@ -13,18 +13,19 @@ import notes.model.NoteRecord
  */
 internal class NoteCollector(
     private val factory: WidgetRemoteViewsFactory,
-) : FlowCollector<NoteRecord> {
+) : FlowCollector<Any?> {
 
     /**
      * Unlike the list collector, this keeps trashed and checklist notes and never clears the
      * cache, so each emission appends another row.
      */
-    override suspend fun emit(value: NoteRecord) {
-        val note = value
+    override suspend fun emit(value: Any?) {
+        // The note query emits null once the note is gone; the row is then left out.
+        val note = value as NoteRecord? ?: return
         val model = NoteMainModel()
         model.id = note.id
-        model.title = note.title
-        model.note = note.note
+        model.title = note.title.orEmpty()
+        model.note = note.note.orEmpty()
         model.pinned = note.pinned
         model.color = note.color
         model.imageFlag = note.imageFlag
@@ -37,13 +38,13 @@ internal class NoteCollector(
         // imagefile is set.
         if (hasImage) {
             CoroutineScope(Dispatchers.IO).launch(
-                block = StoreResolvedItemCoroutine(factory, note, model),
+                block = StoreResolvedItemCoroutine(factory, note, model, null).asBlock(),
             )
         }
         factory.cache.add(model)
         withContext(
             Dispatchers.Main,
-            ReloadNotesListCoroutine(factory),
+            ReloadNotesListCoroutine(factory, null).asBlock(),
         )
         // For checklist notes, the items load in another coroutine and are appended after this
         // row, with colors -10 and -11.

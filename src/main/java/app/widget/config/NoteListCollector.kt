@@ -16,13 +16,13 @@ import notes.model.NoteRecord
 internal class NoteListCollector(
     private val owner: WidgetRemoteViewsFactory,
     private val kind: Int, // 0 = notes, 1 = checklist items
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
     /**
      * The flow is typed Any, so the element type is only assumed: kind 0 must receive NoteRecord
      * lists and kind 1 ChecklistItem lists, or the casts fail.
      */
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         loadItems(value as List<Any>)
     }
@@ -47,8 +47,8 @@ internal class NoteListCollector(
                     if (owner.noteId == -2L && !note.trashFlag && note.pinned) {
                         val widgetItem = NoteMainModel()
                         widgetItem.id = note.id
-                        widgetItem.title = note.title
-                        widgetItem.note = note.note
+                        widgetItem.title = note.title.orEmpty()
+                        widgetItem.note = note.note.orEmpty()
                         widgetItem.pinned = note.pinned
                         widgetItem.color = note.color
                         widgetItem.imageFlag = note.imageFlag
@@ -69,7 +69,7 @@ internal class NoteListCollector(
                             owner.cache.add(widgetItem)
                             // One main-thread reload per added note: 5 matching notes trigger 5
                             // reloads.
-                            withContext(Dispatchers.Main, ReloadNotesCoroutine(owner))
+                            withContext(Dispatchers.Main, ReloadNotesCoroutine(owner, null).asBlock())
                         }
                     }
                 } else {
@@ -77,8 +77,8 @@ internal class NoteListCollector(
                     if (owner.noteId != -2L && !note.trashFlag) {
                         val widgetItem = NoteMainModel()
                         widgetItem.id = note.id
-                        widgetItem.title = note.title
-                        widgetItem.note = note.note
+                        widgetItem.title = note.title.orEmpty()
+                        widgetItem.note = note.note.orEmpty()
                         widgetItem.pinned = note.pinned
                         widgetItem.color = note.color
                         widgetItem.imageFlag = note.imageFlag
@@ -94,7 +94,7 @@ internal class NoteListCollector(
                         }
                         if (!note.checklistFlag) {
                             owner.cache.add(widgetItem)
-                            withContext(Dispatchers.Main, ReloadAllNotesCoroutine(owner))
+                            withContext(Dispatchers.Main, ReloadNotesSnapshotCoroutine(owner, null).asBlock())
                         }
                     }
                 }
@@ -106,9 +106,9 @@ internal class NoteListCollector(
             // note row added by NoteCollector.
             for (item in checklistItems) {
                 val widgetItem = NoteMainModel()
-                widgetItem.id = item.id
+                widgetItem.id = item.id.toLong()
                 widgetItem.title = ""
-                widgetItem.note = item.text
+                widgetItem.note = item.text.orEmpty()
                 widgetItem.pinned = false
                 widgetItem.imageFlag = false
                 widgetItem.audioFlag = false
@@ -120,7 +120,7 @@ internal class NoteListCollector(
                 owner.cache.add(widgetItem)
             }
             // One reload after the whole batch, unlike the note branch.
-            withContext(Dispatchers.Main, ReloadChecklistCoroutine(owner))
+            withContext(Dispatchers.Main, ReloadNotesWidgetCoroutine(owner, null).asBlock())
         }
     }
 }

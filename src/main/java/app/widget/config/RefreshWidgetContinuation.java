@@ -1,13 +1,17 @@
 package app.widget.config;
 
-public final class RefreshWidgetContinuation extends nn.c_2
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+
+public final class RefreshWidgetContinuation extends ContinuationImpl
 {
   public WidgetRemoteViewsFactory owner;
   public Object result;
   public int continuationState;
   public final WidgetRemoteViewsFactory widget;
 
-  public RefreshWidgetContinuation(WidgetRemoteViewsFactory widget, ln.a_2 continuation)
+  public RefreshWidgetContinuation(WidgetRemoteViewsFactory widget, Continuation continuation)
   {
     super(continuation);
     this.widget = widget;
@@ -20,6 +24,6 @@ public final class RefreshWidgetContinuation extends nn.c_2
     // Sets only the top bit; the lower 31 bits of continuationState keep their value.
     continuationState |= 0x80000000;
     // Passes this object back into loadData, which reads the stored result through it.
-    return WidgetRemoteViewsFactory.loadData(widget, this);
+    return widget.loadData(this);
   }
 }

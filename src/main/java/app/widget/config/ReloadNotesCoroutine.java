@@ -3,22 +3,26 @@ package app.widget.config;
 import app.home.NotesWidgetUpdater;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import srk.apps.llc.newnotepad.utils.widget.NotesAppWidget;
 
-public final class ReloadNotesCoroutine extends nn.i_2 implements Function2
+public final class ReloadNotesCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
   public final WidgetRemoteViewsFactory owner;
 
-  public ReloadNotesCoroutine(WidgetRemoteViewsFactory owner, ln.a_2 continuation)
+  public ReloadNotesCoroutine(WidgetRemoteViewsFactory owner, Continuation continuation)
   {
     super(2, continuation);
     this.owner = owner;
   }
 
   @Override
-  public final ln.a_2 create(Object scope, ln.a_2 continuation)
+  public final Continuation create(Object scope, Continuation continuation)
   {
     return new ReloadNotesCoroutine(owner, continuation);
   }
@@ -26,14 +30,14 @@ public final class ReloadNotesCoroutine extends nn.i_2 implements Function2
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    ln.a_2 created = create((do_.h0_2) scope, (ln.a_2) continuation);
+    Continuation created = create((CoroutineScope) scope, (Continuation) continuation);
     return ((ReloadNotesCoroutine) created).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result)
   {
-    mn.a_2 coroutineSuspended = mn.a_2.COROUTINE_SUSPENDED;
+    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     WidgetRemoteViewsFactory widget = owner;
     // Clearing first makes items match cache exactly, with no duplicates left from an earlier

@@ -3,21 +3,25 @@ package app.widget.config;
 import app.notes2.NoteMainModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import notes.model.NoteImage;
 import notes.model.NoteRecord;
 
 /**
  * Copies the first image of source into destination.imagefile.
  */
-public final class StoreResolvedNoteCoroutine extends nn.i_2 implements Function2
+public final class StoreResolvedNoteCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
   public final WidgetRemoteViewsFactory owner;
   public final NoteRecord source;
   public final NoteMainModel destination;
 
-  public StoreResolvedNoteCoroutine(WidgetRemoteViewsFactory owner, NoteRecord source, NoteMainModel destination, ln.a_2 continuation)
+  public StoreResolvedNoteCoroutine(WidgetRemoteViewsFactory owner, NoteRecord source, NoteMainModel destination, Continuation continuation)
   {
     super(2, continuation);
     this.owner = owner;
@@ -29,7 +33,7 @@ public final class StoreResolvedNoteCoroutine extends nn.i_2 implements Function
    * The new instance shares the same source and destination objects; nothing is copied.
    */
   @Override
-  public final ln.a_2 create(Object scope, ln.a_2 continuation)
+  public final Continuation create(Object scope, Continuation continuation)
   {
     NoteRecord source = this.source;
     NoteMainModel destination = this.destination;
@@ -40,18 +44,18 @@ public final class StoreResolvedNoteCoroutine extends nn.i_2 implements Function
   public final Object invoke(Object scope, Object continuation)
   {
     // A fresh instance runs on every call, so this object's own state is never reused.
-    ln.a_2 created = create((do_.h0_2) scope, (ln.a_2) continuation);
+    Continuation created = create((CoroutineScope) scope, (Continuation) continuation);
     return ((StoreResolvedNoteCoroutine) created).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result)
   {
-    mn.a_2 coroutineSuspended = mn.a_2.COROUTINE_SUSPENDED;
+    CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    // Whatever getFirstImage returns replaces the previous image, even when it is null.
-    NoteImage image = owner.firstImageUseCase.getFirstImage(source.id);
-    destination.imagefile = image;
+    // Whatever findImageByNoteId returns replaces the previous image, even when it is null.
+    NoteImage image = owner.firstImageUseCase.findImageByNoteId(source.id);
+    destination.setImagefile(image);
     // There is no suspension point, so the body runs to the end in one pass.
     return Unit.INSTANCE;
   }

@@ -1,8 +1,10 @@
 package app.widget.config;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WidgetIteratorContinuation extends nn.c_2
+public final class WidgetIteratorContinuation extends ContinuationImpl
 {
   public WidgetRemoteViewsFactory owner;
   public Iterator iterator;
@@ -10,7 +12,7 @@ public final class WidgetIteratorContinuation extends nn.c_2
   public int continuationState;
   public final NoteListCollector loader;
 
-  public WidgetIteratorContinuation(NoteListCollector loader, ln.a_2 continuation)
+  public WidgetIteratorContinuation(NoteListCollector loader, Continuation continuation)
   {
     super(continuation);
     this.loader = loader;

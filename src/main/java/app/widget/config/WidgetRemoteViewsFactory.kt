@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.cache2.MultiTypeListener
-import app.notes.store.ActionTask
 import app.notes.usecase.ActiveNoteDao
 import app.notes.usecase.ImageFileDao
 import app.notes.usecase.NoteQueryDao
@@ -59,11 +58,8 @@ class WidgetRemoteViewsFactory(
     val firstImageUseCase: ImageFileDao
 
     init {
-        // lazy takes ActionTask as its initializer. Reading value right away opens the database in
-        // the constructor.
-        val dbProvider = ActionTask(applicationContext, 26)
-        val lazyDb = lazy(dbProvider)
-        val db = lazyDb.value as NotepadDB
+        // The database is opened in the constructor.
+        val db = NotepadDB.getDatabase(applicationContext)
 
         val noteDao = db.noteDao()
         // All four use cases share this one listener over the same DAO.
@@ -116,7 +112,7 @@ class WidgetRemoteViewsFactory(
                 row.setViewVisibility(R.id.widget_image, View.VISIBLE)
                 val opts = BitmapFactory.Options()
                 val image = n[position].imagefile
-                val path = image?.path
+                val path = image?.imagePath
                 // If the file cannot be decoded, bitmap is null. The exception that follows is
                 // caught below, and the row keeps what was set so far.
                 val bitmap = BitmapFactory.decodeFile(path!!, opts)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import remoteviews.WidgetRemoteViewsFactory;
+import app.widget.config.WidgetRemoteViewsFactory;
 
 public final class MyWidgetRemoteViewsService extends RemoteViewsService {
     @Override

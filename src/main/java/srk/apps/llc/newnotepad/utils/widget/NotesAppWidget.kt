@@ -65,6 +65,9 @@ class NotesAppWidget : AppWidgetProvider() {
 
         private const val DEFAULT_ID = 0
 
+        /** Read by the widget's reload coroutines. */
+        const val unsetWidgetState = DEFAULT_ID
+
 
     }
 }

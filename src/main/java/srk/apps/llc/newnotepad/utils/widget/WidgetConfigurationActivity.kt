@@ -10,18 +10,32 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.notepad.color.note.keepnotes.onenote.R
 import app.cache2.MultiTypeListener
-import app.click.DispatchingClickListener
-import app.home.DialogActionClickListener
 import app.home.NotesWidgetUpdater
-import billing.BillingManager
+import app.billing2.BillingManager
 import app.image.loader.ImageLoadListener
+import app.notes.list2.PreferenceUtils
 import app.notes.usecase.ActiveNoteDao
 import app.notes.usecase.CheckListDao
 import app.notes.usecase.ImageFileDao
 import app.notes2.NoteMainModel
+import app.widget.config.LoadChecklistTask
+import app.widget.config.LoadChecklistTaskAlt
+import app.widget.config.LoadFirstImageTask
+import app.widget.config.LoadFirstImageTaskAlt
 import app.widget.config.WidgetConfigClickListener
+import app.widget.config.WidgetNoteAdapter
+import app.widget.config.WidgetNotesRefresher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import notes.model.NoteRecord
 import srk.apps.llc.newnotepad.data.NotepadDB
 
 /**
@@ -33,11 +47,18 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
     var widgetId = unsetWidgetId
     lateinit var repository: MultiTypeListener
 
+    lateinit var notesListUseCase: ActiveNoteDao
     lateinit var noteSelector: ImageFileDao
     lateinit var noteFilter: CheckListDao
 
+    /** Shows [notes], the list the user picks one note from. */
+    lateinit var notesadapter: WidgetNoteAdapter
+
     val notes = ArrayList<NoteMainModel>()
     val selectedItems = ArrayList<NoteMainModel>()
+
+    /** Runs the note list's collection, which lasts as long as the screen. */
+    private val scope = MainScope()
 
     @SuppressLint("CommitPrefEdits")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +75,7 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
         }
         val dao = NotepadDB.getDatabase(applicationContext).noteDao()
         repository = MultiTypeListener(dao)
-        ActiveNoteDao(repository, 2)
+        notesListUseCase = ActiveNoteDao(repository, 2)
         noteSelector = ImageFileDao(
             repository,
             1
@@ -96,12 +117,10 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
                     0
                 )
             )
-            // The back control receives both panels so it can act on either one.
             findViewById<ImageView>(R.id.configure_back).setOnClickListener(
-                DispatchingClickListener(
-                    17,
-                    configureSelections,
-                    configureCustom
+                WidgetConfigClickListener(
+                    this,
+                    4
                 )
             )
 
@@ -120,11 +139,9 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
             )
 
             findViewById<TextView>(R.id.configure_selectnotes).setOnClickListener(
-                DialogActionClickListener(
-                    configureSelections,
-                    configureCustom,
+                WidgetConfigClickListener(
                     this,
-                    6
+                    3
                 )
             )
 
@@ -157,11 +174,18 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
 
     /**
      * Used as the selection callback. The position indexes notes and must be within its bounds.
-     * The chosen note id is stored under "widgetnoteid" in the package-named preferences before
-     * the widget is redrawn.
      */
     override fun onProgressUpdate(position: Int, rowId: Long): Boolean {
-        val myNoteId = notes[position].id
+        saveWidgetChoice(notes[position].id)
+        return false
+    }
+
+    /**
+     * The choice (-1 all notes, -2 pinned notes, else a note id) is stored under "widgetnoteid"
+     * in the package-named preferences, where the widget's list factory reads it, before the
+     * widget is redrawn.
+     */
+    fun saveWidgetChoice(myNoteId: Long) {
         val prefs = getSharedPreferences(packageName, MODE_PRIVATE)
         // apply() updates the in-memory preferences immediately and writes to disk later, so reads
         // in this process that follow see the new id.
@@ -176,14 +200,86 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         setResult(RESULT_OK, resultValue)
         finish()
-        return false
+    }
+
+    /** Back from the note list to the choices. */
+    fun showTypeSelection() {
+        findViewById<ConstraintLayout>(R.id.configure_types_selection).visibility = View.VISIBLE
+        findViewById<ConstraintLayout>(R.id.configure_custom_selection).visibility = View.GONE
+    }
+
+    /** Shows the note list; the first time, starts filling it from the notes. */
+    fun showNoteSelection() {
+        findViewById<ConstraintLayout>(R.id.configure_types_selection).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.configure_custom_selection).visibility = View.VISIBLE
+        if (::notesadapter.isInitialized) return
+        notesadapter = WidgetNoteAdapter(notes, this)
+        val recyclerView = findViewById<RecyclerView>(R.id.widget_rv)
+        // The "List" preference, which defaults to true, gives one column; otherwise there are two.
+        recyclerView.layoutManager = StaggeredGridLayoutManager(
+            if (PreferenceUtils.getBooleanPreference(this, 0, "List", true)) 1 else 2,
+            StaggeredGridLayoutManager.VERTICAL
+        )
+        recyclerView.itemAnimator = null
+        recyclerView.adapter = notesadapter
+        scope.launch { loadWidgetNotes() }
+    }
+
+    /**
+     * Each emission of the active notes replaces selectedItems, pinned notes first, then the
+     * others, and the shown list. First images and checklists are filled in by their loaders,
+     * which redraw the list when done.
+     */
+    private suspend fun loadWidgetNotes() {
+        notesListUseCase.observeActiveNotes()
+            .catch { exception -> exception.printStackTrace() }
+            .collect { list ->
+                @Suppress("UNCHECKED_CAST")
+                val all = list as List<NoteRecord>
+                selectedItems.clear()
+                for (note in all.filter { it.pinned } + all.filter { !it.pinned }) {
+                    val item = NoteMainModel()
+                    item.id = note.id
+                    item.title = note.title.orEmpty()
+                    item.note = note.note.orEmpty()
+                    item.pinned = note.pinned
+                    item.color = note.color
+                    item.imageFlag = note.imageFlag
+                    item.checklistFlag = note.checklistFlag
+                    item.createdAt = note.createdAt
+                    if (item.imageFlag) {
+                        scope.launch(Dispatchers.IO) {
+                            if (note.pinned) LoadFirstImageTask(this@WidgetConfigurationActivity, note, item).load()
+                            else LoadFirstImageTaskAlt(this@WidgetConfigurationActivity, note, item).load()
+                            withContext(Dispatchers.Main) { notesadapter.notifyDataSetChanged() }
+                        }
+                    }
+                    if (item.checklistFlag) {
+                        scope.launch(Dispatchers.IO) {
+                            if (note.pinned) LoadChecklistTask(this@WidgetConfigurationActivity, note, item).load()
+                            else LoadChecklistTaskAlt(this@WidgetConfigurationActivity, note, item).load()
+                        }
+                    }
+                    selectedItems.add(item)
+                }
+                WidgetNotesRefresher(this).refresh()
+                // An empty list shows the placeholder instead.
+                val empty = if (notes.isEmpty()) View.VISIBLE else View.GONE
+                findViewById<ImageView>(R.id.comfigure_nonotes_im).visibility = empty
+                findViewById<TextView>(R.id.comfigure_nonotes_tv).visibility = empty
+            }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {
         /**
          * Sentinel for a missing widget id extra, matching the value the host never assigns.
          */
-        private const val unsetWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+        const val unsetWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     }
 
 }
