@@ -11,15 +11,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.tasks.Tasks
 import com.notepad.color.note.keepnotes.onenote.R
-import dispatch.DispatcherProvider
 import app.hilt.context.InjectableApplication
 import app.hilt.context.ApplicationInitRunnable
 import app.hilt.context.AppsFlyerInitCoroutine
 import app.billing2.AppConstants
-import billing.BillingManager
+import app.billing2.BillingManager
 import billing.AppLifecycleObserver
 import app.ads3.AppOpenManager
-import theme.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import app.push.OneSignalProvider
 import storage.ContextInitializer
 import app.navigation.DispatchLambda
@@ -27,7 +26,7 @@ import listeners.SuccessListener
 import registry.AppRegistry
 import remoteconfig.RemoteConfigRegistry
 import remoteconfig.RemoteConfig
-import app.helpers.CommonUtils
+import app.helpers.getBooleanPref
 import helpers.RemoteConfigSettings
 import callables.RemoteConfigCallable
 import fetch.ConfigContainer
@@ -35,7 +34,9 @@ import fetch.FetchHandler
 import executors.TaskExecutor
 import continuations.FetchContinuation
 import continuations.TaskContinuation
-import coroutines.CoroutineLauncher
+import app.widget.config.asBlock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import messaging.TopicSubscription
 import org.json.JSONException
 import org.json.JSONObject
@@ -158,7 +159,7 @@ class MyApplication : InjectableApplication() {
     override fun onCreate() {
         super.onCreate()
         // App-open ads are set up only when the premium flag is false or unset.
-        if (!CommonUtils.getPrefBoolean(applicationContext, 0, "IsPremiumPurchased", false)) {
+        if (!getBooleanPref(applicationContext, 0, "IsPremiumPurchased", false)) {
             AppOpenManager(this)
         }
         // Start AppsFlyer only in the main process
@@ -172,16 +173,16 @@ class MyApplication : InjectableApplication() {
                 for (i in procInfos.indices) {
                     if (procInfos[i].pid == pID) {
                         if (procInfos[i].processName == packageName) {
-                            CoroutineLauncher.launch(AppConstants.scope,
-                                DispatcherProvider.IO + AppConstants.coroutineContext, null, AppsFlyerInitCoroutine(this, null), 2)
+                            AppConstants.scope.launch(Dispatchers.IO + AppConstants.coroutineContext,
+                                block = AppsFlyerInitCoroutine(this, null).asBlock())
 
                         }
                     }
                 }
             } else {
                 if (getProcessName().toString() == packageName) {
-                    CoroutineLauncher.launch(AppConstants.scope,
-                        DispatcherProvider.IO + AppConstants.coroutineContext, null, AppsFlyerInitCoroutine(this, null), 2)
+                    AppConstants.scope.launch(Dispatchers.IO + AppConstants.coroutineContext,
+                        block = AppsFlyerInitCoroutine(this, null).asBlock())
 
                 }
             }}catch (_: Exception) {
@@ -198,9 +199,9 @@ class MyApplication : InjectableApplication() {
         val isNightMode = prefs.getBoolean("darkmode", false)
 
         if (!isNightMode) {
-            NightModeDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(1)
         } else {
-            NightModeDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(2)
         }
         OneSignalProvider.getInstance().initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
         ContextInitializer(applicationContext, 29)
@@ -212,7 +213,7 @@ class MyApplication : InjectableApplication() {
             // Runs the two init tasks on the main thread, 2 and 5 seconds after startup.
             Handler(Looper.getMainLooper()).postDelayed(ApplicationInitRunnable(this, 0), 2000)
             Handler(Looper.getMainLooper()).postDelayed(ApplicationInitRunnable(this, 1), 5000)
-            CoroutineLauncher.subscribe(TopicSubscription(this, "com.notepad.color.note.keepnotes.onenote", null))
+            TopicSubscription(this, "com.notepad.color.note.keepnotes.onenote", null)()
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
         }catch (e:Exception)
         {
