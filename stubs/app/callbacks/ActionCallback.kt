@@ -1,0 +1,7 @@
+// Stand-in for an interface of the AppMetrica code merged into InsetsAdsPurchaseHandler (its library
+// is not served); no app path reaches it.
+package app.callbacks
+
+interface ActionCallback {
+    fun invoke(value: Any)
+}
