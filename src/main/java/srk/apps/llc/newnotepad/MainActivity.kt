@@ -246,6 +246,14 @@ class MainActivity : InjectableActivity() {
     }
 
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A widget or reminder tap while the activity runs: its extras are read the way onCreate
+        // reads them, so the screens are built again from this intent.
+        setIntent(intent)
+        recreate()
+    }
+
     override fun onDestroy() {
         AnalyticsLogger.log("main activity on destroy")
         DebugLog.log(this, "MainActivityLifeCycle::: onDestroy")
