@@ -81,14 +81,17 @@ def unpack_aars():
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
             classes = os.path.join(T, 'test-classes' if name in TEST_ONLY_AARS else 'classes')
+            entries = []
             for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         # META-INF/*.kotlin_module lists a library's Kotlin top-level functions
                         # (bundleOf, lifecycleScope, ...): without it Kotlin cannot see them.
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')
-                                               or n.startswith('META-INF/services/')
-                                               or n.endswith('.kotlin_module')])
+                        names = [n for n in z.namelist() if not n.startswith('META-INF/')
+                                 or n.startswith('META-INF/services/') or n.endswith('.kotlin_module')]
+                        z.extractall(classes, names)
+                        entries += names
+            open(os.path.join(out, '.entries'), 'w').write('\n'.join(entries))
             if os.path.isdir(os.path.join(out, 'res')):
                 rewrite_res(os.path.join(out, 'res'))
             open(stamp, 'w').close()
@@ -98,6 +101,21 @@ def unpack_aars():
         m = re.search(r'package="([^"]+)"', open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8').read())
         found.append((m.group(1), res))
     return found
+
+
+def clean_classes():
+    """Leaves only the AARs' classes in target/classes, so that nothing compiled from a file that has
+    since gone outside the build can stand in for it."""
+    keep = set()
+    for f in glob.glob(os.path.join(T, 'aar-x', '*', '.entries')):
+        if os.path.basename(os.path.dirname(f)) not in TEST_ONLY_AARS:
+            keep.update(open(f).read().split('\n'))
+    classes = os.path.join(T, 'classes')
+    for d, _, files in os.walk(classes):
+        for f in files:
+            path = os.path.join(d, f)
+            if os.path.relpath(path, classes).replace(os.sep, '/') not in keep:
+                os.remove(path)
 
 
 def link_resources(aars):
@@ -128,5 +146,7 @@ def test_config():
 
 if __name__ == '__main__':
     stage_sources(len(sys.argv) > 1 and sys.argv[1] == 'true')
-    link_resources(unpack_aars())
+    aars = unpack_aars()
+    clean_classes()
+    link_resources(aars)
     test_config()
