@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchingClickListener
 import com.notepad.color.note.keepnotes.onenote.R
 import com.notepad.color.note.keepnotes.onenote.databinding.LangItemLayoutBinding
-import diff.NoteDiffCallback
+import app.notes.diff.NoteDiffCallback
 import app.notes2.Language
 
 /**
  * Rows come from the list given to submitList, and getItem reads that current list.
  */
 class LanguageAdapter(context: FragmentActivity, val listener: LanguageClickListener) :
-    ListAdapter<Language, RecyclerView.ViewHolder>(NoteDiffCallback(4)) {
+    ListAdapter<Language, RecyclerView.ViewHolder>(NoteDiffCallback<Language>(4)) {
 
     val context: Context = context
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.mbridge.msdk.activity.a_2
+import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -139,7 +139,7 @@ object InterstitialAds {
                 c_2.c?.setContentView(R.layout.dialog_loading)
                 c_2.c?.setCancelable(false)
                 c_2.c?.window?.apply {
-                    a_2.p(0, this)
+                    DialogHelpers.setTransparentBackground(this)
                 }
                 c_2.c?.show()
             }
@@ -203,7 +203,7 @@ object InterstitialAds {
                 c_2.c?.setContentView(R.layout.dialog_loading)
                 c_2.c?.setCancelable(false)
                 c_2.c?.window?.apply {
-                    a_2.p(0, this)
+                    DialogHelpers.setTransparentBackground(this)
                 }
                 c_2.c?.show()
             }

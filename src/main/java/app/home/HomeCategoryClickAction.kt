@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import app.click.DispatchingClickListener
 import app.logging.DebugLog
 import app.notes.list2.DialogDismissListener
-import com.mbridge.msdk.activity.a_2
+import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
@@ -82,7 +82,7 @@ internal class HomeCategoryClickAction(
                         val window = alertDialog.window
                         if (window != null) {
                             // This call is made only when the dialog has a window.
-                            a_2.p(0, window)
+                            DialogHelpers.setTransparentBackground(window)
                         }
                         alertDialog.show()
                         alertDialog.setCancelable(true)

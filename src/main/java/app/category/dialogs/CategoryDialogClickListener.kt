@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import com.mbridge.msdk.activity.a_2
+import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import app.billing2.setThrottledClickListener
 import app.color.FontResolver
@@ -38,7 +38,7 @@ class CategoryDialogClickListener(
                 val dialog = dialogBuilder.create()
 
                 dialog.window?.apply {
-                    a_2.p(0, this)
+                    DialogHelpers.setTransparentBackground(this)
                 }
 
                 dialog.show()
@@ -51,7 +51,7 @@ class CategoryDialogClickListener(
                     dialogView.findViewById<android.widget.EditText>(R.id.et_renameCategory)
 
                 // apply the font family chosen in the settings
-                when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(screen.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, categoryNameEditText!!)
                     1 -> FontResolver.applyFont(R.font.acme, categoryNameEditText!!)
                     2 -> FontResolver.applyFont(R.font.arapey, categoryNameEditText!!)
@@ -62,7 +62,7 @@ class CategoryDialogClickListener(
                 }
                 // The same setting is read once per view. A value outside 0..6 leaves that view
                 // with its layout font.
-                when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(screen.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, renameCategoryButton!!)
                     1 -> FontResolver.applyFont(R.font.acme, renameCategoryButton!!)
                     2 -> FontResolver.applyFont(R.font.arapey, renameCategoryButton!!)
@@ -71,7 +71,7 @@ class CategoryDialogClickListener(
                     5 -> FontResolver.applyFont(R.font.urbanist, renameCategoryButton!!)
                     6 -> FontResolver.applyFont(R.font.peasone, renameCategoryButton!!)
                 }
-                when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(screen.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, renameCancelButton!!)
                     1 -> FontResolver.applyFont(R.font.acme, renameCancelButton!!)
                     2 -> FontResolver.applyFont(R.font.arapey, renameCancelButton!!)
@@ -113,7 +113,7 @@ class CategoryDialogClickListener(
                 val dialog = dialogBuilder.create()
 
                 dialog.window?.apply {
-                    a_2.p(0, this)
+                    DialogHelpers.setTransparentBackground(this)
                 }
 
                 dialog.show()
@@ -124,7 +124,7 @@ class CategoryDialogClickListener(
                 val deleteCategoryButton = dialogView.findViewById<Button>(R.id.deleteCatBtn)
 
                 // apply the font family chosen in the settings
-                when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(screen.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, deleteCancelButton!!)
                     1 -> FontResolver.applyFont(R.font.acme, deleteCancelButton!!)
                     2 -> FontResolver.applyFont(R.font.arapey, deleteCancelButton!!)
@@ -134,7 +134,7 @@ class CategoryDialogClickListener(
                     6 -> FontResolver.applyFont(R.font.peasone, deleteCancelButton!!)
 
                 }
-                when (a_2.g(screen.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(screen.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, deleteCategoryButton!!)
                     1 -> FontResolver.applyFont(R.font.acme, deleteCategoryButton!!)
                     2 -> FontResolver.applyFont(R.font.arapey, deleteCategoryButton!!)

@@ -37,7 +37,7 @@ import app.notes2.NoteMainModel
 import notes.model.ChecklistType
 
 import app.logging.DebugLog
-import diff.NoteDiffCallback
+import app.notes.diff.NoteDiffCallback
 import app.billing2.ViewUtils
 
 /**
@@ -61,7 +61,7 @@ class NoteListAdapter(
     val searchQuery = ""
 
     companion object {
-        val diffCallback = NoteDiffCallback(2)
+        val diffCallback = NoteDiffCallback<NoteMainModel>(2)
     }
 
     /** Currently-checked notes, leaving out locked ones. */

@@ -28,7 +28,7 @@ import app.image.loader.ImageLoadListener
 import app.notes.list2.PreferenceUtils
 import app.notes2.NoteMainModel
 import notes.model.ChecklistType
-import app.diff.NoteDiffCallback
+import app.notes.diff.NoteDiffCallback
 import app.billing2.ViewUtils
 import java.util.Locale
 

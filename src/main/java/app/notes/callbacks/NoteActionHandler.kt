@@ -42,7 +42,7 @@ import app.ui.ShareTextListener
 import app.utils.homePage
 import app.utils.throttleClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mbridge.msdk.activity.a_2
+import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import com.notepad.color.note.keepnotes.onenote.databinding.CameraPermissionDialogBinding
 import java.io.File
@@ -267,7 +267,7 @@ class NoteActionHandler(
                             val bottomSheetDialog =
                                 BottomSheetDialog(it, R.style.AppBottomSheetDialogTheme)
                             bottomSheetDialog.setContentView(binding.root)
-                            bottomSheetDialog.window?.let { window -> a_2.p(0, window) }
+                            bottomSheetDialog.window?.let { window -> DialogHelpers.setTransparentBackground(window) }
                             // Not cancelable, so the sheet closes only through the allow, deny or
                             // cross buttons.
                             bottomSheetDialog.setCancelable(false)
@@ -476,7 +476,7 @@ class NoteActionHandler(
                         .setView(dialogView)
                         .create()
 
-                    alertDialog.window?.let { window -> a_2.p(0, window) }
+                    alertDialog.window?.let { window -> DialogHelpers.setTransparentBackground(window) }
                     alertDialog.show()
                     alertDialog.setCancelable(true)
 
@@ -514,7 +514,7 @@ class NoteActionHandler(
                     val dialogView = LayoutInflater.from(fragment.context).inflate(R.layout.share_popup, null)
                     val alertDialog = AlertDialog.Builder(fragment.context)
                         .setView(dialogView).create()
-                    alertDialog.window?.let { window -> a_2.p(0, window) }
+                    alertDialog.window?.let { window -> DialogHelpers.setTransparentBackground(window) }
                     alertDialog.show()
                     alertDialog.setCancelable(true)
 
@@ -578,7 +578,7 @@ class NoteActionHandler(
                             val bottomSheetDialog =
                                 BottomSheetDialog(it, R.style.AppBottomSheetDialogTheme)
                             bottomSheetDialog.setContentView(notificationDialog.root)
-                            bottomSheetDialog.window?.let { window -> a_2.p(0, window) }
+                            bottomSheetDialog.window?.let { window -> DialogHelpers.setTransparentBackground(window) }
                             bottomSheetDialog.setCancelable(false)
                             bottomSheetDialog.show()
                             notificationDialog.heading.text =

@@ -717,6 +717,6 @@ class NoteListAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = NoteDiffCallback(3)
+        val DIFF_CALLBACK = NoteDiffCallback<NoteMainModel>(3)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notes.model.ChecklistType
-import diff.NoteDiffCallback
+import app.notes.diff.NoteDiffCallback
 import app.billing2.ViewUtils
 import java.util.Locale
 
@@ -92,7 +92,7 @@ class NoteListAdapter(val listener: ImageLoadListener): ListAdapter<NoteMainMode
     val searchQuery: String = ""
     companion object {
 
-        val diffCallback = NoteDiffCallback(1)
+        val diffCallback = NoteDiffCallback<NoteMainModel>(1)
     }
 
     override fun getItemId(position: Int): Long {

@@ -1,5 +1,6 @@
 package app.notes.store
 
+import app.ui.DialogHelpers
 import android.app.AlertDialog
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -362,7 +363,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 val create = builder.create()
                 val window = create.getWindow()
                 if (window != null) {
-                    com.mbridge.msdk.activity.a_2.p(0, window)
+                    DialogHelpers.setTransparentBackground(window)
                 }
                 // setCancelable is called after show and still takes effect on the shown dialog.
                 create.show()
@@ -373,7 +374,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 // The "fontfamily" preference defaults to 0, which selects karla. Values outside
                 // 0..6 leave the view's current font in place. The preference is read again for
                 // each view.
-                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(createCategory.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, btnCancel)
                     1 -> FontResolver.applyFont(R.font.acme, btnCancel)
                     2 -> FontResolver.applyFont(R.font.arapey, btnCancel)
@@ -382,7 +383,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                     5 -> FontResolver.applyFont(R.font.urbanist, btnCancel)
                     6 -> FontResolver.applyFont(R.font.peasone, btnCancel)
                 }
-                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(createCategory.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, btnAdd)
                     1 -> FontResolver.applyFont(R.font.acme, btnAdd)
                     2 -> FontResolver.applyFont(R.font.arapey, btnAdd)
@@ -391,7 +392,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                     5 -> FontResolver.applyFont(R.font.urbanist, btnAdd)
                     6 -> FontResolver.applyFont(R.font.peasone, btnAdd)
                 }
-                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                when (DialogHelpers.getIntPref(createCategory.requireContext(), 0, "fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, edtCategoryName)
                     1 -> FontResolver.applyFont(R.font.acme, edtCategoryName)
                     2 -> FontResolver.applyFont(R.font.arapey, edtCategoryName)
@@ -409,32 +410,32 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 // List order is display order, and every entry starts unselected. Indonesian uses
                 // "in", the older code that Java Locale has long used for it, not "id".
                 return arrayListOf(
-                    LanguageItem(R.drawable.english, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.english, "getString(...)"), "en", false),
-                    LanguageItem(R.drawable.french, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.french, "getString(...)"), "fr", false),
-                    LanguageItem(R.drawable.hindi, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.hindi, "getString(...)"), "hi", false),
-                    LanguageItem(R.drawable.spanish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.spanish, "getString(...)"), "es", false),
-                    LanguageItem(R.drawable.arabic, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.arabic, "getString(...)"), "ar", false),
-                    LanguageItem(R.drawable.bengali, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.bengali, "getString(...)"), "bn", false),
-                    LanguageItem(R.drawable.czech, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.czech, "getString(...)"), "cs", false),
-                    LanguageItem(R.drawable.german, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.german, "getString(...)"), "de", false),
-                    LanguageItem(R.drawable.persian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.persian, "getString(...)"), "fa", false),
-                    LanguageItem(R.drawable.indonesian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.indonesian, "getString(...)"), "in", false),
-                    LanguageItem(R.drawable.italian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.italian, "getString(...)"), "it", false),
-                    LanguageItem(R.drawable.japnese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.japanese, "getString(...)"), "ja", false),
-                    LanguageItem(R.drawable.korean, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.korean, "getString(...)"), "ko", false),
-                    LanguageItem(R.drawable.malay, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.malay, "getString(...)"), "ms", false),
-                    LanguageItem(R.drawable.dutch, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.dutch, "getString(...)"), "nl", false),
-                    LanguageItem(R.drawable.polish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.polish, "getString(...)"), "pl", false),
-                    LanguageItem(R.drawable.portuguese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.portuguese, "getString(...)"), "pt", false),
-                    LanguageItem(R.drawable.russian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.russian, "getString(...)"), "ru", false),
-                    LanguageItem(R.drawable.swedish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.swedish, "getString(...)"), "sv", false),
-                    LanguageItem(R.drawable.thai, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.thai, "getString(...)"), "th", false),
-                    LanguageItem(R.drawable.turkish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.turkish, "getString(...)"), "tr", false),
-                    LanguageItem(R.drawable.ukranian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.ukrainian, "getString(...)"), "uk", false),
-                    LanguageItem(R.drawable.urdu, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.urdu, "getString(...)"), "ur", false),
-                    LanguageItem(R.drawable.vietnamese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.vietnamese, "getString(...)"), "vi", false),
-                    LanguageItem(R.drawable.chinese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.chinese, "getString(...)"), "zh", false),
-                    LanguageItem(R.drawable.tamil, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.tamil, "getString(...)"), "ta", false),
+                    LanguageItem(R.drawable.english, DialogHelpers.getString(languageBoardingFragment, R.string.english), "en", false),
+                    LanguageItem(R.drawable.french, DialogHelpers.getString(languageBoardingFragment, R.string.french), "fr", false),
+                    LanguageItem(R.drawable.hindi, DialogHelpers.getString(languageBoardingFragment, R.string.hindi), "hi", false),
+                    LanguageItem(R.drawable.spanish, DialogHelpers.getString(languageBoardingFragment, R.string.spanish), "es", false),
+                    LanguageItem(R.drawable.arabic, DialogHelpers.getString(languageBoardingFragment, R.string.arabic), "ar", false),
+                    LanguageItem(R.drawable.bengali, DialogHelpers.getString(languageBoardingFragment, R.string.bengali), "bn", false),
+                    LanguageItem(R.drawable.czech, DialogHelpers.getString(languageBoardingFragment, R.string.czech), "cs", false),
+                    LanguageItem(R.drawable.german, DialogHelpers.getString(languageBoardingFragment, R.string.german), "de", false),
+                    LanguageItem(R.drawable.persian, DialogHelpers.getString(languageBoardingFragment, R.string.persian), "fa", false),
+                    LanguageItem(R.drawable.indonesian, DialogHelpers.getString(languageBoardingFragment, R.string.indonesian), "in", false),
+                    LanguageItem(R.drawable.italian, DialogHelpers.getString(languageBoardingFragment, R.string.italian), "it", false),
+                    LanguageItem(R.drawable.japnese, DialogHelpers.getString(languageBoardingFragment, R.string.japanese), "ja", false),
+                    LanguageItem(R.drawable.korean, DialogHelpers.getString(languageBoardingFragment, R.string.korean), "ko", false),
+                    LanguageItem(R.drawable.malay, DialogHelpers.getString(languageBoardingFragment, R.string.malay), "ms", false),
+                    LanguageItem(R.drawable.dutch, DialogHelpers.getString(languageBoardingFragment, R.string.dutch), "nl", false),
+                    LanguageItem(R.drawable.polish, DialogHelpers.getString(languageBoardingFragment, R.string.polish), "pl", false),
+                    LanguageItem(R.drawable.portuguese, DialogHelpers.getString(languageBoardingFragment, R.string.portuguese), "pt", false),
+                    LanguageItem(R.drawable.russian, DialogHelpers.getString(languageBoardingFragment, R.string.russian), "ru", false),
+                    LanguageItem(R.drawable.swedish, DialogHelpers.getString(languageBoardingFragment, R.string.swedish), "sv", false),
+                    LanguageItem(R.drawable.thai, DialogHelpers.getString(languageBoardingFragment, R.string.thai), "th", false),
+                    LanguageItem(R.drawable.turkish, DialogHelpers.getString(languageBoardingFragment, R.string.turkish), "tr", false),
+                    LanguageItem(R.drawable.ukranian, DialogHelpers.getString(languageBoardingFragment, R.string.ukrainian), "uk", false),
+                    LanguageItem(R.drawable.urdu, DialogHelpers.getString(languageBoardingFragment, R.string.urdu), "ur", false),
+                    LanguageItem(R.drawable.vietnamese, DialogHelpers.getString(languageBoardingFragment, R.string.vietnamese), "vi", false),
+                    LanguageItem(R.drawable.chinese, DialogHelpers.getString(languageBoardingFragment, R.string.chinese), "zh", false),
+                    LanguageItem(R.drawable.tamil, DialogHelpers.getString(languageBoardingFragment, R.string.tamil), "ta", false),
                 )
             }
             25 -> {

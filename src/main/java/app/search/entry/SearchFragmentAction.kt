@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.view.LayoutInflater
 import app.click.DispatchingClickListener
 import app.notes.list2.DialogDismissListener
-import com.mbridge.msdk.activity.a_2
+import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
@@ -97,7 +97,7 @@ class SearchFragmentAction(
                 if (clearSelection && fragment.notesadapter.getSelectedCount() > 0) {
                     val selectedNotes = LayoutInflater.from(fragment.context).inflate(R.layout.delete_selected_notes_dialog, null)
                     val selectedFileAlertDialog = AlertDialog.Builder(fragment.context).setView(selectedNotes).create()
-                    selectedFileAlertDialog.window?.let { a_2.p(0, it) }
+                    selectedFileAlertDialog.window?.let { DialogHelpers.setTransparentBackground(it) }
                     selectedFileAlertDialog.show()
                     // Applied after show(), it still governs back-press and outside-tap dismissal.
                     selectedFileAlertDialog.setCancelable(true)

@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -59,7 +59,7 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
 
     val viewModel: NoteVM by viewModels()
     var categoryAdapter: AuthResultCodeHelper? = null
-    lateinit var backPressedCallback: s0_2
+    lateinit var backPressedCallback: OnBackPressedCallback
     var popupWindow: PopupWindow? = null
 
     val componentManagerLock = Any()
@@ -178,10 +178,15 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        backPressedCallback = s0_2(this, 3)
+        // Back leaves the category screen the same way its back icon does.
+        backPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                findNavController().navigateUp()
+            }
+        }
 
         // The activity is the lifecycle owner passed to the dispatcher together with the callback.
-        requireActivity().onBackPressedDispatcher.a(
+        requireActivity().onBackPressedDispatcher.addCallback(
             requireActivity(),
             backPressedCallback,
         )
@@ -225,8 +230,8 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
         super.onDestroy()
         // onDestroy can run without onCreateView ever having set the callback.
         if (::backPressedCallback.isInitialized) {
-            backPressedCallback.f(false)
-            backPressedCallback.e()
+            backPressedCallback.isEnabled = false
+            backPressedCallback.remove()
         }
     }
 

@@ -1,5 +1,6 @@
 package srk.apps.llc.newnotepad.presentation.screens.home
 
+import app.ui.DialogHelpers
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -23,7 +24,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.s0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -41,7 +41,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.my.tracker.obfuscated.c4_2
 import com.notepad.color.note.keepnotes.onenote.R
 
 import app.ads3.AdsHolder
@@ -191,7 +190,18 @@ class HomeFragment : HiltScreenFragment(3) {
 
         // Added with viewLifecycleOwner, so the dispatcher drops the callback when the view is
         // destroyed.
-        backCallback = s0_2(this, 6)
+        // Back on home closes the side drawer when it is open, and otherwise leaves the app.
+        backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val drawer = requireActivity().findViewById<View>(R.id.drawerLayout)
+                        as? androidx.drawerlayout.widget.DrawerLayout
+                if (drawer != null && drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+                    drawer.closeDrawer(androidx.core.view.GravityCompat.START)
+                } else {
+                    requireActivity().finish()
+                }
+            }
+        }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backCallback
@@ -334,9 +344,8 @@ class HomeFragment : HiltScreenFragment(3) {
      * it sits in a property initializer. Calling it later throws IllegalStateException.
      */
     val activityResultLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(),
-        c4_2(this)
-    )
+        ActivityResultContracts.RequestPermission()
+    ) { granted -> DebugLog.log(this, "notificationPermissionResult: $granted") }
 
     /**
      * Request code 1000 is the one passed to startUpdateFlowForResult in checkForAppUpdate. The
@@ -589,7 +598,7 @@ class HomeFragment : HiltScreenFragment(3) {
                     val dialog = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme)
                     dialog.setContentView(dialogBinding.root)
                     dialog.window?.let { window ->
-                        com.mbridge.msdk.activity.a_2.p(0, window)
+                        DialogHelpers.setTransparentBackground(window)
                     }
                     // Not cancelable, so the sheet can only be closed through allow, later or the
                     // cross.
@@ -941,7 +950,7 @@ class HomeFragment : HiltScreenFragment(3) {
             val dialog = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme)
             dialog.setContentView(dialogBinding.root)
             dialog.window?.let { window ->
-                com.mbridge.msdk.activity.a_2.p(0, window)
+                DialogHelpers.setTransparentBackground(window)
             }
             dialog.setCancelable(false)
             dialog.show()

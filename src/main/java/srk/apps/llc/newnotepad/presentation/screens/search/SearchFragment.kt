@@ -1,5 +1,6 @@
 package srk.apps.llc.newnotepad.presentation.screens.search
 
+import app.ui.DialogHelpers
 import app.color.FontResolver
 
 import app.notes.list.NoteListAdapter
@@ -383,7 +384,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
 
         // The returned index picks the search field's font. Values outside 0 to 6 leave its
         // current font.
-        when (com.mbridge.msdk.activity.a_2.g(
+        when (DialogHelpers.getIntPref(
             requireContext(),
             0,
             "fontfamily",
