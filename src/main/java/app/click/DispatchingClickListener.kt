@@ -24,8 +24,6 @@ import com.inmobi.media.W6
 import com.inmobi.media.x7_2
 import com.notepad.color.note.keepnotes.onenote.R
 
-import language.LanguageClickListener
-
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
@@ -126,7 +124,6 @@ class DispatchingClickListener(@JvmField val mode: Int,
             4 -> {
                 val themeItem = target as ThemeItem?
                 val themeSelectionAdapter = payload as ThemeGridAdapter
-                val lastNum = ThemeGridAdapter.INITIAL_INDEX
                 // A null item makes the click do nothing at all.
                 if (themeItem != null) {
                     // The shared selection model is updated before notifyDataSetChanged, so the
@@ -137,14 +134,14 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     // The adapter's listener must be a ThemeFragment, or this cast throws.
                     val fragment: ThemeFragment = themeSelectionAdapter.listener as ThemeFragment
 
-                    fragment.theme_BottomSheetListener.onThemeSelected(themeItem)
+                    fragment.listener?.onThemeSelected(themeItem)
                 }
             }
             5 -> {
                 val archiveFragment = target as ArchiveFragment
                 val dialog = payload as AlertDialog
                 val selectedNotes =
-                    archiveFragment.archiveAdapter.selectedNotes as Collection<NoteMainModel>
+                    archiveFragment.archiveAdapter.getSelectedNotes()
                 // Only notes still flagged archived are changed, so a note already moved this way
                 // is skipped if it is selected again.
                 for (note in selectedNotes) {
@@ -155,13 +152,14 @@ class DispatchingClickListener(@JvmField val mode: Int,
                                 id = updatedNote.id,
                                 title = updatedNote.title,
                                 note = updatedNote.note,
-                                pinned = updatedNote.pinned,
+                                isPinned = updatedNote.pinned,
+                                alarmFlag = false,
                                 color = updatedNote.color,
                                 imageFlag = updatedNote.imageFlag,
                                 audioFlag = updatedNote.audioFlag,
                                 checklistFlag = updatedNote.checklistFlag,
                                 trashFlag = updatedNote.trashFlag,
-                                isLocked = updatedNote.isLocked,
+                                shouldLock = updatedNote.isLocked,
                                 isArchived = updatedNote.isArchived,
                                 checklistType = updatedNote.checklistType,
                                 favFlag = updatedNote.favFlag
@@ -208,9 +206,8 @@ class DispatchingClickListener(@JvmField val mode: Int,
                         R.string.grid_view
                     )
 
-                // Posting to the progress bar's queue runs the task after this click handler
-                // returns.
-                homeCategoriesFragment.binding.progressBar.post(
+                // Posting to the list's queue runs the task after this click handler returns.
+                homeCategoriesFragment.binding.notesrv.post(
                     ScheduledTask(homeCategoriesFragment, 10))
                 // Save the layout state
                 PreferenceUtils.putBooleanPreference(
@@ -232,7 +229,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 AnalyticsLogger.logEvent("note_deleted_from_dialog")
                 // Each selected note gets the same steps: cancel its reminder, then remove it or
                 // keep it, then update categories.
-                for (noteMainModel in homeCategoriesFragment.notesadapter.selectedItems) {
+                for (noteMainModel in homeCategoriesFragment.notesadapter.getSelectedItems()) {
                     try {
                         val intent = Intent(
                             homeCategoriesFragment.requireContext(),
@@ -300,7 +297,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 if (homeCategoriesFragment.tabName == "All Notes") {
                     homeCategoriesFragment.loadAllNotes()
                 } else {
-                    homeCategoriesFragment.loadNotesByCategory(homeCategoriesFragment.tabName)
+                    homeCategoriesFragment.noteDataCalledNew(homeCategoriesFragment.tabName)
                 }
 
                 // The notes are loaded both before and after exitSelectMode; the dialog closes
@@ -309,12 +306,12 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 if (homeCategoriesFragment.tabName == "All Notes") {
                     homeCategoriesFragment.loadAllNotes()
                 } else {
-                    homeCategoriesFragment.loadNotesByCategory(homeCategoriesFragment.tabName)
+                    homeCategoriesFragment.noteDataCalledNew(homeCategoriesFragment.tabName)
                 }
                 dialog.dismiss()
             }
             8 -> {
-                target as LanguageClickListener
+                target as LanguageBoardingFragment
                 val language = payload as Language
                 (target as LanguageBoardingFragment).selectedLanguage = language
                 ((target as LanguageBoardingFragment).systemLanguageBinding
@@ -342,7 +339,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     )
                 }
                 (target as LanguageBoardingFragment).languageAdapter.submitList(
-                    LanguageBoardingFragment.markSelectedLanguage(
+                    (target as LanguageBoardingFragment).markSelectedLanguage(
                         language.langCode, (target as LanguageBoardingFragment)
                             .languageList
                     )
@@ -477,7 +474,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 val dialog = payload as AlertDialog
                 // Same per-note steps as mode 7. Here the category check uses the fragment's
                 // noteCategory.
-                for (noteMainModel in (target as SearchFragment).notesadapter.selectedItems) {
+                for (noteMainModel in (target as SearchFragment).notesadapter.getSelectedItems()) {
                     try {
                         val intent = Intent(
                             (target as SearchFragment).requireContext(),
@@ -547,11 +544,10 @@ class DispatchingClickListener(@JvmField val mode: Int,
             15 -> {
                 target as SplashFragment
                 val activity = payload as FragmentActivity
-                SplashFragment.isSplashActive
                 AnalyticsLogger.logEvent("splash_continue")
                 // The click counts only once savedProgress has reached splashDelay; before that,
                 // nothing happens.
-                if ((target as SplashFragment).savedProgress == (target as SplashFragment).splashDelay) {
+                if ((target as SplashFragment).progress == (target as SplashFragment).splashDelay) {
                     val isPremiumPurchased: Boolean = PreferenceUtils.getBooleanPreference(
                         activity,
                         "context",
@@ -587,7 +583,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 // Every checked note is removed permanently, with no trash step and no reminder
                 // cancel.
                 for (note in (target as TrashFragment).trashAdapter
-                    .checkedItems as Collection<NoteMainModel>) {
+                    .getCheckedItems() as Collection<NoteMainModel>) {
                     (target as TrashFragment).getNoteViewModel().removeNote(note.id)
                 }
 

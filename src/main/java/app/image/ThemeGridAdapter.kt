@@ -25,8 +25,8 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.selectedTheme
 class ThemeGridAdapter(
     private val context: Context,
     private val imageResources: List<ThemeItem>,
-    private val listener: ThemeClickListener,
-    private val selectedThemeModel: selectedTheme
+    val listener: ThemeClickListener,
+    val selectedThemeModel: selectedTheme
 ) : BaseAdapter() {
 
     override fun getCount(): Int = imageResources.size

@@ -38,7 +38,7 @@ class ShareTextListener(
             if (fragment.tabName == "All Notes") {
                 fragment.loadAllNotes()
             } else {
-                fragment.loadNotesByCategory(fragment.tabName)
+                fragment.noteDataCalledNew(fragment.tabName)
             }
             (fifth as Dialog).dismiss()
         } else {

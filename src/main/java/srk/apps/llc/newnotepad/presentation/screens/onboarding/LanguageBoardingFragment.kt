@@ -39,15 +39,15 @@ import java.util.Locale
  */
 class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
     private lateinit var binding: LanguageBinding
-    private lateinit var systemLanguageBinding: LanguageDefaultBinding
-    private lateinit var languageAdapter: LanguageAdapter
-    private lateinit var selectedLanguage: Language
+    lateinit var systemLanguageBinding: LanguageDefaultBinding
+    lateinit var languageAdapter: LanguageAdapter
+    lateinit var selectedLanguage: Language
     private lateinit var onBackPressedCallback: BackPressCallback
     /**
      * Lazy because getString needs the fragment attached. It is built once per fragment instance,
      * on first use in onViewCreated, and the entries keep this order.
      */
-    private val languageList: ArrayList<Language> by lazy {
+    val languageList: ArrayList<Language> by lazy {
         ArrayList(
             mutableListOf(
                 Language(R.drawable.flag_hindi, getString(R.string.hindi), "hi", false),
@@ -138,7 +138,7 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
      * never changed. For example, "fr" yields a list where only the French entry is a marked copy,
      * and a code with no match yields the same contents.
      */
-    private fun markSelectedLanguage(
+    fun markSelectedLanguage(
         defaultLangCode: String,
         languageList: ArrayList<Language>
     ): ArrayList<Language> {
