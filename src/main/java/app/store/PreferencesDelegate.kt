@@ -2,6 +2,7 @@ package app.store
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.KProperty
 
 internal class PreferencesDelegate(
     val name: String,
@@ -16,7 +17,7 @@ internal class PreferencesDelegate(
     private var cached: h1.d_2? = null
 
     // Creates the store once; later calls return the cached instance.
-    fun getValue(thisRef: Any, property: ao.u_2): Any {
+    fun getValue(thisRef: Any, property: KProperty<*>): Any {
         val context = thisRef as Context
         // The volatile read skips the lock once the store is set. The second check inside the lock
         // stops two threads from creating two stores.

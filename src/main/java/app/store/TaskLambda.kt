@@ -173,7 +173,7 @@ internal class TaskLambda(
                 val names = arrayOfNulls<String>(size)
                 if (size > 0) {
                     descriptor.e(0)
-                    StringUtils.castCheck(second)
+                    checkNotNull(second)
                     throw NullPointerException()
                 }
                 names

@@ -2,6 +2,7 @@ package app.notes.store
 
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
@@ -9,7 +10,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.EditText
-import androidx.navigation.NavBackStackEntryState
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.category.dialogs.CreateCategoryClickLambda
 import app.category.dialogs.DismissDialogLambda
@@ -17,16 +23,18 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.funsol.iap.billing.model.ErrorType
 import com.notepad.color.note.keepnotes.onenote.R
+import app.billing.BillingData
 import app.billing2.AppConstants
+import app.logging.DebugLog
 import app.billing2.setThrottledClickListener
 import app.color.FontResolver
+import app.statement.StatementHolder
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import java.util.Calendar
-import kotlin.collections.ArrayDeque
-import language.LanguageItem
+import app.notes2.Language
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategory
 import srk.apps.llc.newnotepad.presentation.screens.onboarding.LanguageBoardingFragment
@@ -44,14 +52,14 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
     override operator fun invoke(): Any? {
         when (action) {
             0 -> {
-                val factory: CheckItemTextMapper = target as CheckItemTextMapper
+                val factory: o0_2 = target as o0_2
                 val file = factory.produceFile.invoke() as File
                 val absolutePath = file.absolutePath
                 // The contains test and the add share one lock, so two callers cannot both pass
                 // the test for the same path. The path is added only after the test passes, so a
                 // throw leaves the set unchanged.
-                synchronized(CheckItemTextMapper.activeFilesLock) {
-                    val files = CheckItemTextMapper.activeFiles
+                synchronized(o0_2.activeFilesLock) {
+                    val files = o0_2.activeFiles
                     // Paths are compared in absolute form, so two File objects that name the same
                     // location count as duplicates. A second active store on that path throws
                     // instead of returning.
@@ -71,11 +79,11 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 return Unit
             }
             2 -> {
-                return androidx.lifecycle.h1_2.e(target as androidx.lifecycle.v1_2)
+                return androidx.lifecycle.h1_2.e(target as ViewModelStoreOwner)
             }
             3 -> {
-                val navController = target as x3.t_2
-                return x3.h0_2(navController.a, navController.u)
+                val navController = target as NavController
+                return NavInflater(navController.context, navController.navigatorProvider)
             }
             4 -> {
                 val navHostFragment = target as NavHostFragment
@@ -83,106 +91,41 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 if (context == null) {
                     throw IllegalStateException("NavController cannot be created before the fragment is attached".toString())
                 }
-                val navController = x3.g0_2(context)
-                // The lifecycle observer is removed from the previous owner before it is added to
-                // this fragment, so it is registered on one lifecycle at a time. When this
-                // fragment is already the owner, nothing is moved.
-                if (navHostFragment != navController.n) {
-                    val lifecycleOwner = navController.n
-                    val lifecycleObserver = navController.r
-                    if (lifecycleOwner != null) {
-                        val lifecycle = lifecycleOwner.getLifecycle()
-                        if (lifecycle != null) {
-                            lifecycle.removeObserver(lifecycleObserver)
-                        }
-                    }
-                    navController.n = navHostFragment
-                    navHostFragment.getLifecycle().addObserver(lifecycleObserver)
-                }
-                val modelStore = navHostFragment.getViewModelStore()
-                // The view model store may be replaced only while navController.g is empty. Once
-                // it holds entries, a different store throws, so this must run before any graph is
-                // set.
-                if (navController.o != xc.e_2.u(modelStore)) {
-                    if (!(navController.g.isEmpty())) {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call".toString())
-                    }
-                    navController.o = xc.e_2.u(modelStore)
-                }
-                val navigatorProvider = navController.u
-                navigatorProvider.a(z3.d_2(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager()))
-                val requireContext = navHostFragment.requireContext()
-                val fragmentManager = navHostFragment.getChildFragmentManager()
+                val navController = NavHostController(context)
+                // The controller moves its lifecycle observer from any previous owner to this
+                // fragment, so it is registered on one lifecycle at a time.
+                navController.setLifecycleOwner(navHostFragment)
+                // The view model store may be replaced only while the back stack is empty, so
+                // this must run before any graph is set.
+                navController.setViewModelStore(navHostFragment.viewModelStore)
+                val navigatorProvider = navController.navigatorProvider
+                navigatorProvider.addNavigator(DialogFragmentNavigator(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager()))
                 val fragmentId = navHostFragment.getId()
                 // Ids 0 and -1 both mean the fragment has no usable id, so fragments are placed
                 // into R.id.nav_host_fragment_container instead.
                 val containerId = if (fragmentId == 0 || fragmentId == -1) R.id.nav_host_fragment_container else fragmentId
-                val fragmentNavigator = z3.k_2(requireContext, fragmentManager, containerId)
-                navController.u.a(fragmentNavigator)
-                // Saved state is read back here before a provider is registered under the same key
-                // below.
-                val navControllerState = navHostFragment.getSavedStateRegistry().a("android-support-nav:fragment:navControllerState")
+                navigatorProvider.addNavigator(FragmentNavigator(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager(), containerId))
+                // Saved state (navigator state, back stack, saved back stacks, deep link flag) is
+                // read back here before a provider is registered under the same key below.
+                val registry = navHostFragment.savedStateRegistry
+                val navControllerState = registry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (navControllerState != null) {
                     navControllerState.setClassLoader(context.getClassLoader())
-                    navController.d = navControllerState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.e = navControllerState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.m
-                    // The map is cleared before restoring, so entries from an earlier state never
-                    // survive next to the restored ones.
-                    backStackStates.clear()
-                    val intArray = navControllerState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val arrayList = navControllerState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    if (intArray != null && arrayList != null) {
-                        var index = 0
-                        // The destination ids and string ids are paired by position. If the string
-                        // list is shorter than the id array, get throws IndexOutOfBoundsException,
-                        // and any extra strings are ignored.
-                        for (destId in intArray) {
-                            val nextIndex = index + 1
-                            val backStackMap = navController.l
-                            backStackMap.put(destId, arrayList.get(index))
-                            index = nextIndex
-                        }
-                    }
-                    val strArr = navControllerState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (strArr != null) {
-                        // Each saved key is looked up under the prefix plus that key. A key with
-                        // no stored array is skipped and gets no entry in backStackStates.
-                        for (str in strArr) {
-                            val parcelableArray = navControllerState.getParcelableArray(
-                                "android-support-nav:controller:backStackStates:" + str,
-                            )
-                            if (parcelableArray != null) {
-                                // The deque is sized to the stored array, and every element must
-                                // be a NavBackStackEntryState or the cast throws.
-                                val deque = ArrayDeque<NavBackStackEntryState>(parcelableArray.size)
-                                for (parcelable in parcelableArray) {
-                                    deque.add(parcelable as NavBackStackEntryState)
-                                }
-                                backStackStates.put(str, deque)
-                            }
-                        }
-                    }
-                    navController.f = navControllerState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    navController.restoreState(navControllerState)
                 }
-                navHostFragment.getSavedStateRegistry().d(
-                    "android-support-nav:fragment:navControllerState",
-                    c.g_2(navController, 3),
-                )
-                val graphIdState = navHostFragment.getSavedStateRegistry().a("android-support-nav:fragment:graphId")
-                if (graphIdState != null) {
-                    navHostFragment.d = graphIdState.getInt("android-support-nav:fragment:graphId")
+                registry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") {
+                    navController.saveState() ?: Bundle.EMPTY
                 }
-                navHostFragment.getSavedStateRegistry().d(
-                    "android-support-nav:fragment:graphId",
-                    c.g_2(navHostFragment, 4),
-                )
+                val graphIdState = registry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                val restoredGraphId = graphIdState?.getInt("android-support-nav:fragment:graphId") ?: 0
+                registry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    Bundle().apply { putInt("android-support-nav:fragment:graphId", restoredGraphId) }
+                }
                 // A graph id restored from saved state takes precedence over the one in the
                 // arguments. Start destination arguments are passed only on the arguments path. If
                 // both ids are 0, no graph is set.
-                val graphId = navHostFragment.d
-                if (graphId != 0) {
-                    navController.r((navController.B.value as x3.h0_2).b(graphId), null)
+                if (restoredGraphId != 0) {
+                    navController.setGraph(restoredGraphId)
                 } else {
                     val arguments = navHostFragment.getArguments()
                     val argumentsGraphId = if (arguments != null) arguments.getInt(
@@ -193,16 +136,13 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                         startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
                     }
                     if (argumentsGraphId != 0) {
-                        navController.r(
-                            (navController.B.value as x3.h0_2).b(argumentsGraphId),
-                            startDestinationArgs,
-                        )
+                        navController.setGraph(argumentsGraphId, startDestinationArgs)
                     }
                 }
                 return navController
             }
             5 -> {
-                return (target as m.d_2).d()
+                return (target as StatementHolder).compileStatement()
             }
             6 -> {
                 val frameworkHelper = target as l4.h_2
@@ -237,7 +177,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 return openHelper
             }
             7 -> {
-                return od.s_2(target as StoreSource)
+                return od.s_2(target as od.StoreSource)
             }
             8 -> {
                 target as ub.b_2
@@ -362,7 +302,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 val create = builder.create()
                 val window = create.getWindow()
                 if (window != null) {
-                    com.mbridge.msdk.activity.a_2.p(0, window)
+                    window.setBackgroundDrawable(ColorDrawable(0))
                 }
                 // setCancelable is called after show and still takes effect on the shown dialog.
                 create.show()
@@ -373,7 +313,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 // The "fontfamily" preference defaults to 0, which selects karla. Values outside
                 // 0..6 leave the view's current font in place. The preference is read again for
                 // each view.
-                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                when (createCategory.requireContext().getSharedPreferences(createCategory.requireContext().packageName, 0).getInt("fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, btnCancel)
                     1 -> FontResolver.applyFont(R.font.acme, btnCancel)
                     2 -> FontResolver.applyFont(R.font.arapey, btnCancel)
@@ -382,7 +322,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                     5 -> FontResolver.applyFont(R.font.urbanist, btnCancel)
                     6 -> FontResolver.applyFont(R.font.peasone, btnCancel)
                 }
-                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                when (createCategory.requireContext().getSharedPreferences(createCategory.requireContext().packageName, 0).getInt("fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, btnAdd)
                     1 -> FontResolver.applyFont(R.font.acme, btnAdd)
                     2 -> FontResolver.applyFont(R.font.arapey, btnAdd)
@@ -391,7 +331,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                     5 -> FontResolver.applyFont(R.font.urbanist, btnAdd)
                     6 -> FontResolver.applyFont(R.font.peasone, btnAdd)
                 }
-                when (com.mbridge.msdk.activity.a_2.g(createCategory.requireContext(), 0, "fontfamily", 0)) {
+                when (createCategory.requireContext().getSharedPreferences(createCategory.requireContext().packageName, 0).getInt("fontfamily", 0)) {
                     0 -> FontResolver.applyFont(R.font.karla, edtCategoryName)
                     1 -> FontResolver.applyFont(R.font.acme, edtCategoryName)
                     2 -> FontResolver.applyFont(R.font.arapey, edtCategoryName)
@@ -409,32 +349,32 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 // List order is display order, and every entry starts unselected. Indonesian uses
                 // "in", the older code that Java Locale has long used for it, not "id".
                 return arrayListOf(
-                    LanguageItem(R.drawable.english, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.english, "getString(...)"), "en", false),
-                    LanguageItem(R.drawable.french, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.french, "getString(...)"), "fr", false),
-                    LanguageItem(R.drawable.hindi, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.hindi, "getString(...)"), "hi", false),
-                    LanguageItem(R.drawable.spanish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.spanish, "getString(...)"), "es", false),
-                    LanguageItem(R.drawable.arabic, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.arabic, "getString(...)"), "ar", false),
-                    LanguageItem(R.drawable.bengali, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.bengali, "getString(...)"), "bn", false),
-                    LanguageItem(R.drawable.czech, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.czech, "getString(...)"), "cs", false),
-                    LanguageItem(R.drawable.german, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.german, "getString(...)"), "de", false),
-                    LanguageItem(R.drawable.persian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.persian, "getString(...)"), "fa", false),
-                    LanguageItem(R.drawable.indonesian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.indonesian, "getString(...)"), "in", false),
-                    LanguageItem(R.drawable.italian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.italian, "getString(...)"), "it", false),
-                    LanguageItem(R.drawable.japnese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.japanese, "getString(...)"), "ja", false),
-                    LanguageItem(R.drawable.korean, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.korean, "getString(...)"), "ko", false),
-                    LanguageItem(R.drawable.malay, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.malay, "getString(...)"), "ms", false),
-                    LanguageItem(R.drawable.dutch, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.dutch, "getString(...)"), "nl", false),
-                    LanguageItem(R.drawable.polish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.polish, "getString(...)"), "pl", false),
-                    LanguageItem(R.drawable.portuguese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.portuguese, "getString(...)"), "pt", false),
-                    LanguageItem(R.drawable.russian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.russian, "getString(...)"), "ru", false),
-                    LanguageItem(R.drawable.swedish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.swedish, "getString(...)"), "sv", false),
-                    LanguageItem(R.drawable.thai, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.thai, "getString(...)"), "th", false),
-                    LanguageItem(R.drawable.turkish, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.turkish, "getString(...)"), "tr", false),
-                    LanguageItem(R.drawable.ukranian, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.ukrainian, "getString(...)"), "uk", false),
-                    LanguageItem(R.drawable.urdu, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.urdu, "getString(...)"), "ur", false),
-                    LanguageItem(R.drawable.vietnamese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.vietnamese, "getString(...)"), "vi", false),
-                    LanguageItem(R.drawable.chinese, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.chinese, "getString(...)"), "zh", false),
-                    LanguageItem(R.drawable.tamil, com.mbridge.msdk.activity.a_2.k(languageBoardingFragment, R.string.tamil, "getString(...)"), "ta", false),
+                    Language(R.drawable.english, languageBoardingFragment.getString(R.string.english), "en", false),
+                    Language(R.drawable.french, languageBoardingFragment.getString(R.string.french), "fr", false),
+                    Language(R.drawable.hindi, languageBoardingFragment.getString(R.string.hindi), "hi", false),
+                    Language(R.drawable.spanish, languageBoardingFragment.getString(R.string.spanish), "es", false),
+                    Language(R.drawable.arabic, languageBoardingFragment.getString(R.string.arabic), "ar", false),
+                    Language(R.drawable.bengali, languageBoardingFragment.getString(R.string.bengali), "bn", false),
+                    Language(R.drawable.czech, languageBoardingFragment.getString(R.string.czech), "cs", false),
+                    Language(R.drawable.german, languageBoardingFragment.getString(R.string.german), "de", false),
+                    Language(R.drawable.persian, languageBoardingFragment.getString(R.string.persian), "fa", false),
+                    Language(R.drawable.indonesian, languageBoardingFragment.getString(R.string.indonesian), "in", false),
+                    Language(R.drawable.italian, languageBoardingFragment.getString(R.string.italian), "it", false),
+                    Language(R.drawable.japnese, languageBoardingFragment.getString(R.string.japanese), "ja", false),
+                    Language(R.drawable.korean, languageBoardingFragment.getString(R.string.korean), "ko", false),
+                    Language(R.drawable.malay, languageBoardingFragment.getString(R.string.malay), "ms", false),
+                    Language(R.drawable.dutch, languageBoardingFragment.getString(R.string.dutch), "nl", false),
+                    Language(R.drawable.polish, languageBoardingFragment.getString(R.string.polish), "pl", false),
+                    Language(R.drawable.portuguese, languageBoardingFragment.getString(R.string.portuguese), "pt", false),
+                    Language(R.drawable.russian, languageBoardingFragment.getString(R.string.russian), "ru", false),
+                    Language(R.drawable.swedish, languageBoardingFragment.getString(R.string.swedish), "sv", false),
+                    Language(R.drawable.thai, languageBoardingFragment.getString(R.string.thai), "th", false),
+                    Language(R.drawable.turkish, languageBoardingFragment.getString(R.string.turkish), "tr", false),
+                    Language(R.drawable.ukranian, languageBoardingFragment.getString(R.string.ukrainian), "uk", false),
+                    Language(R.drawable.urdu, languageBoardingFragment.getString(R.string.urdu), "ur", false),
+                    Language(R.drawable.vietnamese, languageBoardingFragment.getString(R.string.vietnamese), "vi", false),
+                    Language(R.drawable.chinese, languageBoardingFragment.getString(R.string.chinese), "zh", false),
+                    Language(R.drawable.tamil, languageBoardingFragment.getString(R.string.tamil), "ta", false),
                 )
             }
             25 -> {
@@ -449,21 +389,21 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                     premiumActivity.getSharedPreferences("billing_preferences", 0)
                 }
                 val value = AppConstants.inAppProductId
-                val billingClient = h8.b_2.e
+                val billingClient = BillingData.billingClient
                 // Without a billing client, SERVICE_DISCONNECTED is reported and the product
                 // lookup is skipped.
                 if (billingClient == null) {
-                    o9.e_2.j0("Error: Billing client is null.")
-                    if (h8.b_2.f != null) {
-                        unnamed.c_2.f(ErrorType.SERVICE_DISCONNECTED)
+                    DebugLog.log("Error: Billing client is null.")
+                    if (BillingData.billingEventListener != null) {
+                        BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
                     }
                 } else {
                     var element2: ProductDetails? = null
                     // A subscription matches when one of its offers has a base plan id equal to
                     // the product id and no offer id. An in-app product matches on product id
                     // alone. The first match wins.
-                    if (!h8.b_2.a().isEmpty()) {
-                        for (next in h8.b_2.a()) {
+                    if (!BillingData.productDetailsList.isEmpty()) {
+                        for (next in BillingData.productDetailsList) {
                             val productDetails = next as ProductDetails
                             if (productDetails.getProductType() == "subs") {
                                 val list = productDetails.getSubscriptionOfferDetails()
@@ -482,19 +422,19 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                             }
                         }
                         if (element2 == null) {
-                            if (h8.b_2.f != null) {
-                                unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                            if (BillingData.billingEventListener != null) {
+                                BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
                             }
                         }
-                    } else if (h8.b_2.f != null) {
-                        unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                    } else if (BillingData.billingEventListener != null) {
+                        BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
                     }
-                    // On every failure path a message is logged and, only when h8.b_2.f is
+                    // On every failure path a message is logged and, only when billingEventListener is
                     // non-null, an error type is reported. No billing flow is launched.
                     if (element2 == null) {
-                        o9.e_2.j0("Error: IN-APP product details missing for product ID: " + value)
-                        if (h8.b_2.f != null) {
-                            unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                        DebugLog.log("Error: IN-APP product details missing for product ID: " + value)
+                        if (BillingData.billingEventListener != null) {
+                            BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
                         }
                     } else {
                         val createBuilder = BillingFlowParams.newBuilder()
@@ -509,7 +449,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                         createBuilder.setIsOfferPersonalized(false)
                         val build = createBuilder.build()
                         billingClient.launchBillingFlow(premiumActivity, build)
-                        o9.e_2.j0("Initiating purchase for IN-APP product: $value")
+                        DebugLog.log("Initiating purchase for IN-APP product: $value")
                     }
                 }
                 return Unit

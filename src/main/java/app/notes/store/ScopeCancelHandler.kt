@@ -1,8 +1,7 @@
 package app.notes.store
 
 import java.util.concurrent.CancellationException
-import jobs.DeferredResult
-import jobs.ExceptionalResult
+import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Lambda
 
 class ScopeCancelHandler(arity: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -19,7 +18,7 @@ class ScopeCancelHandler(arity: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any?
                 ?: CancellationException(
                     "DataStore scope was cancelled before updateData could complete"
                 )
-            (completion as DeferredResult).complete(ExceptionalResult(cause, false))
+            completion.completeExceptionally(cause)
         }
         return Unit
     }

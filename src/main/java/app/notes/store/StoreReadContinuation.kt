@@ -1,23 +1,30 @@
 package app.notes.store
 
-import app.notes.store.c_2
-import app.notes.store.l_2
-import app.notes.store.m_2
-import app.notes.store.o0_2
-import app.notes.store.p0_2
-import app.notes.store.q0_2
-import app.notes.store.q_2
-import app.notes.store.r_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function2
 
 /**
  * Suspending lambda of arity 2 (item and completion). Label 0 does the work once. Labels 1 and 2
- * mean a suspended read has since completed, so a resume just returns Unit.
+ * mean a suspended read has since completed, so a resume just returns Unit. Being its own
+ * continuation, a resume runs invokeSuspend again and hands a finished result to completion.
  */
 class StoreReadContinuation(
     private val store: o0_2,
-    completion: ln.a_2<*>?
-) : nn.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    private val completion: Continuation<Any?>?
+) : Continuation<Any?>, Function2<Any?, Any?, Any?> {
+
+    override val context: CoroutineContext
+        get() = completion?.context ?: EmptyCoroutineContext
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = runCatching { invokeSuspend(result.getOrThrow()) }
+        if (outcome.getOrNull() !== COROUTINE_SUSPENDED) {
+            completion?.resumeWith(outcome)
+        }
+    }
 
     private var label: Int = 0
 
@@ -26,18 +33,19 @@ class StoreReadContinuation(
     /**
      * Each call gets a fresh instance starting at label 0, holding the incoming value as item.
      */
-    override fun create(value: Any?, completion: ln.a_2<*>?): ln.a_2<*> {
-        return StoreReadContinuation(store, completion).also {
+    @Suppress("UNCHECKED_CAST")
+    fun create(value: Any?, completion: Continuation<*>?): Continuation<Any?> {
+        return StoreReadContinuation(store, completion as Continuation<Any?>?).also {
             it.item = value
         }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as ln.a_2<*>?) as StoreReadContinuation).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>?) as StoreReadContinuation).invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val coroutine_suspended = mn.a_2.COROUTINE_SUSPENDED
+    fun invokeSuspend(result: Any?): Any? {
+        val coroutine_suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 if (item is q_2) {

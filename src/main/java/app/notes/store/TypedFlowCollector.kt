@@ -1,30 +1,26 @@
 package app.notes.store
 
 import android.util.Log
-import do_.h0_2
-import do_.u0_2
-import app.notes.store.c_2
-import app.notes.store.l_2
-import app.notes.store.m_2
-import app.notes.store.p0_2
-import app.notes.store.q0_2
-import go.j_2
-import jc.u1_2
-import notedata.NoteEntity
+import app.notes2.NoteMainModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import notes.model.NoteRecord
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
-import widgetdata.WidgetNoteItem
-import widgettasks.PinnedChecklistLoader
-import widgettasks.PinnedImagesLoader
-import widgettasks.UnpinnedChecklistLoader
-import widgettasks.UnpinnedImagesLoader
+import app.widget.config.LoadChecklistTask
+import app.widget.config.LoadChecklistTaskAlt
+import app.widget.config.LoadFirstImageTask
+import app.widget.config.LoadFirstImageTaskAlt
 import app.widget.config.WidgetNotesRefresher
 
 /**
  * kind selects the behaviour. 0 unwraps a p0_2 state and forwards it to the delegate collector. 1
  * stores the value in the delegate. Any other kind treats the value as a list of notes.
  */
-class TypedFlowCollector(val delegate: Any, val kind: Int) : j_2 {
+class TypedFlowCollector(val delegate: Any, val kind: Int) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
         when (kind) {
@@ -38,7 +34,8 @@ class TypedFlowCollector(val delegate: Any, val kind: Int) : j_2 {
                     is c_2 -> result.a
                     is q0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542".toString())
                 }
-                (delegate as j_2).emit(settings)
+                @Suppress("UNCHECKED_CAST")
+                (delegate as FlowCollector<Any?>).emit(settings)
             }
             1 -> {
                 val settings = value as md.p_2
@@ -52,11 +49,11 @@ class TypedFlowCollector(val delegate: Any, val kind: Int) : j_2 {
         when (kind) {
             2 -> {
                 val vm = delegate as NoteVM
-                vm.notesState.g(notes)
+                vm.notesLive.postValue(notes)
             }
             3 -> {
-                val scope = delegate as h0_2
-                ae.k_2.J(scope, "checkNoteData::: $notes")
+                val scope = delegate as CoroutineScope
+                Log.d(scope.javaClass.simpleName, "checkNoteData::: $notes")
             }
             else -> {
                 val activity = delegate as WidgetConfigurationActivity
@@ -64,30 +61,29 @@ class TypedFlowCollector(val delegate: Any, val kind: Int) : j_2 {
                 // appending duplicates to the previous one.
                 activity.selectedItems.clear()
 
-                com.mbridge.msdk.activity.a_2.C("getNoteDataForHomeFragment: ", notes.size, "widgetList")
+                Log.d("widgetList", "getNoteDataForHomeFragment: " + notes.size)
 
                 // Pinned notes are added first, then the unpinned ones; hidden notes are skipped
-                for (note in notes as List<NoteEntity>) {
-                    if (!note.isDeleted && note.isPinned) {
+                for (note in notes as List<NoteRecord>) {
+                    if (!note.trashFlag && note.pinned) {
                         Log.d("widgetList", "getNoteDataForHomeFragment note : ${note.title}")
-                        val item = WidgetNoteItem()
+                        val item = NoteMainModel()
                         item.id = note.id
-                        item.setContent(note.content)
-                        item.setTitle(note.title)
-                        item.isPinned = note.isPinned
+                        item.note = note.note.orEmpty()
+                        item.title = note.title.orEmpty()
+                        item.pinned = note.pinned
                         item.color = note.color
-                        item.hasImages = note.hasImages
-                        item.timestamp = note.timestamp
-                        item.hasChecklist = note.hasChecklist
-                        item.isDeleted = note.isDeleted
-                        if (item.hasImages) {
+                        item.imageFlag = note.imageFlag
+                        item.createdAt = note.createdAt
+                        item.checklistFlag = note.checklistFlag
+                        if (item.imageFlag) {
                             // Loaders are launched without waiting. Each receives the same item
                             // that is added to selectedItems, so the item can be added before its
                             // images or checklist are filled in.
-                            u1_2.O(o9.e_2.b(u0_2.c), null, null, PinnedImagesLoader(activity, note, item, null), 3)
+                            CoroutineScope(Dispatchers.IO).launch { LoadFirstImageTask(activity, note, item).load() }
                         }
-                        if (item.hasChecklist) {
-                            u1_2.O(o9.e_2.b(u0_2.c), null, null, PinnedChecklistLoader(activity, note, item, null), 3)
+                        if (item.checklistFlag) {
+                            CoroutineScope(Dispatchers.IO).launch { LoadChecklistTask(activity, note, item).load() }
                         }
                         activity.selectedItems.add(item)
                     }
@@ -95,24 +91,23 @@ class TypedFlowCollector(val delegate: Any, val kind: Int) : j_2 {
 
                 // A second pass over the same list keeps the original relative order within the
                 // pinned group and within the unpinned group.
-                for (note in notes as List<NoteEntity>) {
-                    if (!note.isDeleted && !note.isPinned) {
+                for (note in notes as List<NoteRecord>) {
+                    if (!note.trashFlag && !note.pinned) {
                         Log.d("widgetList", "getNoteDataForHomeFragment note unpinned : ${note.title}")
-                        val item = WidgetNoteItem()
+                        val item = NoteMainModel()
                         item.id = note.id
-                        item.setContent(note.content)
-                        item.setTitle(note.title)
-                        item.isPinned = note.isPinned
+                        item.note = note.note.orEmpty()
+                        item.title = note.title.orEmpty()
+                        item.pinned = note.pinned
                         item.color = note.color
-                        item.hasImages = note.hasImages
-                        item.timestamp = note.timestamp
-                        item.hasChecklist = note.hasChecklist
-                        item.isDeleted = note.isDeleted
-                        if (item.hasImages) {
-                            u1_2.O(o9.e_2.b(u0_2.c), null, null, UnpinnedImagesLoader(activity, note, item, null), 3)
+                        item.imageFlag = note.imageFlag
+                        item.createdAt = note.createdAt
+                        item.checklistFlag = note.checklistFlag
+                        if (item.imageFlag) {
+                            CoroutineScope(Dispatchers.IO).launch { LoadFirstImageTaskAlt(activity, note, item).load() }
                         }
-                        if (item.hasChecklist) {
-                            u1_2.O(o9.e_2.b(u0_2.c), null, null, UnpinnedChecklistLoader(activity, note, item, null), 3)
+                        if (item.checklistFlag) {
+                            CoroutineScope(Dispatchers.IO).launch { LoadChecklistTaskAlt(activity, note, item).load() }
                         }
                         activity.selectedItems.add(item)
                     }
@@ -120,7 +115,7 @@ class TypedFlowCollector(val delegate: Any, val kind: Int) : j_2 {
 
                 // The refresh is launched after both passes and does not wait for the loaders
                 // started above.
-                u1_2.E0(io.x_2.a, WidgetNotesRefresher(activity, null))
+                GlobalScope.launch(Dispatchers.Main) { WidgetNotesRefresher(activity).refresh() }
             }
         }
         return Unit

@@ -1,0 +1,6 @@
+// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): a descriptor-building lambda of a kind.
+package mo
+
+class g_2(@JvmField val a: Any?, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {}
+}

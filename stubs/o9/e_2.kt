@@ -1,0 +1,8 @@
+// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): buildSerialDescriptor (n).
+package o9
+
+object e_2 {
+    @JvmStatic
+    fun n(serialName: String, kind: Any?, typeParameters: Array<po.g_2>, builder: Any?): po.g_2 =
+        po.b_2(null, serialName)
+}

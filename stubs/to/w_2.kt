@@ -1,0 +1,7 @@
+// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): the Json naming-strategy check (d).
+package to
+
+object w_2 {
+    @JvmStatic
+    fun d(descriptor: po.g_2, json: so.b_2) {}
+}
