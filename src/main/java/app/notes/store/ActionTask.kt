@@ -3,6 +3,7 @@ package app.notes.store
 import app.ui.DialogHelpers
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
@@ -10,7 +11,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.EditText
-import androidx.navigation.NavBackStackEntryState
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.category.dialogs.CreateCategoryClickLambda
 import app.category.dialogs.DismissDialogLambda
@@ -18,16 +24,18 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.funsol.iap.billing.model.ErrorType
 import com.notepad.color.note.keepnotes.onenote.R
+import app.billing.BillingData
 import app.billing2.AppConstants
+import app.logging.DebugLog
 import app.billing2.setThrottledClickListener
 import app.color.FontResolver
+import app.statement.StatementHolder
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import java.util.Calendar
-import kotlin.collections.ArrayDeque
-import language.LanguageItem
+import app.notes2.Language
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategory
 import srk.apps.llc.newnotepad.presentation.screens.onboarding.LanguageBoardingFragment
@@ -45,14 +53,14 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
     override operator fun invoke(): Any? {
         when (action) {
             0 -> {
-                val factory: CheckItemTextMapper = target as CheckItemTextMapper
+                val factory: o0_2 = target as o0_2
                 val file = factory.produceFile.invoke() as File
                 val absolutePath = file.absolutePath
                 // The contains test and the add share one lock, so two callers cannot both pass
                 // the test for the same path. The path is added only after the test passes, so a
                 // throw leaves the set unchanged.
-                synchronized(CheckItemTextMapper.activeFilesLock) {
-                    val files = CheckItemTextMapper.activeFiles
+                synchronized(o0_2.activeFilesLock) {
+                    val files = o0_2.activeFiles
                     // Paths are compared in absolute form, so two File objects that name the same
                     // location count as duplicates. A second active store on that path throws
                     // instead of returning.
@@ -72,11 +80,11 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 return Unit
             }
             2 -> {
-                return androidx.lifecycle.h1_2.e(target as androidx.lifecycle.v1_2)
+                return androidx.lifecycle.h1_2.e(target as ViewModelStoreOwner)
             }
             3 -> {
-                val navController = target as x3.t_2
-                return x3.h0_2(navController.a, navController.u)
+                val navController = target as NavController
+                return NavInflater(navController.context, navController.navigatorProvider)
             }
             4 -> {
                 val navHostFragment = target as NavHostFragment
@@ -84,106 +92,41 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 if (context == null) {
                     throw IllegalStateException("NavController cannot be created before the fragment is attached".toString())
                 }
-                val navController = x3.g0_2(context)
-                // The lifecycle observer is removed from the previous owner before it is added to
-                // this fragment, so it is registered on one lifecycle at a time. When this
-                // fragment is already the owner, nothing is moved.
-                if (navHostFragment != navController.n) {
-                    val lifecycleOwner = navController.n
-                    val lifecycleObserver = navController.r
-                    if (lifecycleOwner != null) {
-                        val lifecycle = lifecycleOwner.getLifecycle()
-                        if (lifecycle != null) {
-                            lifecycle.removeObserver(lifecycleObserver)
-                        }
-                    }
-                    navController.n = navHostFragment
-                    navHostFragment.getLifecycle().addObserver(lifecycleObserver)
-                }
-                val modelStore = navHostFragment.getViewModelStore()
-                // The view model store may be replaced only while navController.g is empty. Once
-                // it holds entries, a different store throws, so this must run before any graph is
-                // set.
-                if (navController.o != xc.e_2.u(modelStore)) {
-                    if (!(navController.g.isEmpty())) {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call".toString())
-                    }
-                    navController.o = xc.e_2.u(modelStore)
-                }
-                val navigatorProvider = navController.u
-                navigatorProvider.a(z3.d_2(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager()))
-                val requireContext = navHostFragment.requireContext()
-                val fragmentManager = navHostFragment.getChildFragmentManager()
+                val navController = NavHostController(context)
+                // The controller moves its lifecycle observer from any previous owner to this
+                // fragment, so it is registered on one lifecycle at a time.
+                navController.setLifecycleOwner(navHostFragment)
+                // The view model store may be replaced only while the back stack is empty, so
+                // this must run before any graph is set.
+                navController.setViewModelStore(navHostFragment.viewModelStore)
+                val navigatorProvider = navController.navigatorProvider
+                navigatorProvider.addNavigator(DialogFragmentNavigator(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager()))
                 val fragmentId = navHostFragment.getId()
                 // Ids 0 and -1 both mean the fragment has no usable id, so fragments are placed
                 // into R.id.nav_host_fragment_container instead.
                 val containerId = if (fragmentId == 0 || fragmentId == -1) R.id.nav_host_fragment_container else fragmentId
-                val fragmentNavigator = z3.k_2(requireContext, fragmentManager, containerId)
-                navController.u.a(fragmentNavigator)
-                // Saved state is read back here before a provider is registered under the same key
-                // below.
-                val navControllerState = navHostFragment.getSavedStateRegistry().a("android-support-nav:fragment:navControllerState")
+                navigatorProvider.addNavigator(FragmentNavigator(navHostFragment.requireContext(), navHostFragment.getChildFragmentManager(), containerId))
+                // Saved state (navigator state, back stack, saved back stacks, deep link flag) is
+                // read back here before a provider is registered under the same key below.
+                val registry = navHostFragment.savedStateRegistry
+                val navControllerState = registry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (navControllerState != null) {
                     navControllerState.setClassLoader(context.getClassLoader())
-                    navController.d = navControllerState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.e = navControllerState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.m
-                    // The map is cleared before restoring, so entries from an earlier state never
-                    // survive next to the restored ones.
-                    backStackStates.clear()
-                    val intArray = navControllerState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val arrayList = navControllerState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    if (intArray != null && arrayList != null) {
-                        var index = 0
-                        // The destination ids and string ids are paired by position. If the string
-                        // list is shorter than the id array, get throws IndexOutOfBoundsException,
-                        // and any extra strings are ignored.
-                        for (destId in intArray) {
-                            val nextIndex = index + 1
-                            val backStackMap = navController.l
-                            backStackMap.put(destId, arrayList.get(index))
-                            index = nextIndex
-                        }
-                    }
-                    val strArr = navControllerState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (strArr != null) {
-                        // Each saved key is looked up under the prefix plus that key. A key with
-                        // no stored array is skipped and gets no entry in backStackStates.
-                        for (str in strArr) {
-                            val parcelableArray = navControllerState.getParcelableArray(
-                                "android-support-nav:controller:backStackStates:" + str,
-                            )
-                            if (parcelableArray != null) {
-                                // The deque is sized to the stored array, and every element must
-                                // be a NavBackStackEntryState or the cast throws.
-                                val deque = ArrayDeque<NavBackStackEntryState>(parcelableArray.size)
-                                for (parcelable in parcelableArray) {
-                                    deque.add(parcelable as NavBackStackEntryState)
-                                }
-                                backStackStates.put(str, deque)
-                            }
-                        }
-                    }
-                    navController.f = navControllerState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    navController.restoreState(navControllerState)
                 }
-                navHostFragment.getSavedStateRegistry().d(
-                    "android-support-nav:fragment:navControllerState",
-                    c.g_2(navController, 3),
-                )
-                val graphIdState = navHostFragment.getSavedStateRegistry().a("android-support-nav:fragment:graphId")
-                if (graphIdState != null) {
-                    navHostFragment.d = graphIdState.getInt("android-support-nav:fragment:graphId")
+                registry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") {
+                    navController.saveState() ?: Bundle.EMPTY
                 }
-                navHostFragment.getSavedStateRegistry().d(
-                    "android-support-nav:fragment:graphId",
-                    c.g_2(navHostFragment, 4),
-                )
+                val graphIdState = registry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                val restoredGraphId = graphIdState?.getInt("android-support-nav:fragment:graphId") ?: 0
+                registry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
+                    Bundle().apply { putInt("android-support-nav:fragment:graphId", restoredGraphId) }
+                }
                 // A graph id restored from saved state takes precedence over the one in the
                 // arguments. Start destination arguments are passed only on the arguments path. If
                 // both ids are 0, no graph is set.
-                val graphId = navHostFragment.d
-                if (graphId != 0) {
-                    navController.r((navController.B.value as x3.h0_2).b(graphId), null)
+                if (restoredGraphId != 0) {
+                    navController.setGraph(restoredGraphId)
                 } else {
                     val arguments = navHostFragment.getArguments()
                     val argumentsGraphId = if (arguments != null) arguments.getInt(
@@ -194,16 +137,13 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                         startDestinationArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
                     }
                     if (argumentsGraphId != 0) {
-                        navController.r(
-                            (navController.B.value as x3.h0_2).b(argumentsGraphId),
-                            startDestinationArgs,
-                        )
+                        navController.setGraph(argumentsGraphId, startDestinationArgs)
                     }
                 }
                 return navController
             }
             5 -> {
-                return (target as m.d_2).d()
+                return (target as StatementHolder).compileStatement()
             }
             6 -> {
                 val frameworkHelper = target as l4.h_2
@@ -238,7 +178,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                 return openHelper
             }
             7 -> {
-                return od.s_2(target as StoreSource)
+                return od.s_2(target as od.StoreSource)
             }
             8 -> {
                 target as ub.b_2
@@ -450,21 +390,21 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                     premiumActivity.getSharedPreferences("billing_preferences", 0)
                 }
                 val value = AppConstants.inAppProductId
-                val billingClient = h8.b_2.e
+                val billingClient = BillingData.billingClient
                 // Without a billing client, SERVICE_DISCONNECTED is reported and the product
                 // lookup is skipped.
                 if (billingClient == null) {
-                    o9.e_2.j0("Error: Billing client is null.")
-                    if (h8.b_2.f != null) {
-                        unnamed.c_2.f(ErrorType.SERVICE_DISCONNECTED)
+                    DebugLog.log("Error: Billing client is null.")
+                    if (BillingData.billingEventListener != null) {
+                        BillingData.billingEventListener?.onBillingError(ErrorType.SERVICE_DISCONNECTED)
                     }
                 } else {
                     var element2: ProductDetails? = null
                     // A subscription matches when one of its offers has a base plan id equal to
                     // the product id and no offer id. An in-app product matches on product id
                     // alone. The first match wins.
-                    if (!h8.b_2.a().isEmpty()) {
-                        for (next in h8.b_2.a()) {
+                    if (!BillingData.productDetailsList.isEmpty()) {
+                        for (next in BillingData.productDetailsList) {
                             val productDetails = next as ProductDetails
                             if (productDetails.getProductType() == "subs") {
                                 val list = productDetails.getSubscriptionOfferDetails()
@@ -483,19 +423,19 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                             }
                         }
                         if (element2 == null) {
-                            if (h8.b_2.f != null) {
-                                unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                            if (BillingData.billingEventListener != null) {
+                                BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
                             }
                         }
-                    } else if (h8.b_2.f != null) {
-                        unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                    } else if (BillingData.billingEventListener != null) {
+                        BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
                     }
-                    // On every failure path a message is logged and, only when h8.b_2.f is
+                    // On every failure path a message is logged and, only when billingEventListener is
                     // non-null, an error type is reported. No billing flow is launched.
                     if (element2 == null) {
-                        o9.e_2.j0("Error: IN-APP product details missing for product ID: " + value)
-                        if (h8.b_2.f != null) {
-                            unnamed.c_2.f(ErrorType.PRODUCT_NOT_EXIST)
+                        DebugLog.log("Error: IN-APP product details missing for product ID: " + value)
+                        if (BillingData.billingEventListener != null) {
+                            BillingData.billingEventListener?.onBillingError(ErrorType.PRODUCT_NOT_EXIST)
                         }
                     } else {
                         val createBuilder = BillingFlowParams.newBuilder()
@@ -510,7 +450,7 @@ class ActionTask(val target: Any, val action: Int) : () -> Any? {
                         createBuilder.setIsOfferPersonalized(false)
                         val build = createBuilder.build()
                         billingClient.launchBillingFlow(premiumActivity, build)
-                        o9.e_2.j0("Initiating purchase for IN-APP product: $value")
+                        DebugLog.log("Initiating purchase for IN-APP product: $value")
                     }
                 }
                 return Unit
