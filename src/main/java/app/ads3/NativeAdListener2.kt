@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
-import ae.logDebug
+import app.logging.DebugLog
 
 class NativeAdListener2(
     val screenName: String,
@@ -20,7 +20,7 @@ class NativeAdListener2(
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        logDebug("on failed to load with error = ${loadAdError.message}")
+        DebugLog.logDebug(this, "on failed to load with error = ${loadAdError.message}")
         // The callback gets a null ad with the "failed" tag. The loading flag is then cleared so a
         // later request can start.
         callback.invoke(null, "failed")
@@ -34,7 +34,7 @@ class NativeAdListener2(
         // The held ad is dropped once it has made an impression, so the holder reads as empty
         // afterward.
         NativeAdHolder.nativeAd = null
-        logDebug("on ad impression")
+        DebugLog.logDebug(this, "on ad impression")
         NativeAdHolder.adEventSink.value = null
     }
 
@@ -44,7 +44,7 @@ class NativeAdListener2(
         NativeAdHolder.nativeAd?.setOnPaidEventListener { adValue ->
             AdPaidListener.logLoadtimeEvent(adValue, placement)
         }
-        logDebug("on ad loaded")
+        DebugLog.logDebug(this, "on ad loaded")
 
         val activity = loader.activity
 

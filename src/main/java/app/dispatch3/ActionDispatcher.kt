@@ -10,18 +10,25 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.Display
 import android.view.View
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.media3.common.DeviceInfo
+import androidx.media3.common.Format
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.extractor.FlacStreamMetadata
 import app.billing2.BillingManager
 import app.billing.BillingData
 import app.billing.processPurchase
 import callbacks.ResultCollector
-import codec.CodecDescriptor
-import codec.ViewModelHolder
 import codec.ViewModelState
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
@@ -37,9 +44,7 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import contexts.SendContext
 import encoding.EncodingFailure
 import events.IncomingEvent
-import app.bridge.AdditionalDataContext
 import functions.Transform
-import app.ui.util.CodedOutput
 import mapping.PurchaseMapper
 import metrics.MetricsSnapshot
 import models.PurchaseDetails
@@ -50,7 +55,6 @@ import scheduling.StartupRescheduler
 import scheduling.UploadCoordinator
 import scheduling.WorkScheduler
 import seeking.PositionMapper
-import seeking.StreamInfo
 import state.SharedFragmentState
 import store.EventMetadataEntry
 import store.EventStore
@@ -62,15 +66,8 @@ import transport.BackendRequest
 import transport.BackendResponse
 import transport.TransportBackend
 import transport.Utils
-import util.ImageCreative
-import util.Logger
-import util.Numbers
 import util.ValueConsumer
 import video.CryptoResult
-import viewcompat.ContentBuilder
-import viewcompat.LegacyContentBuilder
-import viewcompat.PlatformContentBuilder
-import viewcompat.ViewCompatHelper
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -91,7 +88,7 @@ import kotlinx.coroutines.launch
  * callback methods run against [target].
  */
 class ActionDispatcher(val target: Any, val kind: Int) :
-    ImageCreative, ValueConsumer, ViewModelState, PositionMapper, Transform,
+    ListenerSet.Event<Any>, ValueConsumer, ViewModelState, PositionMapper, Transform,
     com.applovin.impl.sdk.c_2.b_2, PurchasesResponseListener,
     PurchasesUpdatedListener, ConsumeResponseListener, IUnityAdsTokenListener,
     GuardedBlock, RowFunction {
@@ -249,7 +246,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             }
             24 -> {
                 val store = target as EventStore
-                val additionalData = AdditionalDataContext(6)
+                val additionalData = MetricsSnapshot.Builder()
                 val droppedCounts = HashMap<Any?, Any?>()
                 val database = store.getDatabase()
                 database.beginTransaction()
@@ -271,7 +268,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             else -> {
                 val rescheduler = target as StartupRescheduler
                 val store = rescheduler.eventStore as EventStore
-                for (sendContext in store.runInTransaction(com.applovin.impl.sdk.nativeAd.d_2(3)) as Iterable<SendContext>) {
+                for (sendContext in store.runInTransaction(StoreOperation(store, 3)) as Iterable<SendContext>) {
                     (rescheduler.scheduler as WorkScheduler).schedule(sendContext, 1, false)
                 }
                 null
@@ -290,7 +287,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 val backend = target as TransportBackend
                 val request = input as BackendRequest
                 val url = request.url
-                val string = com.bumptech.glide.d_2.l0("CctTransportBackend")
+                val string = "TRuntime.CctTransportBackend"
                 if (Log.isLoggable(string, 4)) {
                     Log.i(string, String.format("Making request to: %s", *arrayOf(url)))
                 }
@@ -324,33 +321,29 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                         }
                     }
                 } catch (e: ConnectException) {
-                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Log.e("TRuntime.CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return BackendResponse(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Log.e("TRuntime.CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return BackendResponse(500, null, 0L)
                 } catch (e: EncodingFailure) {
-                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    Log.e("TRuntime.CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return BackendResponse(400, null, 0L)
                 } catch (e: IOException) {
-                    com.bumptech.glide.d_2.V("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    Log.e("TRuntime.CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return BackendResponse(400, null, 0L)
                 }
                 val responseCode: Int = httpURLConnection.responseCode
-                val statusTag = com.bumptech.glide.d_2.l0("CctTransportBackend")
+                val statusTag = "TRuntime.CctTransportBackend"
                 if (Log.isLoggable(statusTag, 4)) {
                     Log.i(statusTag, String.format("Status Code: %d", *arrayOf<Int>(responseCode)))
                 }
-                com.bumptech.glide.d_2.T(
-                    httpURLConnection.getHeaderField("Content-Type"),
-                    "CctTransportBackend",
-                    "Content-Type: %s"
-                )
-                com.bumptech.glide.d_2.T(
-                    httpURLConnection.getHeaderField("Content-Encoding"),
-                    "CctTransportBackend",
-                    "Content-Encoding: %s"
-                )
+                if (Log.isLoggable(statusTag, 3)) {
+                    Log.d(statusTag, String.format("Content-Type: %s", httpURLConnection.getHeaderField("Content-Type")))
+                }
+                if (Log.isLoggable(statusTag, 3)) {
+                    Log.d(statusTag, String.format("Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding")))
+                }
                 if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                     return BackendResponse(
                         responseCode,
@@ -402,34 +395,34 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     }
 
     override fun score(candidate: Any?): Int {
-        val maybeExecuteTimelineReference = target as androidx.media3.common.b_2
-        val shortcutValid = candidate as CodecDescriptor
-        return if ((shortcutValid.mimeType == maybeExecuteTimelineReference.n || shortcutValid.mimeType == ViewModelHolder.alternateMimeType(
+        val maybeExecuteTimelineReference = target as Format
+        val shortcutValid = candidate as MediaCodecInfo
+        return if ((shortcutValid.mimeType == maybeExecuteTimelineReference.sampleMimeType || shortcutValid.mimeType == MediaCodecUtil.getAlternativeCodecMimeType(
                 maybeExecuteTimelineReference
-            )) && shortcutValid.supportsFormat(maybeExecuteTimelineReference, false)
+            )) && shortcutValid.isFormatSupported(maybeExecuteTimelineReference)
         ) 1 else 0
     }
 
     override fun timeUsToIndex(timeUs: Long): Long {
-        val fileFormat = target as StreamInfo
-        return Numbers.constrain(
-            (timeUs * fileFormat.rate) / 1000000L,
+        val fileFormat = target as FlacStreamMetadata
+        return Util.constrainValue(
+            (timeUs * fileFormat.sampleRate) / 1000000L,
             0L,
-            fileFormat.count - 1L
+            fileFormat.totalSamples - 1L
         )
     }
 
-    fun commitContent(output: CodedOutput, flags: Int, extras: Bundle?): Boolean {
+    fun commitContent(output: InputContentInfoCompat, flags: Int, extras: Bundle?): Boolean {
         val jsonReport = target as View
         var bundle = extras
         if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
             try {
-                (output.content as ContentInfoSource).requestPermission()
+                output.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val inputContentInfo = (output.content as ContentInfoSource).unwrap() as Parcelable
+            val inputContentInfo = output.unwrap() as Parcelable
             bundle = if (bundle == null) {
                 Bundle()
             } else {
@@ -439,18 +432,14 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         }
 
         val clipData = ClipData(
-            (output.content as ContentInfoSource).getDescription(),
-            ClipData.Item((output.content as ContentInfoSource).getContentUri())
+            output.getDescription(),
+            ClipData.Item(output.getContentUri())
         )
-        val builder: ContentBuilder = if (Build.VERSION.SDK_INT >= 31) {
-            PlatformContentBuilder(clipData, 2)
-        } else {
-            LegacyContentBuilder(clipData, 2)
-        }
-        builder.setLinkUri((output.content as ContentInfoSource).getLinkUri())
+        val builder = ContentInfoCompat.Builder(clipData, 2)
+        builder.setLinkUri(output.getLinkUri())
         builder.setExtras(bundle)
         // A null remainder means the view accepted all of the content.
-        return ViewCompatHelper.receiveContent(jsonReport, builder.build()) == null
+        return ViewCompat.performReceiveContent(jsonReport, builder.build()) == null
     }
 
     override fun onUnityAdsTokenReady(token: String?) {
@@ -465,7 +454,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             helper.frameOffsetNs = (displayRefreshIntervalNs * 80L) / 100L
             return
         }
-        Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+        androidx.media3.common.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
         helper.frameIntervalNs = -9223372036854775807L
         helper.frameOffsetNs = -9223372036854775807L
     }
