@@ -33,11 +33,11 @@ class LanguageFragmentAction(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                fragment.binding.searchEdit.performClick()
+                fragment.binding.searchInput.performClick()
             }
             else -> {
-                fragment.binding.searchEdit.requestFocusFromTouch()
-                if (fragment.binding.searchEdit.text.isBlank()) {
+                fragment.binding.searchInput.requestFocusFromTouch()
+                if (fragment.binding.searchInput.text.isBlank()) {
                     fragment.isDirty = true
                 }
             }

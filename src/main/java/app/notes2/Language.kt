@@ -7,5 +7,5 @@ data class Language (
     val langFlag : Int,
     val langName : String,
     val langCode : String,
-    val isSelected : Boolean
+    var isSelected : Boolean
 )

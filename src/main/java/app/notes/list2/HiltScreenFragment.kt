@@ -41,8 +41,7 @@ import app.notes.callbacks.ThemeFragment
 import app.search.entry.SearchEntryPoint
 import app.sketch.entry.SketchEntryPoint
 import app.splash.entry.SplashEntryPoint
-import di.ScreenComponent
-import app.bridge.AdditionalDataContext
+import app.hilt.context.ViewModelComponent
 import app.ads.NativeAdBinding
 import app.onboarding.binding.LanguageDefaultBinding
 import app.binding.ListItemBinding
@@ -56,9 +55,10 @@ import app.binding.SplashBinding
 import app.binding.NoteEditorScreenBinding
 import app.binding.TrashBinding
 
-import injection.ActivityBase
-import injection.ComponentHolder
-import components.ComponentSource
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.viewbinding.ViewBindingUtils
 import dagger.hilt.android.flags.FragmentGetContextFix
 
@@ -85,14 +85,14 @@ import srk.apps.llc.newnotepad.utils.pandaCustomViews.canvas.CanvasPad
  */
 abstract class HiltScreenFragment(
     @JvmField val screenIndex: Int
-) : Fragment(), ComponentSource {
+) : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Volatile, so a holder assigned inside the lock is visible to threads that read it through
      * the unlocked first check in getComponentManager.
      */
     @Volatile
     @JvmField
-    var componentManager: ComponentHolder? = null
+    var componentManager: FragmentComponentManager? = null
     /**
      * Monitor used only to create componentManager. It is held just for the null check and the
      * assignment.
@@ -104,7 +104,7 @@ abstract class HiltScreenFragment(
      * and onAttach(Activity) compares its activity with a new host.
      */
     @JvmField
-    var contextWrapper: ActivityBase? = null
+    var contextWrapper: ContextWrapper? = null
     /**
      * When true, getContext returns the stored wrapper even after the base context has gone null.
      * Only ensureContextWrapper6 assigns it.
@@ -139,13 +139,13 @@ abstract class HiltScreenFragment(
     }
 
     /**
-     * Every index uses ViewBindingUtils.viewModelFactory. It is given this fragment and the
+     * Every index uses Hilt's fragment view model factory. It is given this fragment and the
      * factory that Fragment itself would supply.
      */
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             return when (screenIndex) {
-                else -> ViewBindingUtils.viewModelFactory(
+                else -> DefaultViewModelFactories.getFragmentFactory(
                     this,
                     super.defaultViewModelProviderFactory
                 )
@@ -179,7 +179,7 @@ abstract class HiltScreenFragment(
      */
     final override fun generatedComponent(): Any {
         return when (screenIndex) {
-            else -> getComponentManager()!!.component()
+            else -> getComponentManager()!!.generatedComponent()
         }
     }
 
@@ -187,7 +187,7 @@ abstract class HiltScreenFragment(
      * Double-checked creation. The unlocked read skips the lock once a holder exists. The check
      * inside the lock keeps two threads that both saw null from creating two holders.
      */
-    fun getComponentManager(): ComponentHolder? {
+    fun getComponentManager(): FragmentComponentManager? {
         return when (screenIndex) {
             else -> {
                 return if (componentManager == null) {
@@ -202,16 +202,16 @@ abstract class HiltScreenFragment(
 
     /**
      * Within this class, called only from getComponentManager while the lock is held. Every index
-     * gets a ComponentHolder bound to this fragment.
+     * gets a FragmentComponentManager bound to this fragment.
      */
-    fun createComponentManager(): ComponentHolder {
+    fun createComponentManager(): FragmentComponentManager {
         return when (screenIndex) {
-            else -> ComponentHolder(this)
+            else -> FragmentComponentManager(this)
         }
     }
 
     /**
-     * Views inflated through the fragment's inflater get, as their context, an ActivityBase
+     * Views inflated through the fragment's inflater get, as their context, a Hilt context wrapper
      * wrapping that inflater and this fragment. The layouts in injectScreenViews do not go through
      * this inflater.
      */
@@ -219,7 +219,7 @@ abstract class HiltScreenFragment(
         return when (screenIndex) {
             else -> {
                 val inflater = super.onGetLayoutInflater(savedInstanceState)
-                return inflater.cloneInContext(ActivityBase(inflater, this))
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
             }
         }
     }
@@ -233,7 +233,7 @@ abstract class HiltScreenFragment(
                 // contextWrapper is null, and when the wrapper's activity is this same activity.
                 // It is false when the same instance is attached to a different activity.
                 ViewBindingUtils.checkState(
-                    contextWrapper == null || ComponentHolder.activityOf(contextWrapper!!) === activity,
+                    contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper!!.baseContext) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments"
                             + " should not be retained."
                 )
@@ -253,7 +253,7 @@ abstract class HiltScreenFragment(
         if (contextWrapper == null) {
             // super.getContext() is used, not getContext(). The override above calls back into
             // this method, and using it here would recurse without end.
-            contextWrapper = ActivityBase(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -271,12 +271,12 @@ abstract class HiltScreenFragment(
                 // inflation or a missing view is therefore never retried on a later attach.
                 // Nothing in this class clears it, so each instance binds its views at most once.
                 injected = true
-                // generatedComponent creates the ComponentHolder on first use. The component must
-                // implement both LanguageEntryPoint and ScreenComponent, or one of the next casts
+                // generatedComponent creates the FragmentComponentManager on first use. The component must
+                // implement both LanguageEntryPoint and ViewModelComponent, or one of the next casts
                 // throws ClassCastException.
                 val component_ = generatedComponent() as LanguageEntryPoint
                 val fragmentBinding = this as LanguageBoardingFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 // The activity is taken from the component, not from getContext. It must be a
                 // MainActivity for the cast below to succeed.
                 val context = componentImpl.activityComponent.activity
@@ -311,12 +311,12 @@ abstract class HiltScreenFragment(
                         } ?: break
                     id = R.id.layout_native_ads
 
-                    val nativeAdBinding: AdditionalDataContext =
+                    val nativeAdBinding: NativeAdBinding =
                         ViewBindingUtils.findChildViewById<View>(id, result).let {
                             if (it == null) {
                                 return@let null
                             } else {
-                                return@let AdditionalDataContext.bind(it)
+                                return@let NativeAdBinding.bind(it)
                             }
                         } ?: break
                     id = R.id.recycler_view
@@ -369,7 +369,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as SplashEntryPoint
                 val fragmentBinding = this as SplashFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -429,7 +429,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as PinLockEntryPoint
                 val fragmentBinding = this as PinLockFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -591,7 +591,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as SearchEntryPoint
                 val fragmentBinding = this as SearchFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -690,7 +690,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as SketchEntryPoint
                 val fragmentBinding = this as SketchFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -1092,7 +1092,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as Styled
                 val fragmentBinding = this as NoteFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -1351,7 +1351,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as HomeEntryPoint
                 val fragmentBinding = this as HomeFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -1414,13 +1414,13 @@ abstract class HiltScreenFragment(
                     val homeCategories: ConstraintLayout = ViewBindingUtils.findChildViewById(id, result) as ConstraintLayout? ?: break
                     id = R.id.home_native_container
 
-                    // The home native container is wrapped with AdditionalDataContext.bind, not
-                    // NativeAdBinding. The container must exist or the branch throws.
-                    val homeNativeBinding: AdditionalDataContext = ViewBindingUtils.findChildViewById<View>(id, result).let {
+                    // The home native container is the native-ad include; it must exist or the
+                    // branch throws.
+                    val homeNativeBinding: NativeAdBinding = ViewBindingUtils.findChildViewById<View>(id, result).let {
                         if (it == null) {
                             return@let null
                         } else {
-                            return@let AdditionalDataContext.bind(it)
+                            return@let NativeAdBinding.bind(it)
                         }
                     } ?: break
 
@@ -1477,7 +1477,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as HomeCategoriesEntryPoint
                 val fragmentBinding = this as HomeCategoriesFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -1585,7 +1585,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as FavouriteEntryPoint
                 val fragmentBinding = this as FavouriteFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -1672,7 +1672,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as ArchiveEntryPoint
                 val fragmentBinding = this as ArchiveFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(
@@ -1761,7 +1761,7 @@ abstract class HiltScreenFragment(
                 injected = true
                 val component_ = generatedComponent() as TrashEntryPoint
                 val fragmentBinding = this as TrashFragment
-                val componentImpl = component_ as ScreenComponent
+                val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity
 
                 val result = (context as MainActivity).layoutInflater.inflate(

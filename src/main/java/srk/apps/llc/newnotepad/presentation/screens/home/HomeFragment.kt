@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
@@ -457,10 +458,13 @@ class HomeFragment : HiltScreenFragment(3) {
 
         }
 
-        FontResolver.applyFont(R.font.arapey, binding.fabChecklist)
+        // The font goes on the button's label, which the menu keeps as the button's fab_label tag.
+        (binding.fabChecklist.getTag(R.id.fab_label) as? TextView)?.let {
+            FontResolver.applyFont(R.font.arapey, it)
+        }
         binding.notesCalendar.apply {
             setThrottledClickListener(
-                clickAction = HomeClickAction(
+                onClick = HomeClickAction(
                     this@HomeFragment,
                     7
                 )
@@ -540,7 +544,7 @@ class HomeFragment : HiltScreenFragment(3) {
         super.onPause()
         NoteFragment.attachedImages.clear()
         DebugLog.log(this, "homeFragmentLifeCycle ::: onPause")
-        binding.addMenu.a()
+        binding.addMenu.collapse()
         activity?.let { (it as MainActivity).lockDrawer() }
         // hideSoftInputFromWindow accepts a null token and just returns false. The catch keeps a
         // failure here from crashing the pause.
@@ -786,7 +790,7 @@ class HomeFragment : HiltScreenFragment(3) {
                         bannerExtras.putString("collapsible", "bottom")
                         AdsHolder.adRequest = AdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter::class.java, bannerExtras).build()
-                        DebugLog.logInfo(AdsHolder, "load ad called with id = " + bannerAdUnitId)
+                        DebugLog.logInfo("AdsHolder", "load ad called with id = " + bannerAdUnitId)
                         AdsHolder.adRequest?.let { request ->
                             AdsHolder.adView?.loadAd(request)
                         }

@@ -4,9 +4,11 @@ import app.color.FontResolver
 
 import app.encoding.AnalyticsLogger
 
-import ads.AdManager
+import app.ads3.InterstitialAds
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
@@ -28,17 +30,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ViewBindingUtils
 import com.notepad.color.note.keepnotes.onenote.R
-import componentmanager.GeneratedComponentManager
-import components.ActivityBase
-import components.ComponentHolder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.binding.SearchBarBinding
-import di.FragmentComponentImpl
+import app.hilt.context.ViewModelComponent
 import app.billing2.setThrottledClickListener
-import generated.GeneratedComponent
 import app.onboarding.binding.LanguageDefaultBinding
 import language.HighlightingLanguageAdapter
 import language.InterstitialTrigger
-import language.LanguageComponent
+import language.LanguageSelectionListener
+import listeners.HighlightListener
 import app.notes2.Language
 import app.playback.PlaybackSupport
 import srk.apps.llc.newnotepad.MainActivity
@@ -46,16 +47,16 @@ import srk.apps.llc.newnotepad.utils.SaadTextView
 import app.billing2.ViewUtils
 import dagger.hilt.android.flags.FragmentGetContextFix
 
-class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentManager {
+class  LanguageFragment : Fragment() , GeneratedComponentManager<Any>, HighlightListener {
 
     private var contextWrapper
-            : ActivityBase? = null
+            : ContextWrapper? = null
 
     private var isLocaleApplied = false
 
     override fun getContext(): Context? {
         // Returns null only while the base context is absent and no locale has been applied; in
-        // every other case callers get the single ActivityBase wrapper.
+        // every other case callers get the single Hilt context wrapper.
         return if (super.getContext() == null && !isLocaleApplied) {
             null
         } else {
@@ -68,7 +69,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // The wrapper and the locale flag are set together and only once, from the first base
         // context seen.
         if (contextWrapper == null) {
-            contextWrapper = ActivityBase(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             isLocaleApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -89,24 +90,23 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
 
     private val component: Any?
         get() {
-            // Double-checked locking: componentManager is volatile, so only one ComponentHolder is
+            // Double-checked locking: componentManager is volatile, so only one FragmentComponentManager is
             // created even when several threads ask for the component at once.
             if (componentManager == null) {
                 synchronized(lock) {
                     if (componentManager == null) {
-                        componentManager = ComponentHolder(this)
+                        componentManager = FragmentComponentManager(this)
                     }
                 }
             }
-            return componentManager!!.getComponent()
+            return componentManager!!.generatedComponent()
         }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewBindingUtils.createViewModelFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewBindingUtils.createViewModelFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
 
     override fun onAttach(context: Context) {
@@ -125,8 +125,8 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // The check requires that a repeated attach comes from the same activity the existing
         // wrapper unwraps to.
         ViewBindingUtils.checkState(
-            contextWrapper == null || ComponentHolder.unwrapHintContext(
-                contextWrapper
+            contextWrapper == null || FragmentComponentManager.findActivity(
+                contextWrapper.baseContext
             ) === activity, "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained."
         )
@@ -138,17 +138,17 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         savedInstanceState: Bundle?
     ): LayoutInflater {
         val baseLayoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated by this fragment get the ActivityBase wrapper as their context instead of
+        // Views inflated by this fragment get the Hilt context wrapper as their context instead of
         // the plain activity.
         return baseLayoutInflater.cloneInContext(
-            ActivityBase(baseLayoutInflater, this)
+            FragmentComponentManager.createContextWrapper(baseLayoutInflater, this)
         )
     }
 
     private val lock = Any()
     private var isInjected = false
     @Volatile
-    private var componentManager: ComponentHolder? = null
+    private var componentManager: FragmentComponentManager? = null
 
     // Inflates the injected fragment layout binding through the fragment component
     protected fun injectFragment() {
@@ -156,10 +156,8 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
         // the binding from being replaced a second time.
         if (!isInjected) {
             isInjected = true
-            val fragmentComponent = (this.component as LanguageComponent) as FragmentComponentImpl
+            val fragmentComponent = this.component as ViewModelComponent
             val hostActivity: Activity = fragmentComponent.activityComponent.activity
-            // Throws if the fragment component was built without a module.
-            fragmentComponent.module!!
             // The layout is inflated with no parent through the host activity's inflater, not the
             // inflater passed to onCreateView, and onCreateView returns this root.
             val rootView = (hostActivity as MainActivity).layoutInflater
@@ -405,10 +403,15 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
        // checked.
        selectedLanguageBinding.radioButton.isChecked = true
         // Runs every time the view is created, including on return from the back stack.
-        AdManager.showInterstitial(
+        InterstitialAds.showDefaultInterstitial(
             requireActivity(),
-            InterstitialTrigger.instance
+            InterstitialTrigger
         )
+    }
+
+    /** A tapped row is taken as the new language at once: saved, then the app restarts. */
+    override fun onLanguageClick(position: Int) {
+        LanguageSelectionListener(this, position).onClick(null, DialogInterface.BUTTON_POSITIVE)
     }
 
     // Search logic
@@ -428,7 +431,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
 
             filteredLanguages.clear()
             filteredLanguages.addAll(searchResults)
-            languageAdapter.updateQuery(query)
+            languageAdapter.query = query
             languageAdapter.notifyDataSetChanged()
 
             binding.noLanguageFound.text = getString(R.string.no_language_found_click_back_to_exit, query)
@@ -446,7 +449,7 @@ class  LanguageFragment : Fragment() , GeneratedComponent, GeneratedComponentMan
     private fun eraseSearch() {
         filteredLanguages.clear()
         filteredLanguages.addAll(languages)
-        languageAdapter.updateQuery("")
+        languageAdapter.query = ""
         languageAdapter.notifyDataSetChanged()
         binding.noLanguageFound.visibility = View.GONE
     }

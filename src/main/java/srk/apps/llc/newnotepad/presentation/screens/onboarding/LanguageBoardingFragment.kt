@@ -38,16 +38,16 @@ import java.util.Locale
  * list below shows the rest. Done stores the choice and applies it app-wide.
  */
 class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
-    private lateinit var binding: LanguageBinding
-    private lateinit var systemLanguageBinding: LanguageDefaultBinding
-    private lateinit var languageAdapter: LanguageAdapter
-    private lateinit var selectedLanguage: Language
+    lateinit var binding: LanguageBinding
+    lateinit var systemLanguageBinding: LanguageDefaultBinding
+    lateinit var languageAdapter: LanguageAdapter
+    lateinit var selectedLanguage: Language
     private lateinit var onBackPressedCallback: BackPressCallback
     /**
      * Lazy because getString needs the fragment attached. It is built once per fragment instance,
      * on first use in onViewCreated, and the entries keep this order.
      */
-    private val languageList: ArrayList<Language> by lazy {
+    val languageList: ArrayList<Language> by lazy {
         ArrayList(
             mutableListOf(
                 Language(R.drawable.flag_hindi, getString(R.string.hindi), "hi", false),
@@ -116,8 +116,40 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
         )
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * Returns a new list. An entry whose langCode equals defaultLangCode is replaced by a copy
+         * with isSelected = true, and every other entry is the same object. The input list is
+         * never changed. For example, "fr" yields a list where only the French entry is a marked copy,
+         * and a code with no match yields the same contents.
+         */
+        @JvmStatic
+        fun markSelectedLanguage(
+            defaultLangCode: String?,
+            languageList: ArrayList<Language>
+        ): ArrayList<Language> {
+            val updatedList = ArrayList<Language>()
+            for (i in languageList) {
+                if (i.langCode == defaultLangCode) {
+                    updatedList.add(
+                        Language(
+                            langFlag = i.langFlag,
+                            langName = i.langName,
+                            langCode = i.langCode,
+                            isSelected = true
+                        )
+                    )
+                } else {
+                    updatedList.add(i)
+                }
+
+            }
+
+
+            return updatedList
+        }
     }
     /**
      * Each call registers a new callback bound to the view lifecycle, so the dispatcher drops it
@@ -132,36 +164,6 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
             )
 
         }
-    /**
-     * Returns a new list. An entry whose langCode equals defaultLangCode is replaced by a copy
-     * with isDefaultMarked = true, and every other entry is the same object. The input list is
-     * never changed. For example, "fr" yields a list where only the French entry is a marked copy,
-     * and a code with no match yields the same contents.
-     */
-    private fun markSelectedLanguage(
-        defaultLangCode: String,
-        languageList: ArrayList<Language>
-    ): ArrayList<Language> {
-        val updatedList = ArrayList<Language>()
-        for (i in languageList) {
-            if (i.langCode == defaultLangCode) {
-                updatedList.add(
-                    Language(
-                        langFlag = i.langFlag,
-                        langName = i.langName,
-                        langCode = i.langCode,
-                        isDefaultMarked = true
-                    )
-                )
-            } else {
-                updatedList.add(i)
-            }
-
-        }
-
-
-        return updatedList
-    }
 
     /**
      * When the fragment has no activity, the tint list is set to null.
@@ -182,7 +184,6 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LanguageBinding.inflate(inflater, container, false)
         // Ads are only shown while the "IsPremiumPurchased" preference is false; otherwise the ad
         // container is hidden.
         context?.let { ctx ->
@@ -231,7 +232,7 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
             onBackPressedCallback
                 .apply {
                     isEnabled = false
-                    e()
+                    remove()
                 }
         }
     }
@@ -246,7 +247,7 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
             onBackPressedCallback
                 .apply {
                     isEnabled = false
-                    e()
+                    remove()
                 }
         }
 
@@ -278,7 +279,7 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
             langFlag = R.drawable.english,
             langName = getString(R.string.english),
             langCode = "en",
-            isDefaultMarked = false
+            isSelected = false
         ).also { language ->
             binding.currentLanguageText.text = resources.getString(R.string.current_language)
             selectedLanguage = language
@@ -330,9 +331,9 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
             languageAdapter.submitList(
                 markSelectedLanguage(englishLanguageCode, languageList)
             )
-            // apply changes the shared list entry itself, so isDefaultMarked stays true on that
+            // apply changes the shared list entry itself, so isSelected stays true on that
             // object for any later markSelectedLanguage call.
-            selectedLanguage = languageList[DEFAULT_INDEX].apply { isDefaultMarked = true }
+            selectedLanguage = languageList[DEFAULT_INDEX].apply { isSelected = true }
 
         }
 
