@@ -16,25 +16,25 @@ class SearchClickListener(private val fragment: SearchFragment, private val acti
             0 -> {
                 with(fragment) {
                     AnalyticsLogger.logEvent("note_search_initiated")
-                    // g is hidden only when it is showing and notes exist.
-                    if (getBinding().g.visibility == View.VISIBLE && noteList.isNotEmpty()
+                    // The empty-state layout is hidden only when it is showing and notes exist.
+                    if (binding.searchEmptyLayout.visibility == View.VISIBLE && noteList.isNotEmpty()
                     ) {
-                        getBinding().g.visibility = View.GONE
+                        binding.searchEmptyLayout.visibility = View.GONE
                     }
-                    getBinding().i.setText("")
+                    binding.searchnote.setText("")
                 }
             }
             else -> fragment.apply {
                 // Does nothing outside select mode or when no note is selected.
-                if (SearchFragment.isSelectMode && notesadapter.getSelectedCount() > 0) {
-                    val senseAllValue = getBinding().c.text.toString()
+                if (SearchFragment.selectMode && notesadapter.getSelectedCount() > 0) {
+                    val senseAllValue = binding.homePin.text.toString()
                     val selectedNotes = notesadapter.getSelectedItems()
                     DebugLog.log(this, "longloop " + selectedNotes.size)
                     selectedNotes.forEach { note ->
                         if (senseAllValue.equals("Pin", ignoreCase = true)) {
-                            getViewModel().updatePinned(note.id, true)
+                            viewModel.setNoteHidden(note.id, true)
                         } else {
-                            getViewModel().updatePinned(note.id, false)
+                            viewModel.setNoteHidden(note.id, false)
                         }
                     }
                     exitSelectMode()
