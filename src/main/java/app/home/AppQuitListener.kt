@@ -2,11 +2,11 @@ package app.home
 
 import android.view.View
 import app.encoding.AnalyticsLogger
-import app.ui.util.AdDialog
+import android.app.Dialog
 import kotlin.system.exitProcess
 
 internal class AppQuitListener(
-    private val dialog: AdDialog,
+    private val dialog: Dialog,
     private val clickType: Int
 ) : View.OnClickListener {
 

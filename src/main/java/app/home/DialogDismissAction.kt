@@ -1,13 +1,13 @@
 package app.home
 
 import app.encoding.AnalyticsLogger
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Dismisses the dialog, logging a click event for some modes.
  */
 class DialogDismissAction(
-    val dialog: AppDialog?,
+    val dialog: BottomSheetDialog?,
     val mode: Int
 ) : Function0<Unit> {
 

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.fragment.app.FragmentActivity
 import app.encoding.AnalyticsLogger
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 import app.logging.DebugLog
@@ -12,7 +12,7 @@ import app.logging.DebugLog
  */
 class EnableNotificationAction(
         val activity: FragmentActivity,
-        val dialog: AppDialog?,
+        val dialog: BottomSheetDialog?,
         val count: Ref.IntRef,
         val fragment: HomeFragment
     ) : Function0<Unit> {
@@ -35,7 +35,7 @@ class EnableNotificationAction(
                 fragment.activityResultLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
             }
         } else {
-            HomeFragment.onNotificationRequestUnavailable(fragment)
+            HomeFragment.openAppSettings(fragment)
         }
     }
 }

@@ -3,14 +3,14 @@ package app.home
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.encoding.AnalyticsLogger
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 import app.logging.DebugLog
 
 class EnableNotificationClick(
     val activity: FragmentActivity,
-    val dialog: AppDialog?,
+    val dialog: BottomSheetDialog?,
     val denyCount: Ref.IntRef,
     val fragment: HomeFragment
 ) : Function0<Unit> {
@@ -38,10 +38,10 @@ class EnableNotificationClick(
                     fragment.activityResultLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
                 }
             } else {
-                HomeFragment.onNotificationRequestUnavailable(fragment)
+                HomeFragment.openAppSettings(fragment)
             }
         } else {
-            HomeFragment.onNotificationRequestUnavailable(fragment)
+            HomeFragment.openAppSettings(fragment)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.ads3.AdListener2
 import app.ads3.NativeAdHelper
 import app.base.ActivityBase
 import app.encoding.AnalyticsLogger
-import app.ui.util.AdDialog
+import android.app.Dialog
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.messaging.u_2
 
@@ -16,7 +16,7 @@ import com.google.firebase.messaging.u_2
  */
 internal class NativeAdEventHandler(
     private val binding: u_2,
-    private val dialog: AdDialog,
+    private val dialog: Dialog,
     private val context: ActivityBase,
     private val i: Int,
 ) : AdListener2 {

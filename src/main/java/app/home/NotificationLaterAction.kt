@@ -1,14 +1,14 @@
 package app.home
 
 import app.encoding.AnalyticsLogger
-import dialogs.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
 /**
  * Click action for later buttons in notification dialog.
  */
 class NotificationLaterAction(
-    val dialog: AppDialog?,
+    val dialog: BottomSheetDialog?,
     val fragment: HomeFragment,
     val mode: Int
 ) : Function0<Unit> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import app.ads3.InterstitialAds
 import app.billing2.AppConstants
+import app.billing2.ViewUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
@@ -23,15 +24,15 @@ class SplashProgressTask(val fragment: SplashFragment, val mode: Int) : Runnable
                     // Each tick adds 20. The percent is progress * 100 / splashDelay in integer
                     // division, so progress 60 with splashDelay 300 shows 20%.
                     binding.progressBar.progress += 20
-                    binding.percentText.text =
+                    binding.bottomTxt.text =
                         "${(binding.progressBar.progress * 100 / fragment.splashDelay)}%"
                     if (binding.progressBar.progress < splashDelay) {
                         // A loaded interstitial ends the wait early by filling the bar, and the
                         // tick is still reposted below.
                         if (InterstitialAds.interstitialAd != null) {
-                            savedProgress = splashDelay
+                            progress = splashDelay
                             binding.progressBar.progress = splashDelay
-                            binding.percentText.text =
+                            binding.bottomTxt.text =
                                 "${(binding.progressBar.progress * 100 / fragment.splashDelay)}%"
                             Log.d("testingAd", "onResume:  not null ")
                         }
@@ -39,7 +40,7 @@ class SplashProgressTask(val fragment: SplashFragment, val mode: Int) : Runnable
                         // task.
                         handler?.postDelayed(progressRunnable, 1)
                     } else if (binding.progressBar.progress == splashDelay) {
-                        savedProgress = splashDelay
+                        progress = splashDelay
                         activity?.let { activity ->
                             if (!activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                                     .getBoolean("firstopen", true)
@@ -78,10 +79,10 @@ class SplashProgressTask(val fragment: SplashFragment, val mode: Int) : Runnable
 
                             } else {
 
-                                binding.percentText.text = resources.getString(R.string.let_s_start)
+                                binding.bottomTxt.text = resources.getString(R.string.let_s_start)
                                 // Any exception from hiding the bar is swallowed.
                                 try {
-                                    SplashFragment.hideProgressBar(binding.progressBar)
+                                    ViewUtils.hide(binding.progressBar)
                                 } catch (e: Exception) {
 
                                 }
