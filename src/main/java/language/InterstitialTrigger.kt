@@ -2,7 +2,6 @@ package language
 
 import app.encoding.AnalyticsLogger
 
-import srk.apps.llc.newnotepad.MainActivity
 
 object InterstitialTrigger : Function1<String, Unit> {
     override fun invoke(it: String) {

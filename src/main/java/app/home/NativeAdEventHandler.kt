@@ -5,7 +5,7 @@ import android.view.View
 import app.ads.NativeAdBinding
 import app.ads3.AdListener2
 import app.ads3.NativeAdHelper
-import app.base.ActivityBase
+import android.content.Context
 import app.encoding.AnalyticsLogger
 import android.app.Dialog
 import com.google.android.gms.ads.nativead.NativeAd
@@ -17,7 +17,7 @@ import com.google.firebase.messaging.u_2
 internal class NativeAdEventHandler(
     private val binding: u_2,
     private val dialog: Dialog,
-    private val context: ActivityBase,
+    private val context: Context,
     private val i: Int,
 ) : AdListener2 {
 

@@ -120,7 +120,7 @@ internal class NotesLoadCallback(
                 if (fragment.tabName == "All Notes") {
                     fragment.loadAllNotes()
                 } else {
-                    fragment.loadNotesByCategory(fragment.tabName)
+                    fragment.noteDataCalledNew(fragment.tabName)
                 }
             }
         }
