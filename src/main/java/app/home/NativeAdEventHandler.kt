@@ -5,9 +5,9 @@ import android.view.View
 import app.ads.NativeAdBinding
 import app.ads3.AdListener2
 import app.ads3.NativeAdHelper
-import app.base.ActivityBase
+import android.content.Context
 import app.encoding.AnalyticsLogger
-import app.ui.util.AdDialog
+import android.app.Dialog
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.messaging.u_2
 
@@ -16,8 +16,8 @@ import com.google.firebase.messaging.u_2
  */
 internal class NativeAdEventHandler(
     private val binding: u_2,
-    private val dialog: AdDialog,
-    private val context: ActivityBase,
+    private val dialog: Dialog,
+    private val context: Context,
     private val i: Int,
 ) : AdListener2 {
 
