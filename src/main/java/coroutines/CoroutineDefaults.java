@@ -2,7 +2,7 @@ package coroutines;
 
 import app.net.tls.ReflectedSocketMethods;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 public final class CoroutineDefaults {
 
@@ -15,7 +15,7 @@ public final class CoroutineDefaults {
      */
     public static final ReflectedSocketMethods defaultContext = new ReflectedSocketMethods(null, null, null);
 
-    @NotNull
+    @NonNull
     public static final CoroutineDefaults instance = new CoroutineDefaults();
 
 }

@@ -1,14 +1,14 @@
 package locale;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Stores and returns the chosen language as a string; neither side accepts null.
  */
 public interface LanguagePreference {
 
-    @NotNull
+    @NonNull
     String getLanguage();
 
-    void setLanguage(@NotNull String preference);
+    void setLanguage(@NonNull String preference);
 }

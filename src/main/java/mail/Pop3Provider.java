@@ -2,15 +2,15 @@ package mail;
 
 import javax.mail.Provider;
 
-import pop3.Pop3Store;
+import com.sun.mail.pop3.POP3Store;
 
 public final class Pop3Provider extends Provider {
 
     /**
-     * Registers Pop3Store as the store for the "pop3" protocol name.
+     * Registers POP3Store as the store for the "pop3" protocol name.
      */
     public Pop3Provider() {
-        super(Type.STORE, "pop3", Pop3Store.class.getName(), "Oracle", null);
+        super(Type.STORE, "pop3", POP3Store.class.getName(), "Oracle", null);
     }
 
 }

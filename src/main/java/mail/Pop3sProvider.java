@@ -2,15 +2,15 @@ package mail;
 
 import javax.mail.Provider;
 
-import pop3.Pop3Store;
+import com.sun.mail.pop3.POP3SSLStore;
 
 public final class Pop3sProvider extends Provider {
 
     /**
-     * Uses the same Pop3Store class as Pop3Provider, under the "pop3s" protocol name.
+     * Registers POP3SSLStore, the SSL form of Pop3Provider's store, under the "pop3s" protocol name.
      */
     public Pop3sProvider() {
-        super(Type.STORE, "pop3s", Pop3Store.class.getName(), "Oracle", null);
+        super(Type.STORE, "pop3s", POP3SSLStore.class.getName(), "Oracle", null);
     }
 
 }

@@ -3,10 +3,9 @@ package tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import dispatch.CancellableContinuation;
-import dispatch.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 public final class TaskCompletionListener implements OnCompleteListener {
@@ -24,17 +23,16 @@ public final class TaskCompletionListener implements OnCompleteListener {
                 this.continuation.cancel(null);
             } else {
                 CancellableContinuation cont = this.continuation;
-                Result.Companion companion = Result.Companion;
-                // The result may be null, and it is passed through as is.
+                // The result may be null, and it is passed through as is (a successful Result is
+                // the bare value).
                 Object result = task.getResult();
-                cont.resumeWith(Result.constructor_impl(result));
+                cont.resumeWith(result);
             }
         } else {
             CancellableContinuation cont = this.continuation;
-            Result.Companion companion = Result.Companion;
             // Wraps the exception so that resuming throws it inside the waiting coroutine.
             Object e = ResultKt.createFailure(exception);
-            cont.resumeWith(Result.constructor_impl(e));
+            cont.resumeWith(e);
         }
     }
 

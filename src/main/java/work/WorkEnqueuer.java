@@ -2,11 +2,11 @@ package work;
 
 import android.content.Context;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 public interface WorkEnqueuer {
     /**
      * Starts enqueueing work; the flag is passed on exactly as the caller gives it.
      */
-    void beginEnqueueingWork(@NotNull Context context, boolean updateUnmeteredOnly);
+    void beginEnqueueingWork(@NonNull Context context, boolean updateUnmeteredOnly);
 }

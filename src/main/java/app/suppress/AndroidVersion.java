@@ -1,9 +1,9 @@
 package app.suppress;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 public final class AndroidVersion {
-    @NotNull
+    @NonNull
     public static final AndroidVersion instance = new AndroidVersion();
     /**
      * Null off Android, when the lookup throws, or when SDK_INT is not an Integer.

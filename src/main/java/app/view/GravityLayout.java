@@ -22,7 +22,6 @@ public final class GravityLayout {
                 return;
             }
             if (gravity == 16777216 || gravity == 268435456) {
-                int minSdk = ErrorRunnable.MIN_SDK;
                 // Splits the length into count*2 slots; 400 over 4 items gives slot 50, spacing
                 // 100, margin 25.
                 float slot = length / (count * 2);
@@ -32,7 +31,6 @@ public final class GravityLayout {
                 return;
             }
             if (gravity == 33554432 || gravity == 536870912) {
-                int minSdk2 = ErrorRunnable.MIN_SDK;
                 // A single item gets zero spacing, so count - 1 is never zero here.
                 this.spacing = count == 1 ? 0.0f : length / (count - 1);
                 return;
@@ -40,7 +38,6 @@ public final class GravityLayout {
                 // Any gravity not matched above fails here.
                 throw new IllegalStateException(app.text.StringUtils.concat("Invalid gravity is set: ", gravity));
             }
-            int minSdk3 = ErrorRunnable.MIN_SDK;
             // Uses count+1 equal gaps; 3 items over 400 give gap 100 and margin 50.
             float gap = length / (count + 1);
             this.offset = gap;
