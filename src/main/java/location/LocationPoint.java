@@ -1,7 +1,7 @@
 package location;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Mutable holder for one location sample. Every field is nullable and stays null until set.
@@ -79,7 +79,7 @@ public final class LocationPoint {
      * declaration order. Unset fields print as "null".
      */
     @Override
-    @NotNull
+    @NonNull
     public String toString() {
         return "LocationPoint{lat=" + this.lat + ", log=" + this.log + ", accuracy=" + this.accuracy + ", type=" + this.type + ", bg=" + this.bg + ", timeStamp=" + this.timeStamp + '}';
     }

@@ -1,9 +1,9 @@
 package notification;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine-style callbacks. Each takes a continuation, and its result may be delivered through it
@@ -11,11 +11,11 @@ import coroutines.Continuation2;
  */
 public interface SummaryNotificationListener {
     @Nullable
-    public Object clearNotificationOnSummaryClick(@NotNull String summaryGroup, @NotNull Continuation2 continuation);
+    public Object clearNotificationOnSummaryClick(@NonNull String summaryGroup, @NonNull Continuation continuation);
 
     @Nullable
-    public Object updatePossibleDependentSummaryOnDismiss(int notificationId, @NotNull Continuation2 continuation);
+    public Object updatePossibleDependentSummaryOnDismiss(int notificationId, @NonNull Continuation continuation);
 
     @Nullable
-    public Object updateSummaryNotificationAfterChildRemoved(@NotNull String summaryGroup, boolean dismissed, @NotNull Continuation2 continuation);
+    public Object updateSummaryNotificationAfterChildRemoved(@NonNull String summaryGroup, boolean dismissed, @NonNull Continuation continuation);
 }
