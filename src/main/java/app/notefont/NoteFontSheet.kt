@@ -17,8 +17,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import base.BaseSheetFragment
-import callbacks.FontSelectListener
+import sheets.BaseSheetFragment
+import app.listeners.FontSelectListener
 import com.notepad.color.note.keepnotes.onenote.R
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -291,7 +291,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
         val fontItems: ArrayList<FontItem> = ArrayList()
         val fontNames = resources.getStringArray(R.array.array_font_name)
         for ((index, value) in fontNames.withIndex()) {
-            fontItems.add(FontItem(index, value))
+            fontItems.add(FontItem(value, index))
         }
 
         fontItems[0].isSelected = true // Default selection

@@ -16,54 +16,52 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.image.TabPagerAdapter
-import bn.ComponentContextWrapper
-import bn.ComponentHolder
 import com.google.android.material.tabs.TabLayout
 import com.notepad.color.note.keepnotes.onenote.R
-import d2.TabConfigurator
-import dn.ComponentProvider
-import gb.n_2
+import com.google.android.material.tabs.TabLayoutMediator
 import app.notes.callbacks.ThemeItem
-import ka.BaseSheetFragment
+import sheets.BaseSheetFragment
 import core.state.SharedStateHolder
 import app.viewbinding.ViewBindingUtils
 import srk.apps.llc.newnotepad.presentation.viewmodels.selectedTheme
 import srk.apps.llc.newnotepad.utils.SaadTextView
-import up.FontSheetListener
-import z5.ContextViewUtils
+import listeners.FontSheetListener
+import app.notes.callbacks.FontItem
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Bottom sheet with four theme tabs in a ViewPager2. It closes on the apply button, the toggler,
  * or a selected note theme.
  */
-class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider {
+class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, GeneratedComponentManager<Any> {
 
     // Fields
-    var componentContext: ComponentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var contextFixDisabled = false
     @Volatile
-    var componentManager: ComponentHolder? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
     lateinit var binding: SharedStateHolder
 
     private val designHomeViewModel: selectedTheme by activityViewModels()
 
-    override fun onFontSelected(position: Int) {}
-
     /**
      * Double-checked locking. The field is volatile, so other threads see a published holder, and
      * the holder is created at most once.
      */
-    override fun component(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentHolder(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.obtainComponent()
+        return componentManager!!.generatedComponent()
     }
 
     /**
@@ -71,7 +69,7 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
      * returns the wrapper, creating it on first use.
      */
     override fun getContext(): Context? {
-        val context: ComponentContextWrapper?
+        val context: ContextWrapper?
         if (super.getContext() == null && !contextFixDisabled) {
             context = null
         } else {
@@ -84,22 +82,24 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewBindingUtils.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun onFontListLoaded(position: Int, fontList: ArrayList<*>) {}
+    override fun onFontSelectionChanged(fontId: Int, fontList: ArrayList<FontItem>) {}
 
-    override fun onNoteThemeSelected(themeItems: ThemeItem) {
+    override fun onModeSelected(mode: Int) {}
+
+    override fun onThemeSelected(themeItem: ThemeItem) {
         DebugLog.log(this, "noteThemeListenerCalled1")
         dismiss()
     }
 
-    override fun onTextFormatChanged(
+    override fun onStyleSaved(
         bold: Boolean,
         italic: Boolean,
         underline: Boolean,
         strikethrough: Boolean,
         bulleted: Boolean,
         numbered: Boolean,
-        color: Int,
-        size: Int
+        fontSize: Int,
+        textColor: Int
     ) {}
 
     // Lifecycle Methods
@@ -110,7 +110,7 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
         if (!injected) {
             injected = true
             // Only checks the component type; nothing is injected
-            component() as NoteThemeSheetInjector
+            generatedComponent() as NoteThemeSheetInjector
         }
     }
 
@@ -161,11 +161,10 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
                                 (binding.fourth as ViewPager2).adapter = TabPagerAdapter(this, tabItems, 0)
                                 // Links the tab strip to the pager, using the same labels for the
                                 // tab titles.
-                                n_2(
+                                TabLayoutMediator(
                                     binding.fifth as TabLayout,
-                                    binding.fourth as ViewPager2,
-                                    TabConfigurator(tabItems, 4)
-                                ).a()
+                                    binding.fourth as ViewPager2
+                                ) { tab, position -> tab.text = tabItems[position] }.attach()
 
                                 // The view model's accentColor is used as the initial page index.
                                 val tabIndex = designHomeViewModel.accentColor
@@ -197,7 +196,7 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the component context wrapper as their context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,8 +215,8 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
         // Built once per fragment; the disable flag is read from the same base context at the same
         // time.
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            contextFixDisabled = ContextViewUtils.isContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -227,14 +226,14 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, ComponentProvider
         // Fails if the fragment is attached again to an activity other than the one behind the
         // existing wrapper.
         ViewBindingUtils.checkState(
-            wrapper == null || ComponentHolder.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
             // Only checks the component type; nothing is injected
-            component() as NoteThemeSheetInjector
+            generatedComponent() as NoteThemeSheetInjector
         }
     }
 

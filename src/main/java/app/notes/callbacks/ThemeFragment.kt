@@ -10,24 +10,28 @@ import android.widget.GridView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.image.ThemeGridAdapter
-import app.listeners.FontSheetListener
-import app.listeners.ThemeSelectionListener
+import app.click.DispatchingClickListener
+import app.listeners.ThemeClickListener
 import app.notes.list2.HiltScreenFragment
-import app.resources.requireDrawable
-import app.utils.log
+import app.logging.DebugLog.log
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
+import listeners.FontSheetListener
 import srk.apps.llc.newnotepad.presentation.viewmodels.selectedTheme
 
 /**
  * One tab of the theme picker. The tab is chosen by the "section_number" argument.
  */
-class ThemeFragment : HiltScreenFragment(), ThemeSelectionListener {
+class ThemeFragment : HiltScreenFragment(5), ThemeClickListener {
 
     lateinit var adapter: ThemeGridAdapter
     lateinit var gridView: GridView
 
-    var listener: FontSheetListener? = null
+    /**
+     * The theme sheet that holds this tab; told of each theme picked here.
+     */
+    val theme_BottomSheetListener: FontSheetListener
+        get() = requireParentFragment() as FontSheetListener
 
 
     /**
@@ -113,13 +117,24 @@ class ThemeFragment : HiltScreenFragment(), ThemeSelectionListener {
 
         gridView.numColumns = numColumns
 
-        // The adapter receives this fragment as its `ThemeSelectionListener` and the shared view
+        // The adapter receives this fragment as its `ThemeClickListener` and the shared view
         // model.
         adapter = ThemeGridAdapter(requireContext(), items, this,viewModel)
         gridView.adapter = adapter
 
         return view
     }
+
+    /**
+     * The shared click dispatcher (mode 4) stores the pick in the view model, redraws the grid and
+     * tells the sheet. A null item does nothing.
+     */
+    override fun onThemeClick(item: ThemeItem?) {
+        DispatchingClickListener(4, item, adapter).onClick(gridView)
+    }
+
+    /** The theme drawable for a cell; loaded directly, since this runs on the main thread. */
+    private fun requireDrawable(resId: Int): Drawable = ContextCompat.getDrawable(requireContext(), resId)!!
 
     override fun onPause() {
         super.onPause()

@@ -72,12 +72,12 @@ class ImageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ImageViewHolder
         val image = imagelist[position]
-        DebugLog.log(this,"handleSelectedImages___filePathAdapter ==" + image.filePath)
+        DebugLog.log(this,"handleSelectedImages___filePathAdapter ==" + image.imagePath)
 
         // override(300, 300) decodes at thumbnail size instead of the file's full resolution.
         Glide
             .with(context)
-            .load(image.filePath)
+            .load(image.imagePath)
             .override(300, 300)
             .into(viewHolder.imageView)
         // Clips the image to the view's outline so the thumbnail follows the background shape.
@@ -91,14 +91,14 @@ class ImageAdapter(
 
             if (position < 0 || position >= attachedImages.size) {
                 // A stale position re-arms the flag and drops the tap.
-                fragment.showNotificationDeniedDialog=true
+                fragment.clickEnabled=true
                 return@setThrottledClickListener Unit
             }
-                if (!fragment.showNotificationDeniedDialog) {
-                    fragment.showNotificationDeniedDialog=true
+                if (!fragment.clickEnabled) {
+                    fragment.clickEnabled=true
                     return@setThrottledClickListener Unit
                 }
-                fragment.showNotificationDeniedDialog=false
+                fragment.clickEnabled=false
 
           fragment.scheduleDelayedReset()
 
@@ -113,7 +113,7 @@ class ImageAdapter(
                 showNoteMessage("error", e.message, fragment)
             }
 
-            fragment.currentImageIndex = 0
+            fragment.currentImagePosition = 0
             val dialogView =
                 LayoutInflater.from(context).inflate(R.layout.imageopen_popup, null)
             val imageDialog = AlertDialog.Builder(context).setView(dialogView).create()
@@ -183,10 +183,10 @@ class ImageAdapter(
             if (position < 0 || position >= attachedImages.size) {
                 return@setThrottledClickListener Unit
             }
-                if (!fragment.showNotificationDeniedDialog) {
+                if (!fragment.clickEnabled) {
                     return@setThrottledClickListener Unit
                 }
-                fragment.showNotificationDeniedDialog=false
+                fragment.clickEnabled=false
 
                 fragment.scheduleDelayedReset()
 
@@ -207,7 +207,7 @@ class ImageAdapter(
                 fragment.imageAdapter?.notifyDataSetChanged()
             }
             else {
-                fragment.showNotificationDeniedDialog=true
+                fragment.clickEnabled=true
                 return@setThrottledClickListener Unit
 
             }

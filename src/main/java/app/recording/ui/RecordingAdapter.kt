@@ -27,7 +27,7 @@ public class RecordingAdapter(@JvmField val context: Context, @JvmField val reco
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as AudioViewHolder
         try {
-            val path = File(recordings[position].path)
+            val path = File(recordings[position].audioUri!!)
             if (path.exists()) {
                 val uri = Uri.parse(path.absolutePath)
                 val mmr = MediaMetadataRetriever()

@@ -128,8 +128,24 @@ class NoteColorSheet : BaseSheetFragment() {
         // With no current NoteFragment.instance, a fresh NoteFragment is observed instead.
         val instance: NoteFragment = NoteFragment.instance ?: NoteFragment()
         val observer = Observer<Int> {
-            // A null value is ignored and the previous index stays.
-            it?.let { selectedIndex = it }
+            // A null value is ignored and the previous index stays. The ticks are drawn here, once
+            // the LiveData delivers its value (it does so when this view starts).
+            it?.let {
+                selectedIndex = it
+                // Exactly one tick is made visible for indexes 1 to 10; any other value shows none.
+                when (selectedIndex) {
+                    1 -> binding.color1tick.visibility = View.VISIBLE
+                    2 -> binding.color2tick.visibility = View.VISIBLE
+                    3 -> binding.color3tick.visibility = View.VISIBLE
+                    4 -> binding.color4tick.visibility = View.VISIBLE
+                    5 -> binding.color5tick.visibility = View.VISIBLE
+                    6 -> binding.color6tick.visibility = View.VISIBLE
+                    7 -> binding.color7tick.visibility = View.VISIBLE
+                    8 -> binding.color8tick.visibility = View.VISIBLE
+                    9 -> binding.color9tick.visibility = View.VISIBLE
+                    10 -> binding.color10tick.visibility = View.VISIBLE
+                }
+            }
         }
         // Bound to viewLifecycleOwner, so the observer is removed when this sheet's view is
         // destroyed.
@@ -139,76 +155,62 @@ class NoteColorSheet : BaseSheetFragment() {
             dismiss()
         })
 
-        // Exactly one tick is made visible for indexes 1 to 10; any other value shows none.
-        when (selectedIndex) {
-            1 -> binding.color1tick.visibility = View.VISIBLE
-            2 -> binding.color2tick.visibility = View.VISIBLE
-            3 -> binding.color3tick.visibility = View.VISIBLE
-            4 -> binding.color4tick.visibility = View.VISIBLE
-            5 -> binding.color5tick.visibility = View.VISIBLE
-            6 -> binding.color6tick.visibility = View.VISIBLE
-            7 -> binding.color7tick.visibility = View.VISIBLE
-            8 -> binding.color8tick.visibility = View.VISIBLE
-            9 -> binding.color9tick.visibility = View.VISIBLE
-            10 -> binding.color10tick.visibility = View.VISIBLE
-        }
-
         // Each swatch reports its own 1-based index, the same numbering as the ticks, then closes
         // the sheet.
         binding.color1.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(1)
+            bg_BottomSheetListener.onModeSelected(1)
             dismiss()
         })
 
 
         binding.color2.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(2)
+            bg_BottomSheetListener.onModeSelected(2)
             dismiss()
         })
 
 
         binding.color3.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(3)
+            bg_BottomSheetListener.onModeSelected(3)
             dismiss()
         })
 
         binding.color4.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(4)
+            bg_BottomSheetListener.onModeSelected(4)
             dismiss()
         })
 
 
         binding.color5.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(5)
+            bg_BottomSheetListener.onModeSelected(5)
             dismiss()
         })
 
 
         binding.color6.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(6)
+            bg_BottomSheetListener.onModeSelected(6)
             dismiss()
         })
 
         binding.color7.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(7)
+            bg_BottomSheetListener.onModeSelected(7)
             dismiss()
         })
 
 
         binding.color8.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(8)
+            bg_BottomSheetListener.onModeSelected(8)
             dismiss()
         })
 
 
         binding.color9.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(9)
+            bg_BottomSheetListener.onModeSelected(9)
             dismiss()
         })
 
 
         binding.color10.setOnClickListener(fun(it: View) {
-            bg_BottomSheetListener.onCLick(10)
+            bg_BottomSheetListener.onModeSelected(10)
             dismiss()
         })
 
@@ -216,7 +218,7 @@ class NoteColorSheet : BaseSheetFragment() {
         // before notifying the listener.
         binding.okcolor.setOnClickListener(fun(it: View) {
             dismiss()
-            bg_BottomSheetListener.onCLick(11)
+            bg_BottomSheetListener.onModeSelected(11)
 
         })
 
