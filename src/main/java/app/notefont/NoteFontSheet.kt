@@ -355,9 +355,8 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
     /**
      * viewModels() picks up this factory, so Hilt can build the view model.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val componentLock = Any()
 

@@ -377,7 +377,7 @@ class NoteActionHandler(
                     } else {
                         // A non-empty checklist flips between numbered and check-box styles. The
                         // icon is switched to match the new type.
-                        val newChecklistType = if (fragment.checklistItemAdapter?.checkBoxSwitch == true) {
+                        val newChecklistType = if (fragment.checklistItemAdapter?.getCheckBoxSwitch() == true) {
                             fragment.binding.checklistModeIcon.setImageResource(R.drawable.ic_blanknote_checklist)
                             ChecklistType.NUMBERED
                         } else {
@@ -386,8 +386,7 @@ class NoteActionHandler(
                         }
                         fragment.checklistType = newChecklistType
                         fragment.checklistItemAdapter?.let {
-                            // checkBoxSwitch must be non-null here, or the !! throws.
-                            it.updateCheckBoxSwitch(!it.checkBoxSwitch!!)
+                            it.setCheckBoxSwitch(!it.getCheckBoxSwitch())
                         }
                         val dataNotifier = fragment.checklistItemAdapter
                         dataNotifier?.notifyDataSetChanged()

@@ -84,8 +84,7 @@ class NoteActionRunnable(private val fragment: NoteFragment, private val action:
                         if (checklistItemAdapter?.getCheckBoxSwitch() == true) binding.checklistIcon.setImageResource(
                             R.drawable.ic_blanknote_checklist
                         ) else binding.checklistIcon.setImageResource(R.drawable.ic_blanknote_check_numbers)
-                        // Throws if the adapter exists but getCheckBoxSwitch() returns null.
-                        checklistItemAdapter?.let { it.setCheckBoxSwitch(it.getCheckBoxSwitch()!!.not()) }
+                        checklistItemAdapter?.let { it.setCheckBoxSwitch(!it.getCheckBoxSwitch()) }
                         checklistItemAdapter?.notifyDataSetChanged()
                     }
                     scheduleDelayedReset()

@@ -2,11 +2,11 @@ package app.recording.ui
 
 import android.media.MediaPlayer
 import android.view.View
+import app.encoding.AnalyticsLogger
 import app.logging.DebugLog
 import app.notes.callbacks.SeekBarUpdater
 import app.store.showNoteMessage
 import com.notepad.color.note.keepnotes.onenote.R
-import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 /**
@@ -44,31 +44,31 @@ class AudioClickListener(
         // edit mode, a player exists, the tap gate is open and nothing is playing. Every refusal
         // sets the flag back to true.
         val fragment = adapter.listener as NoteFragment
-        MainActivity.analyticsLogger.logEvent("voice_note_deleted")
+        AnalyticsLogger.logEvent("voice_note_deleted")
         val voiceList = fragment.removeStyleLater
         if (position < 0 || position >= voiceList.size) {
-            fragment.showNotificationDeniedDialog=true
+            fragment.clickEnabled=true
             return
         }
         if (NoteFragment.isEditMode != true) {
-            fragment.showNotificationDeniedDialog=true
+            fragment.clickEnabled=true
             return
         }
 
         // Prevent actions during audio playback
         val mediaPlayer = fragment.mediaPlayer
         // With no player, deletion is refused, just as it is during playback.
-        if (mediaPlayer == null || !fragment.showNotificationDeniedDialog) {
-            fragment.showNotificationDeniedDialog=true
+        if (mediaPlayer == null || !fragment.clickEnabled) {
+            fragment.clickEnabled=true
             return
         }
         if (mediaPlayer.isPlaying) {
 
-            fragment.showNotificationDeniedDialog=true
+            fragment.clickEnabled=true
             return
         }
         else {
-            fragment.showNotificationDeniedDialog=false
+            fragment.clickEnabled=false
             fragment.scheduleDelayedReset()
 
         }
@@ -79,12 +79,12 @@ class AudioClickListener(
         if (voiceList.size == 1) {
             voiceList.clear()
             fragment.checklistAdapter?.notifyDataSetChanged()
-            fragment.getBinding().voiceNotesContainer.visibility= View.GONE
+            fragment.getBinding().noteAudioContainer.visibility= View.GONE
 
         } else if (voiceList.size > 1) {
             voiceList.removeAt(position)
             fragment.checklistAdapter?.notifyDataSetChanged()
-            fragment.getBinding().voiceNotesContainer.visibility= View.VISIBLE
+            fragment.getBinding().noteAudioContainer.visibility= View.VISIBLE
 
             fragment.refreshListVisibility()
 
@@ -103,16 +103,16 @@ class AudioClickListener(
         val voiceList = fragment.removeStyleLater
         val handler = fragment.uiHandler
         if (position < 0 || position >= voiceList.size) {
-            fragment.showNotificationDeniedDialog=true
+            fragment.clickEnabled=true
             return
         }
 
-        if (!fragment.showNotificationDeniedDialog) {
-            fragment.showNotificationDeniedDialog=true
+        if (!fragment.clickEnabled) {
+            fragment.clickEnabled=true
             return
         }
         else {
-            fragment.showNotificationDeniedDialog=false
+            fragment.clickEnabled=false
             fragment.scheduleDelayedReset()
 
         }
@@ -125,7 +125,7 @@ class AudioClickListener(
 
 
             val mediaPlayer = fragment.mediaPlayer
-            val selectedPath = voiceList[position].path
+            val selectedPath = voiceList[position].audioUri
 
             // Start fresh playback
             if (!mediaPlayer!!.isPlaying && !fragment.isPaused) {
@@ -189,9 +189,9 @@ class AudioClickListener(
 
                 // Resume paused playback
                 else if (!mediaPlayer.isPlaying && fragment.isPaused) {
-                val resumePath = voiceList[position].path
+                val resumePath = voiceList[position].audioUri
 
-                if (kotlin.text.q_2.h(fragment.currentPlayingPath, resumePath, false)) {
+                if (fragment.currentPlayingPath.equals(resumePath, false)) {
                     // The saved seekPosition is applied before start, so playback resumes where
                     // the pause left it.
                     fragment.mediaPlayer!!.seekTo(fragment.seekPosition)
@@ -249,10 +249,10 @@ class AudioClickListener(
 
                 // Pause current audio and reset for newly selected one
                 else if (mediaPlayer.isPlaying && !fragment.isPaused) {
-                val pickedPath = voiceList[position].path
+                val pickedPath = voiceList[position].audioUri
 
 
-                if (kotlin.text.q_2.h(fragment.currentPlayingPath, pickedPath, false)) {
+                if (fragment.currentPlayingPath.equals(pickedPath, false)) {
                     fragment.mediaPlayer!!.pause()
                     fragment.isPaused = true
                     v.setImageResource(R.drawable.ic_playaudio)

@@ -8,10 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.DispatchingClickListener
 import app.notes.list2.PreferenceUtils
-import auth.AuthenticationResult
 import checklist.CheckListLister
-import com.applovin.mediation.nativeAds.a_2
-import com.google.android.material.datepicker.e_2
 import com.notepad.color.note.keepnotes.onenote.R
 import app.billing2.hide
 import app.billing2.show
@@ -46,7 +43,7 @@ constructor(val context: Context, checkLists:ArrayList<ChecklistItem>, val liste
       if (items.size > 0) {
         for (checkListItem in items) {
           // Whitespace-only rows and the add-more marker row do not count as content.
-          if (checkListItem.text.trim().length > 0 && checkListItem.text != "" && checkListItem.text != "thisIsMyAddMoreCheck") {
+          if ((checkListItem.text ?: "").trim().length > 0 && checkListItem.text != "" && checkListItem.text != "thisIsMyAddMoreCheck") {
             emptystatus = false
           }
         }
@@ -59,6 +56,26 @@ constructor(val context: Context, checkLists:ArrayList<ChecklistItem>, val liste
     textColor = color
     notifyDataSetChanged()
   }
+
+  /** Adds an empty, unchecked row at [position] (clamped to the list). */
+  fun addRowAt(position: Int) {
+    items.add(position.coerceIn(0, items.size), ChecklistItem("", false))
+    notifyDataSetChanged()
+  }
+
+  /** Adds an empty row just above the add-more marker row, or at the end when there is none. */
+  fun addRowBeforeMarker() {
+    val marker = items.indexOfFirst { it.text == ADD_MORE }
+    addRowAt(if (marker == -1) items.size else marker)
+  }
+
+  companion object {
+    /** The text of the marker row that shows the add-more layout. */
+    const val ADD_MORE = "thisIsMyAddMoreCheck"
+  }
+
+  /** true: checklist rows show checkboxes in edit mode; false: numbers. */
+  fun getCheckBoxSwitch(): Boolean = checkBoxSwitch
 
   fun setCheckBoxSwitch(b: Boolean) {
     DebugLog.log(this, "checkboxonswitchcoming$b")
@@ -87,12 +104,12 @@ constructor(val context: Context, checkLists:ArrayList<ChecklistItem>, val liste
     val alphabetsOrDigitsSequence = "  ${position + 1} - "
     viewHolder.positionLabel.text = alphabetsOrDigitsSequence
     val listType = NoteFragment.currentListType
-    if (listType === ChecklistType.CHECKBOX)  {
+    if (listType === ChecklistType.CHECK_BOX)  {
       viewHolder.checkBox.show()
       viewHolder.positionLabel.hide()
       DebugLog.log(this, "checkListType = checkbox")
     }
-    else if (listType === ChecklistType.NUMBER) {
+    else if (listType === ChecklistType.NUMBERED) {
       viewHolder.positionLabel.show()
       viewHolder.checkBox.hide()
       DebugLog.log(this, "checkListType = number")
@@ -186,10 +203,10 @@ constructor(val context: Context, checkLists:ArrayList<ChecklistItem>, val liste
       }
 
       // Listeners are replaced on every bind, so they capture the current position and item.
-      addMoreLayout.setOnClickListener(a_2(this,19))
+      addMoreLayout.setOnClickListener(ChecklistAddMoreListener(this))
       viewHolder.deleteImage.setOnClickListener(HolderClickListener(viewHolder,this,position,2))
-      viewHolder.itemText.setOnEditorActionListener(AuthenticationResult(1,this,viewHolder))
-      viewHolder.itemText.setOnFocusChangeListener(e_2(this,3))
+      viewHolder.itemText.setOnEditorActionListener(ChecklistEditorActionListener(this,viewHolder))
+      viewHolder.itemText.setOnFocusChangeListener(ChecklistFocusListener())
     } catch (e: Exception) {
     }
   }

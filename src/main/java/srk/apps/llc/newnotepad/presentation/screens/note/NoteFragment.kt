@@ -47,6 +47,7 @@ import app.notes2.UpdateByID
 import app.observe.LambdaObserver
 import app.recording.list.DragListener
 import app.recording.list.ItemListener
+import app.recording.ui.AudioClickListener
 import app.recording.ui.AudioViewHolder
 import app.recording.ui.CheckListAdapter
 import app.recording.ui.ImageAdapter
@@ -62,6 +63,7 @@ import notes.model.NoteImage
 import recorder.WaveRecorder
 import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
+import srk.apps.llc.newnotepad.utils.SaadTextView
 import java.io.File
 import java.util.Locale
 
@@ -351,6 +353,11 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     lateinit var saveRecordingButton: ImageView
     val save: ImageView get() = saveRecordingButton
     var seekBarView: SeekBar? = null
+    // The row bound to the player (AudioClickListener): its timer, its play/pause icon, its file.
+    var timeTextView: SaadTextView? = null
+    var playPauseIcon: ImageView? = null
+    var currentPlayingPath: String? = null
+    var seekPosition: Int get() = playPosition; set(value) { playPosition = value }
     // Recorder state from NoteFragmentCallback kind 9: recording started / running.
     var openAppSettings = false
     var startOrPlayRecording = false
@@ -720,34 +727,19 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         }
     }
 
-    // ItemHost: the voice-note rows.
+    // ItemHost: the voice-note rows play, pause and delete through AudioClickListener.
     override fun onPlayItem(position: Int, holder: AudioViewHolder) {
-        val path = removeStyleLater.getOrNull(position)?.audioUri ?: return
-        if (isPlaying && mediaPlayer != null) {
-            mediaPlayer?.pause()
-            playPosition = mediaPlayer?.currentPosition ?: 0
-            isPlaying = false
-            return
-        }
-        mediaPlayer?.release()
-        mediaPlayer = MediaPlayer().apply {
-            setDataSource(path)
-            prepare()
-            seekTo(playPosition)
-            setOnCompletionListener { this@NoteFragment.isPlaying = false; playPosition = 0 }
-            start()
-        }
-        isPlaying = true
+        val adapter = checklistAdapter ?: return
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer()
+        AudioClickListener(adapter, position, holder, 0).onClick(holder.playPause)
     }
 
     override fun onDeleteItem(position: Int, holder: AudioViewHolder) {
-        if (position !in removeStyleLater.indices) return
-        mediaPlayer?.release()
-        mediaPlayer = null
-        isPlaying = false
-        removeStyleLater.removeAt(position)
-        isModified = true
-        refreshListVisibility()
+        val adapter = checklistAdapter ?: return
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer()
+        val count = removeStyleLater.size
+        AudioClickListener(adapter, position, holder, 1).onClick(holder.cross)
+        if (removeStyleLater.size != count) isModified = true
     }
 }
 
