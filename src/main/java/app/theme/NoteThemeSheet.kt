@@ -88,6 +88,8 @@ class NoteThemeSheet : BaseSheetFragment(), FontSheetListener, GeneratedComponen
 
     override fun onThemeSelected(themeItem: ThemeItem) {
         DebugLog.log(this, "noteThemeListenerCalled1")
+        // The editor shows this sheet with its child fragment manager and takes the theme.
+        (parentFragment as? FontSheetListener)?.onThemeSelected(themeItem)
         dismiss()
     }
 

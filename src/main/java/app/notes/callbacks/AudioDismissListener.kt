@@ -7,9 +7,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
-import base.ActivityBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityBase
 import com.notepad.color.note.keepnotes.onenote.R
-import logging.log
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView

@@ -3,7 +3,7 @@ package app.notes.callbacks
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import ka.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import app.encoding.AnalyticsLogger
@@ -13,7 +13,7 @@ import app.encoding.AnalyticsLogger
  */
 internal class CameraPermissionClick(
     private val activity: FragmentActivity,
-    private val dialogRef: h_2?,
+    private val dialogRef: BottomSheetDialog?,
     private val permissionCount: Ref.IntRef,
     private val fragment: NoteFragment
 ) : () -> Unit {

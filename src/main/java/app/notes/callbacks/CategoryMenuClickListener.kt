@@ -3,7 +3,7 @@ package app.notes.callbacks
 import android.view.MenuItem
 import android.widget.PopupMenu
 import app.logging.DebugLog
-import app.logging.showNoteMessage
+import app.store.showNoteMessage
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 /**

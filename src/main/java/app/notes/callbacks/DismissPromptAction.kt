@@ -1,6 +1,6 @@
 package app.notes.callbacks
 
-import ka.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import app.encoding.AnalyticsLogger
 
@@ -8,7 +8,7 @@ import app.encoding.AnalyticsLogger
  * Dismisses a permission prompt, then shows the matching denied dialog.
  */
 internal class DismissPromptAction(
-    private val dialogRef: h_2?,
+    private val dialogRef: BottomSheetDialog?,
     private val fragment: NoteFragment,
     private val branch: Int
 ) : () -> Unit {

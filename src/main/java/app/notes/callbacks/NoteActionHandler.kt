@@ -24,25 +24,25 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.base.ActivityBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityBase
 import app.billing2.ViewUtils
 import app.binding.NotificationDialogBinding
 import app.click.DispatchingClickListener
 import app.logging.DebugLog
-import app.errors.ErrorHandler
+import app.store.showNoteMessage
 import app.home.DialogActionClickListener
 import app.home.DismissListener
-import app.messages.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import app.notes.list2.DialogDismissListener
 import notes.model.ChecklistItem
 import notes.model.ChecklistType
-import app.notifications.NotificationPermissionChecker
+import androidx.core.app.NotificationManagerCompat
 import app.ui.SharePdfListener
 import app.ui.ShareTextListener
-import app.utils.homePage
-import app.utils.throttleClick
+import app.billing2.AppConstants
+import app.billing2.setThrottledClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mbridge.msdk.activity.a_2
 import com.notepad.color.note.keepnotes.onenote.R
 import com.notepad.color.note.keepnotes.onenote.databinding.CameraPermissionDialogBinding
 import java.io.File
@@ -64,7 +64,7 @@ class NoteActionHandler(
 
     /**
      * Lets a handler be passed anywhere a () -> Unit is expected, such as the action argument of
-     * throttleClick, so the popup rows can re-enter this class with their own codes.
+     * setThrottledClickListener, so the popup rows can re-enter this class with their own codes.
      */
     override fun invoke() = handleAction()
 
@@ -105,7 +105,7 @@ class NoteActionHandler(
                 AnalyticsLogger.logEvent("note_edit_clicked")
                 if (fragment.spotlight != null) {
                     fragment.requireSpotlight().dismiss()
-                    MainActivity.firstLaunch = false
+                    MainActivity.isFirstLaunch = false
                 }
                 // Click gate shared by most actions. While clickEnabled is false, a tap does
                 // nothing except re-enable it, so a quick second tap is swallowed.
@@ -131,7 +131,7 @@ class NoteActionHandler(
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         inputMethodManager.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
                     } catch (e: Exception) {
-                        ErrorHandler.showNoteMessage("error", e.message, fragment)
+                        showNoteMessage("error", e.message, fragment)
                     }
                     fragment.clickEnabled = false
                     val inflater = LayoutInflater.from(fragment.context)
@@ -177,35 +177,29 @@ class NoteActionHandler(
                     // Pin and lock toggle in place through PopupToggleAction, while delete,
                     // duplicate, share and reminder come back into this handler with codes 13 to
                     // 16.
-                    pinButton.throttleClick(
-                        fragment.requireContext(),
+                    pinButton.setThrottledClickListener(
                         "note_menu_pin_note",
-                        PopupToggleAction(fragment, pinButton, 0)
+                        NoteMenuActionLambda(fragment, pinButton, 0)
                     )
                     // Delete is the only row here given no event name.
-                    deleteButton.throttleClick(
-                        fragment.requireContext(),
-                        action = NoteActionHandler(fragment, 13)
+                    deleteButton.setThrottledClickListener(
+                        onClick = NoteActionHandler(fragment, 13)
                     )
-                    duplicateButton.throttleClick(
-                        fragment.requireContext(),
+                    duplicateButton.setThrottledClickListener(
                         "note_menu_duplicate",
                         NoteActionHandler(fragment, 14)
                     )
-                    shareButton.throttleClick(
-                        fragment.requireContext(),
+                    shareButton.setThrottledClickListener(
                         "note_menu_share",
                         NoteActionHandler(fragment, 15)
                     )
-                    addReminderButton.throttleClick(
-                        fragment.requireContext(),
+                    addReminderButton.setThrottledClickListener(
                         "note_menu_add_reminder",
                         NoteActionHandler(fragment, 16)
                     )
-                    passwordButton.throttleClick(
-                        fragment.requireContext(),
+                    passwordButton.setThrottledClickListener(
                         "note_menu_lock",
-                        PopupToggleAction(fragment, passwordButton, 1)
+                        NoteMenuActionLambda(fragment, passwordButton, 1)
                     )
                     favoriteButton.setOnClickListener(DispatchingClickListener(12, fragment, favoriteButton))
                     archiveButton.setOnClickListener(
@@ -249,7 +243,7 @@ class NoteActionHandler(
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         inputMethodManager.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
                     } catch (e: Exception) {
-                        ErrorHandler.showNoteMessage("error", e.message, fragment)
+                        showNoteMessage("error", e.message, fragment)
                     }
                     // 0 is PackageManager.PERMISSION_GRANTED, so the camera opens directly only
                     // when permission is already held.
@@ -267,7 +261,7 @@ class NoteActionHandler(
                             val bottomSheetDialog =
                                 BottomSheetDialog(it, R.style.AppBottomSheetDialogTheme)
                             bottomSheetDialog.setContentView(binding.root)
-                            bottomSheetDialog.window?.let { window -> a_2.p(0, window) }
+                            bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             // Not cancelable, so the sheet closes only through the allow, deny or
                             // cross buttons.
                             bottomSheetDialog.setCancelable(false)
@@ -280,15 +274,15 @@ class NoteActionHandler(
                                 .getInt("camerapercount", 0)
                             AnalyticsLogger.logEvent("cus_photo_dialog_1_appear")
                             MainActivity.isEnabled = false
-                            bottomSheetDialog.behavior?.I(3)
-                            binding.allowBtn.throttleClick(
-                                action = CameraAllowAction(it, bottomSheetDialog, permissionCount, fragment)
+                            bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                            binding.allowBtn.setThrottledClickListener(
+                                onClick = CameraPermissionClick(it, bottomSheetDialog, permissionCount, fragment)
                             )
-                            binding.denyBtn.throttleClick(
-                                action = PermissionDialogAction(bottomSheetDialog, fragment, 2)
+                            binding.denyBtn.setThrottledClickListener(
+                                onClick = DismissPromptAction(bottomSheetDialog, fragment, 2)
                             )
-                            binding.btnCross.throttleClick(
-                                action = PermissionDialogAction(bottomSheetDialog, fragment, 3)
+                            binding.btnCross.setThrottledClickListener(
+                                onClick = DismissPromptAction(bottomSheetDialog, fragment, 3)
                             )
                             bottomSheetDialog.setOnDismissListener(DismissListener(8))
                         }
@@ -308,7 +302,7 @@ class NoteActionHandler(
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         inputMethodManager.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
                     } catch (e: Exception) {
-                        ErrorHandler.showNoteMessage("error", e.message, fragment)
+                        showNoteMessage("error", e.message, fragment)
                     }
                     // The system photo picker limited to images. The result goes to the fragment's
                     // pickImages callback, not back here.
@@ -409,14 +403,14 @@ class NoteActionHandler(
                     // speechRequestCode.
                     fragment.startActivityForResult(intent, fragment.speechRequestCode)
                 } catch (e: ActivityNotFoundException) {
-                    MessageBar.make(fragment.binding.root, fragment.getString(R.string.speech_not_supported)).show()
-                    ErrorHandler.showNoteMessage("SPEECH_ERROR_ActivityNotFound: ", e.message, fragment)
+                    Snackbar.make(fragment.binding.root, fragment.getString(R.string.speech_not_supported), Snackbar.LENGTH_SHORT).show()
+                    showNoteMessage("SPEECH_ERROR_ActivityNotFound: ", e.message, fragment)
                 } catch (e: SecurityException) {
                     fragment.showAudioPermissionDialog()
-                    ErrorHandler.showNoteMessage("SPEECH_ERROR_SecurityException: ", e.message, fragment)
+                    showNoteMessage("SPEECH_ERROR_SecurityException: ", e.message, fragment)
                 } catch (e: Exception) {
                     DebugLog.log(fragment, "SPEECH_ERROR_Exception: " + e.message)
-                    MessageBar.make(fragment.binding.root, fragment.getString(R.string.speech_not_supported)).show()
+                    Snackbar.make(fragment.binding.root, fragment.getString(R.string.speech_not_supported), Snackbar.LENGTH_SHORT).show()
                 }
             }
             10 -> {
@@ -427,8 +421,8 @@ class NoteActionHandler(
                     fragment.noteBgBottomSheet.show(fragment.childFragmentManager, "BgBottomSheet")
                     // show() commits its transaction asynchronously, so these fields are set
                     // before the sheet builds its views.
-                    fragment.noteBgBottomSheet.listener = fragment
-                    fragment.noteBgBottomSheet.selectedColor = fragment.selectedColorIndex
+                    fragment.noteBgBottomSheet.bg_BottomSheetListener = fragment
+                    fragment.noteBgBottomSheet.selectedIndex = fragment.selectedColorIndex
                 }
             }
             11 -> {
@@ -440,7 +434,7 @@ class NoteActionHandler(
             12 -> {
                 AnalyticsLogger.logEvent("font_button_clicked")
                 if (!fragment.noteFontsBottomSheet.isVisible && !fragment.noteFontsBottomSheet.isDetached && !fragment.noteFontsBottomSheet.isAdded) {
-                    fragment.noteFontsBottomSheet.listener = fragment
+                    fragment.noteFontsBottomSheet.font_BottomSheetListener = fragment
                     AnalyticsLogger.logEvent("font_size_changed")
                     fragment.noteFontsBottomSheet.show(fragment.childFragmentManager, "fontsBottomSheet")
                 }
@@ -475,7 +469,7 @@ class NoteActionHandler(
                         .setView(dialogView)
                         .create()
 
-                    alertDialog.window?.let { window -> a_2.p(0, window) }
+                    alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     alertDialog.show()
                     alertDialog.setCancelable(true)
 
@@ -513,7 +507,7 @@ class NoteActionHandler(
                     val dialogView = LayoutInflater.from(fragment.context).inflate(R.layout.share_popup, null)
                     val alertDialog = AlertDialog.Builder(fragment.context)
                         .setView(dialogView).create()
-                    alertDialog.window?.let { window -> a_2.p(0, window) }
+                    alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     alertDialog.show()
                     alertDialog.setCancelable(true)
 
@@ -523,7 +517,13 @@ class NoteActionHandler(
                     val imageUris = mutableListOf<Uri>()
 
                     for (image in NoteFragment.attachedImages) {
-                        val imagePath = image.path
+                        val imagePath = image.imagePath ?: continue
+                        // Gallery picks are stored as content:// URIs (NoteResultHandler) and are
+                        // shared as they are; camera shots are files, shared through FileProvider.
+                        if (imagePath.startsWith("content://")) {
+                            imageUris.add(Uri.parse(imagePath))
+                            continue
+                        }
                         val imageFile = File(imagePath)
                         if (imageFile.exists()) {
                             try {
@@ -534,7 +534,7 @@ class NoteActionHandler(
                                 )
                                 imageUris.add(uri)
                             } catch (e: Exception) {
-                                ErrorHandler.showNoteMessage("error", e.message, fragment)
+                                showNoteMessage("error", e.message, fragment)
                             }
                         }
                     }
@@ -565,7 +565,7 @@ class NoteActionHandler(
             }
             else -> {
                 val context = fragment.requireContext()
-                val isNotificationAllowed = NotificationPermissionChecker(context).isAllowed()
+                val isNotificationAllowed = NotificationManagerCompat.from(context).areNotificationsEnabled()
                 // From API 33 (Android 13), posting notifications needs the runtime
                 // POST_NOTIFICATIONS permission, so that grant is checked. Older versions only
                 // check whether notifications are allowed.
@@ -577,7 +577,7 @@ class NoteActionHandler(
                             val bottomSheetDialog =
                                 BottomSheetDialog(it, R.style.AppBottomSheetDialogTheme)
                             bottomSheetDialog.setContentView(notificationDialog.root)
-                            bottomSheetDialog.window?.let { window -> a_2.p(0, window) }
+                            bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             bottomSheetDialog.setCancelable(false)
                             bottomSheetDialog.show()
                             notificationDialog.heading.text =
@@ -593,16 +593,16 @@ class NoteActionHandler(
                             // defaulting to 0.
                             permissionCount.element = it.getSharedPreferences(it.packageName, Context.MODE_PRIVATE)
                                 .getInt("notipercount", 0)
-                            bottomSheetDialog.behavior?.I(3)
+                            bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             DebugLog.log(fragment, "getNotificationPermissionCountMAIN==" + permissionCount.element)
-                            notificationDialog.allowBtn.throttleClick(
-                                action = NotificationAllowAction(it, bottomSheetDialog, permissionCount, fragment)
+                            notificationDialog.allowBtn.setThrottledClickListener(
+                                onClick = NotificationPermissionMainRequest(it, bottomSheetDialog, permissionCount, fragment)
                             )
-                            notificationDialog.denyBtn.throttleClick(
-                                action = PermissionDialogAction(bottomSheetDialog, fragment, 4)
+                            notificationDialog.denyBtn.setThrottledClickListener(
+                                onClick = DismissPromptAction(bottomSheetDialog, fragment, 4)
                             )
-                            notificationDialog.btnCross.throttleClick(
-                                action = PermissionDialogAction(bottomSheetDialog, fragment, 5)
+                            notificationDialog.btnCross.setThrottledClickListener(
+                                onClick = DismissPromptAction(bottomSheetDialog, fragment, 5)
                             )
 
                             bottomSheetDialog.setOnDismissListener(
@@ -648,14 +648,14 @@ class NoteActionHandler(
             if (fragment.fromHome) {
                 DebugLog.log(fragment, "fromHomeCalled")
                 val homeFragment = HomeFragment.instance ?: HomeFragment()
-                homeFragment.viewPager?.setCurrentItem(homePage)
-                Log.i("checkPostions", "listeners:  $homePage")
+                homeFragment.viewPager?.setCurrentItem(AppConstants.selectedTabPosition)
+                Log.i("checkPostions", "listeners:  ${AppConstants.selectedTabPosition}")
                 fragment.findNavController()
                     .navigate(R.id.nav_home, null, null)
             } else {
                 val homeFragment = HomeFragment.instance ?: HomeFragment()
-                homeFragment.viewPager?.setCurrentItem(homePage)
-                Log.i("checkPostions", "listeners:  $homePage")
+                homeFragment.viewPager?.setCurrentItem(AppConstants.selectedTabPosition)
+                Log.i("checkPostions", "listeners:  ${AppConstants.selectedTabPosition}")
                 fragment.findNavController().popBackStack()
             }
         }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import app.base.ActivityBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityBase
 import app.logging.DebugLog
-import app.logging.showNoteMessage
+import app.store.showNoteMessage
 import notes.model.ChecklistItem
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment

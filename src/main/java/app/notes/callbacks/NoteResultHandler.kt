@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import app.store.showNoteMessage
 import com.notepad.color.note.keepnotes.onenote.R
-import logging.log
 import notes.model.NoteImage
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment

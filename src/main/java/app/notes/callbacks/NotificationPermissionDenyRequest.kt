@@ -4,7 +4,6 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import logging.log
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 /**

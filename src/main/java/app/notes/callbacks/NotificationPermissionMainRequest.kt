@@ -3,7 +3,6 @@ package app.notes.callbacks
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import logging.log
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 /**

@@ -2,7 +2,6 @@ package app.notes.callbacks
 
 import android.app.AlertDialog
 import android.view.View
-import logging.log
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 /**

@@ -2,7 +2,7 @@ package app.notes.callbacks
 
 import android.content.pm.PackageManager
 import app.store.showNoteMessage
-import i0.h_2
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
@@ -22,7 +22,7 @@ class RecordPermissionAction(
             if (startFlag.element) {
                 noteFragment.isClickEnabled = false
                 noteFragment.scheduleDelayedReset()
-                if (h_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         noteFragment.permissionHelper.context,
                         android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED) {

@@ -6,7 +6,6 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.log
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.io.File
 

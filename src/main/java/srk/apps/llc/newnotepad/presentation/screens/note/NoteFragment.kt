@@ -36,12 +36,19 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.panel.clicks.NoteColorSheet
 import app.binding.NoteEditorScreenBinding
 import app.logging.DebugLog
 import app.navigation.DispatchLambda
+import app.notefont.NoteFontSheet
+import app.notes.callbacks.FontItem
 import app.notes.callbacks.NoteActionHandler
 import app.notes.callbacks.NoteFragmentCallback
 import app.notes.callbacks.NoteResultHandler
+import app.notes.callbacks.ThemeItem
+import app.theme.NoteThemeSheet
+import android.graphics.Color
+import android.graphics.Paint
 import app.notes.list2.HiltScreenFragment
 import app.notes2.UpdateByID
 import app.observe.LambdaObserver
@@ -54,6 +61,7 @@ import app.recording.ui.ImageAdapter
 import app.recording.ui.RecordingAdapter
 import checklist.CheckListLister
 import com.notepad.color.note.keepnotes.onenote.R
+import listeners.FontSheetListener
 import listeners.ItemHost
 import notes.model.Alarm
 import notes.model.AudioFileEntity
@@ -73,7 +81,7 @@ import java.util.Locale
  * attachment observers through NoteFragmentCallback; the note's row is copied in by
  * DispatchLambda's NoteRecord case.
  */
-class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost, CheckListLister {
+class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost, CheckListLister, FontSheetListener {
 
     companion object {
         /** The open note's images; the sketch screen adds to it and the savers read it. */
@@ -291,6 +299,10 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var selectedColorIndex: Int get() = noteColor; set(value) { noteColor = value }
     var backgroundColor = 0
     val colorLiveData = MutableLiveData<Int>()
+    // The three style sheets (NoteActionHandler 10-12); each reports back through FontSheetListener.
+    val noteBgBottomSheet = NoteColorSheet()
+    val noteThemeBottomSheet = NoteThemeSheet()
+    val noteFontsBottomSheet = NoteFontSheet()
     var isBoldOn = false
     var isItalicOn = false
     var isUnderlineOn = false
@@ -740,6 +752,60 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         val count = removeStyleLater.size
         AudioClickListener(adapter, position, holder, 1).onClick(holder.cross)
         if (removeStyleLater.size != count) isModified = true
+    }
+
+    // FontSheetListener: what the style sheets chose.
+    override fun onFontSelectionChanged(fontId: Int, fontList: ArrayList<FontItem>) {
+        selectedFont = fontId
+        isModified = true
+        applyEditorStyle()
+        applyTitleStyle()
+    }
+
+    override fun onStyleSaved(
+        bold: Boolean, italic: Boolean, underline: Boolean, strikethrough: Boolean,
+        bulleted: Boolean, numbered: Boolean, fontSize: Int, textColor: Int
+    ) {
+        isBoldOn = bold
+        isItalicOn = italic
+        isUnderlineOn = underline
+        isStrikethroughOn = strikethrough
+        isBulletOn = bulleted
+        this.fontSize = fontSize
+        // The sheet's colour codes: 1 yellow, 2 green, 3 blue, 4 red, 5 black; others keep the theme's.
+        fontColor = when (textColor) {
+            1 -> ContextCompat.getColor(requireContext(), R.color.Yellow)
+            2 -> Color.GREEN
+            3 -> Color.BLUE
+            4 -> Color.RED
+            5 -> Color.BLACK
+            else -> fontColor
+        }
+        isModified = true
+        applyEditorStyle()
+        val style = (if (bold) Typeface.BOLD else 0) or (if (italic) Typeface.ITALIC else 0)
+        binding.notenote.setTypeface(binding.notenote.typeface, style)
+        binding.notenote.paintFlags = (binding.notenote.paintFlags and
+                (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG).inv()) or
+                (if (underline) Paint.UNDERLINE_TEXT_FLAG else 0) or
+                (if (strikethrough) Paint.STRIKE_THRU_TEXT_FLAG else 0)
+        binding.notenote.textSize = fontSize.toFloat()
+        applyTitleStyle()
+    }
+
+    override fun onThemeSelected(themeItem: ThemeItem) {
+        paperStyle = themeItem.imageResourceId
+        formatting = themeItem.isDarkTheme
+        isModified = true
+        binding.noteLayout.setBackgroundResource(themeItem.imageResourceId)
+        if (themeItem.imageResourceId == 0) binding.noteLayout.setBackgroundColor(backgroundColor)
+        applyPaperStyle()
+    }
+
+    override fun onModeSelected(mode: Int) {
+        noteColor = mode
+        isModified = true
+        applyNoteColors(mode, fontSize)
     }
 }
 
