@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import biometric.BiometricViewModel;
+import ui.ViewRunnable;
 
 public final class ViewFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
 
@@ -25,7 +25,7 @@ public final class ViewFocusListener implements ViewTreeObserver.OnWindowFocusCh
             View view2 = this.view;
             if (view2.isFocused()) {
                 // post defers the work to the view's message queue.
-                view2.post(new BiometricViewModel(view2, 2));
+                view2.post(new ViewRunnable(view2, 2));
             }
             view2.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
         }

@@ -1,6 +1,6 @@
 package app.notes.callbacks
 
-import do_.h0_2
+import kotlinx.coroutines.CoroutineScope
 import app.logging.DebugLog
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
@@ -12,7 +12,7 @@ class AlarmChangeCoroutine2(
      * Reschedules only when a reminder exists and has changed, and only for a note that already
      * has a noteId.
      */
-    suspend operator fun invoke(scope: h0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (noteFragment.hasReminder && noteFragment.reminderChanged) {
             if (noteFragment.noteId != null) {
                 DebugLog.log(scope, "myalaram:changed")

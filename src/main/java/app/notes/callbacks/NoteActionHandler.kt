@@ -248,7 +248,7 @@ class NoteActionHandler(
                     // 0 is PackageManager.PERMISSION_GRANTED, so the camera opens directly only
                     // when permission is already held.
                     if (ContextCompat.checkSelfPermission(
-                            fragment.permissionHelper.context,
+                            fragment.permissionHelper.requireContext(),
                             "android.permission.CAMERA"
                         ) == 0
                     ) {

@@ -10,11 +10,10 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.helpers.textLength
-import builders.CoroutineLauncher
 import com.notepad.color.note.keepnotes.onenote.R
-import coroutines.CoroutineDispatchers
-import coroutines.GlobalLaunchScope
-import io.DispatchersIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlin.jvm.internal.Ref
 import app.logging.DebugLog
 import notes.model.Alarm
@@ -66,26 +65,18 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
     }
 
     private fun onRecordingTick(elapsedMillis: Long) {
-        val scope = GlobalLaunchScope.instance
+        val scope = GlobalScope
         when (this.kind) {
             4 -> {
-                CoroutineLauncher.launch(
-                    scope,
-                    null,
-                    null,
-                    AlarmChangeCoroutine(fragment, elapsedMillis, null),
-                    3
-                )
+                // The decompiled coroutine is a suspend (CoroutineScope) -> Any? lambda.
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(block = AlarmChangeCoroutine(fragment, elapsedMillis, null) as suspend CoroutineScope.() -> Unit)
             }
 
             5 -> {
-                CoroutineLauncher.launch(
-                    scope,
-                    null,
-                    null,
-                    AlarmScheduleCoroutine(fragment, elapsedMillis, null),
-                    3
-                )
+                // The decompiled coroutine is a suspend (CoroutineScope) -> Any? lambda.
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(block = AlarmScheduleCoroutine(fragment, elapsedMillis, null) as suspend CoroutineScope.() -> Unit)
             }
 
             else -> {
@@ -103,7 +94,7 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
     private fun onNoteEvent(eventName: String) {
         when (this.kind) {
             8 -> {
-                fragment.binding.actionButton.performClick()
+                fragment.binding.noteSave.performClick()
             }
 
             else -> {
@@ -218,7 +209,7 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                         // Real text, images or a filled checklist: save the whole note
                         if (pressTime != "" && !NoteFragment.isTextBlank(fragment.binding.notetitle) || htmlFormattedText != "" && !NoteFragment.isTextBlank(
                                 fragment.binding.notenote
-                            ) || hasImages || hasChecklist && !(fragment.checklistItemAdapter?.isChecklistEmpty()!!)
+                            ) || hasImages || hasChecklist && !(fragment.checklistItemAdapter?.isChecklistEmpty!!)
                         ) {
 
                             val lastEditTimestamp = System.currentTimeMillis()
@@ -416,16 +407,9 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
             fragment.binding.hideKeyboard.hide()
             fragment.binding.clipBoardText.hide()
             val lifecycleScope = fragment.lifecycleScope
-            val scope = CoroutineDispatchers.dispatcher
             // The coroutine runs on the IO dispatcher within the fragment's lifecycleScope, so it
             // is cancelled when the fragment is destroyed.
-            CoroutineLauncher.launch(
-                lifecycleScope,
-                DispatchersIO.dispatcher,
-                null,
-                DelayedAdCoroutine(fragment, null),
-                2
-            )
+            lifecycleScope.launch(Dispatchers.IO) { DelayedAdCoroutine(fragment).run(this) }
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.notes.list2.PreferenceUtils
 import com.notepad.color.note.keepnotes.onenote.R
 import app.logging.DebugLog
-import app.cache2.j3_2
+import androidx.core.os.bundleOf
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -97,19 +97,17 @@ class NoteMenuActionLambda(
                             menuTextView.text = noteFragment.getString(R.string.note_lock)
                         }
                     } else {
-                        val bundle = j3_2.c(
-                            *arrayOf(Pair<String, Boolean>("from_note", true))
-                        )
-                        val destination = DebugLog.navController(noteFragment).f()
+                        val bundle = bundleOf("from_note" to true)
+                        val destination = DebugLog.navController(noteFragment).currentDestination
                         // Navigation happens only when the current destination is noteFragment and
                         // the fragment is visible and not detached. A null destination also skips
                         // it.
                         val i = destination?.let { navDestination ->
-                            navDestination.j == R.id.noteFragment && noteFragment.isVisible &&
+                            navDestination.id == R.id.noteFragment && noteFragment.isVisible &&
                                     !noteFragment.isDetached}
                         if (i == true) {
                             val value = noteFragment
-                            DebugLog.navController(value).i(R.id.action_noteFragment_to_pinLockFragment, bundle, null)
+                            DebugLog.navController(value).navigate(R.id.action_noteFragment_to_pinLockFragment, bundle, null)
                         }
                     }
                 } else {

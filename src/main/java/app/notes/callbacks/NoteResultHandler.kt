@@ -14,8 +14,6 @@ import com.notepad.color.note.keepnotes.onenote.R
 import notes.model.NoteImage
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
-import unnamed.PermissionCancelListener
-import unnamed.PermissionSettingsListener
 
 /**
  * action selects the result kind: 0 is picked image URIs, 1 notification permission, 2 camera

@@ -1,6 +1,7 @@
 package app.notes.callbacks
 
 import android.content.ClipData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -41,13 +42,17 @@ class PasteClipCoroutine(
                 // The view is updated on the main thread; the work above runs on the caller's
                 // dispatcher.
                 withContext(Dispatchers.Main) {
-                    SetTextCoroutine(
+                    // The decompiled coroutine is a suspend (CoroutineScope) -> Any? lambda.
+                    @Suppress("UNCHECKED_CAST")
+                    val setText = SetTextCoroutine(
                         activeEditText,
                         updatedText,
                         cursorPosition,
                         text,
-                        remainingChars
-                    ).run()
+                        remainingChars,
+                        null
+                    ) as suspend CoroutineScope.() -> Unit
+                    setText()
                 }
             }
         }

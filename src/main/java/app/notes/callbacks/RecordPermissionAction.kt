@@ -23,7 +23,7 @@ class RecordPermissionAction(
                 noteFragment.isClickEnabled = false
                 noteFragment.scheduleDelayedReset()
                 if (ContextCompat.checkSelfPermission(
-                        noteFragment.permissionHelper.context,
+                        noteFragment.permissionHelper.requireContext(),
                         android.Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED) {
 

@@ -24,7 +24,7 @@ import notes.model.ChecklistItem
          * Returns the item's value as it is.
          */
         val valueExtractor: (ChecklistItem) -> Any? = { item ->
-            item.value
+            item.text
         }
     }
 }

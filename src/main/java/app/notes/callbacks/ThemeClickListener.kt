@@ -9,7 +9,6 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import app.viewbinding.ViewBindingUtils
 import app.utils.findController
-import app.utils.log
 import app.billing2.hide
 import app.billing2.show
 import com.notepad.color.note.keepnotes.onenote.R
@@ -68,16 +67,16 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
             3 -> {
                 // The cast throws if the button text is not a plain `String`. The label is
                 // compared with the localized "more" string to decide the toggle direction.
-                val text = fragment.binding.expandButton.text as String
+                val text = fragment.binding.imagesmore.text as String
                 if (text == fragment.resources.getString(R.string.more)) {
-                    fragment.binding.expandButton.text = fragment.resources.getString(R.string.less)
-                    val lp = fragment.binding.expandLayout.layoutParams
+                    fragment.binding.imagesmore.text = fragment.resources.getString(R.string.less)
+                    val lp = fragment.binding.imagesRecyclerview.layoutParams
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    fragment.binding.expandLayout.layoutParams = lp
+                    fragment.binding.imagesRecyclerview.layoutParams = lp
                 } else {
-                    fragment.binding.expandButton.text = fragment.resources.getString(R.string.more)
-                    val lp = fragment.binding.expandLayout.layoutParams
+                    fragment.binding.imagesmore.text = fragment.resources.getString(R.string.more)
+                    val lp = fragment.binding.imagesRecyclerview.layoutParams
                     // Collapsed height is 95 dp in pixels, for example 190 px at density 2.0. The
                     // 0 dp width is 0 px at any density.
                     lp.height = TypedValue.applyDimension(
@@ -90,31 +89,31 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                         0f,
                         fragment.resources.displayMetrics
                     ).toInt()
-                    fragment.binding.expandLayout.layoutParams = lp
+                    fragment.binding.imagesRecyclerview.layoutParams = lp
                 }
             }
 
             4 -> {
-                val text = fragment.binding.secondaryExpandButton.text as String
+                val text = fragment.binding.audiomore.text as String
                 if (text == fragment.resources.getString(R.string.more)) {
 
 
-                    fragment.binding.secondaryExpandButton.text = fragment.resources.getString(R.string.less)
-                    val lp = fragment.binding.secondaryExpandLayout.layoutParams
+                    fragment.binding.audiomore.text = fragment.resources.getString(R.string.less)
+                    val lp = fragment.binding.audioRecyclerview.layoutParams
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    fragment.binding.secondaryExpandLayout.layoutParams = lp
+                    fragment.binding.audioRecyclerview.layoutParams = lp
                 } else {
 
 
-                    fragment.binding.secondaryExpandButton.text = fragment.resources.getString(R.string.more)
+                    fragment.binding.audiomore.text = fragment.resources.getString(R.string.more)
 
 
                     // The collapsed height depends on `removeStyleLater`: one entry gives 58 dp,
                     // more gives 116 dp. When it is empty, only the label changes and the layout
                     // keeps its current size.
                     if (fragment.removeStyleLater.size == 1) {
-                        val lp = fragment.binding.secondaryExpandLayout.layoutParams
+                        val lp = fragment.binding.audioRecyclerview.layoutParams
                         lp.height = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             58f, fragment.resources.displayMetrics
@@ -124,10 +123,10 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                             0f,
                             fragment.resources.displayMetrics
                         ).toInt()
-                        fragment.binding.secondaryExpandLayout.layoutParams = lp
+                        fragment.binding.audioRecyclerview.layoutParams = lp
                     } else {
                         if (fragment.removeStyleLater.size > 1) {
-                            val lp = fragment.binding.secondaryExpandLayout.layoutParams
+                            val lp = fragment.binding.audioRecyclerview.layoutParams
                             lp.height = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 116f,
@@ -138,7 +137,7 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                                 0f,
                                 fragment.resources.displayMetrics
                             ).toInt()
-                            fragment.binding.secondaryExpandLayout.layoutParams = lp
+                            fragment.binding.audioRecyclerview.layoutParams = lp
                         }
                     }
 

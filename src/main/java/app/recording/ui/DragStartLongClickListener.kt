@@ -1,9 +1,6 @@
 package app.recording.ui
 
-import android.util.Log
-import android.view.VelocityTracker
 import android.view.View
-import androidx.recyclerview.widget.l0_2
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
 class DragStartLongClickListener(private val callback: ImageAdapter,
@@ -15,23 +12,8 @@ class DragStartLongClickListener(private val callback: ImageAdapter,
       if (isEdit) {
         val helper = (callback.dragListener as NoteFragment).itemTouchHelper
         if (helper != null) {
-          val recyclerView = helper.q
-          // The drag bits of the callback's movement flags must be set.
-          if ((l0_2.b(983055, recyclerView.layoutDirection) and 0xff0000) == 0) {
-            Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled")
-          } else if (itemView.parent !== helper.q) {
-            Log.e(
-              "ItemTouchHelper",
-              "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper."
-            )
-          } else {
-            // Any earlier tracker is recycled before it is replaced, so it returns to the pool.
-            helper.s?.recycle()
-            helper.s = VelocityTracker.obtain()
-            helper.i = 0.0f
-            helper.h = 0.0f
-            helper.m(this, 2)
-          }
+          // startDrag logs and does nothing when dragging is off or the row is not in the list.
+          helper.startDrag(this)
         }
       }
     }

@@ -243,7 +243,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var fromHome = false
     var tabName: String? = "All Notes"
     var isFromTrash = false
-    val navigateFromTrash: Boolean get() = isFromTrash
+    var navigateFromTrash: Boolean get() = isFromTrash; set(value) { isFromTrash = value }
     var navigateFromArchive = false
 
     // The one click gate, under the names its callers use.
