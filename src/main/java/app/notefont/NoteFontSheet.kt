@@ -48,7 +48,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
 
     private lateinit var fontStyleadapter: FontListAdapter
 
-    private val fontList: ArrayList<FontItem> by lazy { getFontList() }
+    private val fontList: ArrayList<FontItem> by lazy { loadFontList() }
 
     override fun onFontSelected(fontId: Int) {
         DebugLog.log(this, "NOTE_FONT CLICKED")
@@ -287,7 +287,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
      * Each item's id equals its position in the string array, so the click position and the font
      * id agree. An empty array makes the default selection below throw IndexOutOfBoundsException.
      */
-    private fun getFontList(): ArrayList<FontItem> {
+    private fun loadFontList(): ArrayList<FontItem> {
         val fontItems: ArrayList<FontItem> = ArrayList()
         val fontNames = resources.getStringArray(R.array.array_font_name)
         for ((index, value) in fontNames.withIndex()) {

@@ -4,18 +4,18 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation;
-import lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.logging.DebugLog;
 import notes.model.Alarm;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment;
 
 /**
  * Coroutine body. It logs, then calls NoteFragment.scheduleAlarm with timeStamp and the alarm's
  * timeMillis, but only for a new, changed note that has an alarm.
  */
-public final class AlarmChangeCoroutine extends SuspendLambda implements Function2 {
+public final class AlarmChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final NoteFragment this$0;
     public final long timeStamp;

@@ -4,16 +4,16 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation;
-import lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import notes.model.Alarm;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment;
 
 /**
  * Same check and scheduling as AlarmChangeCoroutine, but without logging.
  */
-public final class AlarmScheduleCoroutine extends SuspendLambda implements Function2 {
+public final class AlarmScheduleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteFragment this$0;
     public final long timeStamp;
 

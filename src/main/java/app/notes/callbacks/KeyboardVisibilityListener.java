@@ -13,7 +13,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final Function1 onKeyboardChanged;
     public final View view;
 
-    public KeyboardVisibilityListener(KeyboardStateCallback onKeyboardChanged, View view) {
+    public KeyboardVisibilityListener(Function1 onKeyboardChanged, View view) {
         this.view = view;
         this.onKeyboardChanged = onKeyboardChanged;
     }

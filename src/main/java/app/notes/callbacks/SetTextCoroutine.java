@@ -6,14 +6,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation;
-import lambda.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Replaces the EditText content, then places the cursor.
  */
-public final class SetTextCoroutine extends SuspendLambda implements Function2 {
+public final class SetTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditText $this_applyStyledText;
     public final int $cursorEnd;
     public final int $cursorStart;
