@@ -529,7 +529,7 @@ class NoteActionHandler(
                             try {
                                 val uri = FileProvider.getUriForFile(
                                     fragment.requireContext(),
-                                    "com.notepad.color.note.keepnotes.onenote",
+                                    fragment.requireContext().packageName + ".provider",
                                     imageFile
                                 )
                                 imageUris.add(uri)
