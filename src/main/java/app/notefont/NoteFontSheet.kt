@@ -17,8 +17,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import base.BaseSheetFragment
-import callbacks.FontSelectListener
+import sheets.BaseSheetFragment
+import app.listeners.FontSelectListener
 import com.notepad.color.note.keepnotes.onenote.R
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -48,7 +48,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
 
     private lateinit var fontStyleadapter: FontListAdapter
 
-    private val fontList: ArrayList<FontItem> by lazy { getFontList() }
+    private val fontList: ArrayList<FontItem> by lazy { loadFontList() }
 
     override fun onFontSelected(fontId: Int) {
         DebugLog.log(this, "NOTE_FONT CLICKED")
@@ -287,11 +287,11 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
      * Each item's id equals its position in the string array, so the click position and the font
      * id agree. An empty array makes the default selection below throw IndexOutOfBoundsException.
      */
-    private fun getFontList(): ArrayList<FontItem> {
+    private fun loadFontList(): ArrayList<FontItem> {
         val fontItems: ArrayList<FontItem> = ArrayList()
         val fontNames = resources.getStringArray(R.array.array_font_name)
         for ((index, value) in fontNames.withIndex()) {
-            fontItems.add(FontItem(index, value))
+            fontItems.add(FontItem(value, index))
         }
 
         fontItems[0].isSelected = true // Default selection
@@ -355,9 +355,8 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
     /**
      * viewModels() picks up this factory, so Hilt can build the view model.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val componentLock = Any()
 

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import app.base.ActivityBase
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityBase
 import app.logging.DebugLog
-import app.logging.showNoteMessage
+import app.store.showNoteMessage
 import notes.model.ChecklistItem
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
@@ -84,8 +84,7 @@ class NoteActionRunnable(private val fragment: NoteFragment, private val action:
                         if (checklistItemAdapter?.getCheckBoxSwitch() == true) binding.checklistIcon.setImageResource(
                             R.drawable.ic_blanknote_checklist
                         ) else binding.checklistIcon.setImageResource(R.drawable.ic_blanknote_check_numbers)
-                        // Throws if the adapter exists but getCheckBoxSwitch() returns null.
-                        checklistItemAdapter?.let { it.setCheckBoxSwitch(it.getCheckBoxSwitch()!!.not()) }
+                        checklistItemAdapter?.let { it.setCheckBoxSwitch(!it.getCheckBoxSwitch()) }
                         checklistItemAdapter?.notifyDataSetChanged()
                     }
                     scheduleDelayedReset()

@@ -11,12 +11,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import app.store.showNoteMessage
 import com.notepad.color.note.keepnotes.onenote.R
-import logging.log
 import notes.model.NoteImage
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
-import unnamed.PermissionCancelListener
-import unnamed.PermissionSettingsListener
 
 /**
  * action selects the result kind: 0 is picked image URIs, 1 notification permission, 2 camera

@@ -36,23 +36,32 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.panel.clicks.NoteColorSheet
 import app.binding.NoteEditorScreenBinding
 import app.logging.DebugLog
 import app.navigation.DispatchLambda
+import app.notefont.NoteFontSheet
+import app.notes.callbacks.FontItem
 import app.notes.callbacks.NoteActionHandler
 import app.notes.callbacks.NoteFragmentCallback
 import app.notes.callbacks.NoteResultHandler
+import app.notes.callbacks.ThemeItem
+import app.theme.NoteThemeSheet
+import android.graphics.Color
+import android.graphics.Paint
 import app.notes.list2.HiltScreenFragment
 import app.notes2.UpdateByID
 import app.observe.LambdaObserver
 import app.recording.list.DragListener
 import app.recording.list.ItemListener
+import app.recording.ui.AudioClickListener
 import app.recording.ui.AudioViewHolder
 import app.recording.ui.CheckListAdapter
 import app.recording.ui.ImageAdapter
 import app.recording.ui.RecordingAdapter
 import checklist.CheckListLister
 import com.notepad.color.note.keepnotes.onenote.R
+import listeners.FontSheetListener
 import listeners.ItemHost
 import notes.model.Alarm
 import notes.model.AudioFileEntity
@@ -62,6 +71,7 @@ import notes.model.NoteImage
 import recorder.WaveRecorder
 import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
+import srk.apps.llc.newnotepad.utils.SaadTextView
 import java.io.File
 import java.util.Locale
 
@@ -71,7 +81,7 @@ import java.util.Locale
  * attachment observers through NoteFragmentCallback; the note's row is copied in by
  * DispatchLambda's NoteRecord case.
  */
-class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost, CheckListLister {
+class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost, CheckListLister, FontSheetListener {
 
     companion object {
         /** The open note's images; the sketch screen adds to it and the savers read it. */
@@ -233,7 +243,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var fromHome = false
     var tabName: String? = "All Notes"
     var isFromTrash = false
-    val navigateFromTrash: Boolean get() = isFromTrash
+    var navigateFromTrash: Boolean get() = isFromTrash; set(value) { isFromTrash = value }
     var navigateFromArchive = false
 
     // The one click gate, under the names its callers use.
@@ -289,6 +299,10 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var selectedColorIndex: Int get() = noteColor; set(value) { noteColor = value }
     var backgroundColor = 0
     val colorLiveData = MutableLiveData<Int>()
+    // The three style sheets (NoteActionHandler 10-12); each reports back through FontSheetListener.
+    val noteBgBottomSheet = NoteColorSheet()
+    val noteThemeBottomSheet = NoteThemeSheet()
+    val noteFontsBottomSheet = NoteFontSheet()
     var isBoldOn = false
     var isItalicOn = false
     var isUnderlineOn = false
@@ -351,6 +365,11 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     lateinit var saveRecordingButton: ImageView
     val save: ImageView get() = saveRecordingButton
     var seekBarView: SeekBar? = null
+    // The row bound to the player (AudioClickListener): its timer, its play/pause icon, its file.
+    var timeTextView: SaadTextView? = null
+    var playPauseIcon: ImageView? = null
+    var currentPlayingPath: String? = null
+    var seekPosition: Int get() = playPosition; set(value) { playPosition = value }
     // Recorder state from NoteFragmentCallback kind 9: recording started / running.
     var openAppSettings = false
     var startOrPlayRecording = false
@@ -720,34 +739,73 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         }
     }
 
-    // ItemHost: the voice-note rows.
+    // ItemHost: the voice-note rows play, pause and delete through AudioClickListener.
     override fun onPlayItem(position: Int, holder: AudioViewHolder) {
-        val path = removeStyleLater.getOrNull(position)?.audioUri ?: return
-        if (isPlaying && mediaPlayer != null) {
-            mediaPlayer?.pause()
-            playPosition = mediaPlayer?.currentPosition ?: 0
-            isPlaying = false
-            return
-        }
-        mediaPlayer?.release()
-        mediaPlayer = MediaPlayer().apply {
-            setDataSource(path)
-            prepare()
-            seekTo(playPosition)
-            setOnCompletionListener { this@NoteFragment.isPlaying = false; playPosition = 0 }
-            start()
-        }
-        isPlaying = true
+        val adapter = checklistAdapter ?: return
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer()
+        AudioClickListener(adapter, position, holder, 0).onClick(holder.playPause)
     }
 
     override fun onDeleteItem(position: Int, holder: AudioViewHolder) {
-        if (position !in removeStyleLater.indices) return
-        mediaPlayer?.release()
-        mediaPlayer = null
-        isPlaying = false
-        removeStyleLater.removeAt(position)
+        val adapter = checklistAdapter ?: return
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer()
+        val count = removeStyleLater.size
+        AudioClickListener(adapter, position, holder, 1).onClick(holder.cross)
+        if (removeStyleLater.size != count) isModified = true
+    }
+
+    // FontSheetListener: what the style sheets chose.
+    override fun onFontSelectionChanged(fontId: Int, fontList: ArrayList<FontItem>) {
+        selectedFont = fontId
         isModified = true
-        refreshListVisibility()
+        applyEditorStyle()
+        applyTitleStyle()
+    }
+
+    override fun onStyleSaved(
+        bold: Boolean, italic: Boolean, underline: Boolean, strikethrough: Boolean,
+        bulleted: Boolean, numbered: Boolean, fontSize: Int, textColor: Int
+    ) {
+        isBoldOn = bold
+        isItalicOn = italic
+        isUnderlineOn = underline
+        isStrikethroughOn = strikethrough
+        isBulletOn = bulleted
+        this.fontSize = fontSize
+        // The sheet's colour codes: 1 yellow, 2 green, 3 blue, 4 red, 5 black; others keep the theme's.
+        fontColor = when (textColor) {
+            1 -> ContextCompat.getColor(requireContext(), R.color.Yellow)
+            2 -> Color.GREEN
+            3 -> Color.BLUE
+            4 -> Color.RED
+            5 -> Color.BLACK
+            else -> fontColor
+        }
+        isModified = true
+        applyEditorStyle()
+        val style = (if (bold) Typeface.BOLD else 0) or (if (italic) Typeface.ITALIC else 0)
+        binding.notenote.setTypeface(binding.notenote.typeface, style)
+        binding.notenote.paintFlags = (binding.notenote.paintFlags and
+                (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG).inv()) or
+                (if (underline) Paint.UNDERLINE_TEXT_FLAG else 0) or
+                (if (strikethrough) Paint.STRIKE_THRU_TEXT_FLAG else 0)
+        binding.notenote.textSize = fontSize.toFloat()
+        applyTitleStyle()
+    }
+
+    override fun onThemeSelected(themeItem: ThemeItem) {
+        paperStyle = themeItem.imageResourceId
+        formatting = themeItem.isDarkTheme
+        isModified = true
+        binding.noteLayout.setBackgroundResource(themeItem.imageResourceId)
+        if (themeItem.imageResourceId == 0) binding.noteLayout.setBackgroundColor(backgroundColor)
+        applyPaperStyle()
+    }
+
+    override fun onModeSelected(mode: Int) {
+        noteColor = mode
+        isModified = true
+        applyNoteColors(mode, fontSize)
     }
 }
 
