@@ -70,7 +70,7 @@ class SharePdfListener(
             FileOutputStream(file).use { document.writeTo(it) }
             document.close()
 
-            val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+            val uri = FileProvider.getUriForFile(context, context.packageName, file)
             val share = Intent(Intent.ACTION_SEND).apply {
                 type = "application/pdf"
                 putExtra(Intent.EXTRA_STREAM, uri)

@@ -530,7 +530,7 @@ class NoteActionHandler(
                             try {
                                 val uri = FileProvider.getUriForFile(
                                     fragment.requireContext(),
-                                    fragment.requireContext().packageName + ".provider",
+                                    "com.notepad.color.note.keepnotes.onenote",
                                     imageFile
                                 )
                                 imageUris.add(uri)

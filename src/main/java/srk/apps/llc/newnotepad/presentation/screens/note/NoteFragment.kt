@@ -609,7 +609,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         val dir = requireContext().getExternalFilesDir("Camera") ?: requireContext().filesDir
         dir.mkdirs()
         val file = File(dir, "${System.currentTimeMillis()}.jpg")
-        return androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
+        return androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName, file)
             .also { pendingPhoto = Uri.fromFile(file) }
     }
 

@@ -1,0 +1,39 @@
+package app.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
+import java.util.Calendar
+
+/** A reminder's broadcast posts its notification only on the weekdays it is set for. */
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val days = listOf("sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday")
+
+    private fun fire(alarmId: Long, vararg flagged: String): Int {
+        val intent = Intent(app, MyBroadcastReceiver::class.java).putExtra("alarmId", alarmId)
+            .putExtra("title", "Call mum").putExtra("phrase", "about Sunday")
+        flagged.forEach { intent.putExtra(it, true) }
+        MyBroadcastReceiver().onReceive(app, intent)
+        return shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size
+    }
+
+    @Test
+    fun postsOnAFlaggedDayOrWhenNoDayIsFlagged() {
+        val today = days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]
+        val otherDay = days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7]
+        assertEquals("another weekday only", 0, fire(1L, otherDay))
+        assertEquals("today is flagged", 1, fire(2L, today, otherDay))
+        assertEquals("no weekday flagged", 2, fire(3L))
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications[0]
+        assertEquals("Call mum", posted.extras.getString("android.title"))
+    }
+}

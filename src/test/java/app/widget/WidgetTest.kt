@@ -1,0 +1,84 @@
+package app.widget
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.room.MultiInstanceInvalidationService
+import app.widget.config.WidgetRemoteViewsFactory
+import notes.model.NoteRecord
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import srk.apps.llc.newnotepad.MainActivity
+import srk.apps.llc.newnotepad.data.NotepadDB
+import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun bindRoomInvalidationService() {
+        // Robolectric binds no service by itself: hand Room's invalidation service to bindService.
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+    }
+
+    /** The list widget's rows for a "widgetnoteid" choice, as its factory loads them. */
+    private fun rowsFor(choice: Long): List<String> {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putLong("widgetnoteid", choice).commit()
+        val factory = WidgetRemoteViewsFactory(app)
+        factory.onCreate()
+        val deadline = System.currentTimeMillis() + 10_000
+        var titles = emptyList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            titles = (0 until factory.count).map { factory.items[it].title }
+            if (titles.isNotEmpty()) {
+                Thread.sleep(200)
+                shadowOf(Looper.getMainLooper()).idle()
+                return (0 until factory.count).map { factory.items[it].title }.sorted()
+            }
+            Thread.sleep(20)
+        }
+        return titles
+    }
+
+    @Test
+    fun listWidgetShowsAllPinnedOrOneNoteAsConfigured() {
+        val dao = NotepadDB.getDatabase(app).noteDao()
+        var ids = listOf<Long>()
+        thread {
+            ids = listOf(
+                dao.insertNote(NoteRecord(title = "pinned", pinned = true)),
+                dao.insertNote(NoteRecord(title = "plain")),
+                dao.insertNote(NoteRecord(title = "trashed", trashFlag = true))
+            )
+        }.join()
+
+        assertEquals(listOf("pinned", "plain"), rowsFor(-1L))
+        assertEquals(listOf("pinned"), rowsFor(-2L))
+        assertEquals(listOf("plain"), rowsFor(ids[1]))
+    }
+
+    @Test
+    fun shortcutButtonsOpenTheAppWithTheirTool() {
+        val tools = mapOf("gallery" to "widget_gallery", "sketch" to "widget_sketch", "checkList" to "widget_checklist",
+            "audio" to "widget_audio", "blank" to "widget_blank")
+        for ((action, extra) in tools) {
+            NoteShortcutAppWidget().onReceive(app, Intent("com.notepadfree.photonotes.voicenotes.checklist.widget.$action"))
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, started.component!!.className)
+            assertTrue(extra, started.getBooleanExtra(extra, false))
+            assertEquals(1, started.extras!!.size())
+        }
+    }
+}
