@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -23,38 +24,41 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bn.g_2
-import bn.i_2
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import com.notepad.color.note.keepnotes.onenote.R
 
-import cq.a_2
-
 import app.binding.ListScreenBinding
 
-import di.FragmentComponentImpl
+import app.hilt.context.ViewModelComponent
 
-import dn.b_2
+import app.category.dialogs.CategoryDialogClickListener
 
 import app.billing2.setThrottledClickListener
 import app.notes.store.ActionTask
 
-import logging.debugLog
+import app.logging.DebugLog
 
 import java.util.ArrayList
 
-import o9.e_2
+import app.viewbinding.ViewBindingUtils
+
+import notes.model.NoteCategories
 
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
-class CreateCategory : Fragment(), a_2, b_2<Any> {
+class CreateCategory : Fragment(), GeneratedComponentManager<Any> {
 
-    var hiltContext: i_2? = null
+    var hiltContext: ContextWrapper? = null
     var contextChecked: Boolean = false
     @Volatile
-    var componentManager: g_2? = null
+    var componentManager: FragmentComponentManager? = null
     lateinit var binding: ListScreenBinding
 
     val viewModel: NoteVM by viewModels()
@@ -65,20 +69,21 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
     val componentManagerLock = Any()
     var injected: Boolean = false
     var categoryName: String = ""
-    val categories = ArrayList<Any>()
+    // The categories on screen; the adapter's categoryList is this same list.
+    val categories = ArrayList<NoteCategories>()
 
     // Creates the component manager once, guarded by a lock.
-    override fun e(): Any {
+    override fun generatedComponent(): Any {
         // The second null check covers a thread that waited on the lock while another thread
         // created the manager. The field is volatile so the unlocked first check sees that write.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = g_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.e()
+        return componentManager!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -95,14 +100,13 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
     fun initContext() {
         // The wrapper and contextChecked are set once. Later calls keep the first values.
         if (hiltContext == null) {
-            hiltContext = i_2(super.getContext(), this)
-            contextChecked = z5.a_2.r(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return e_2.X(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     // Inflates the injected binding with the host activity's inflater and checks every required child view.
     fun inflateBinding() {
@@ -110,7 +114,7 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
         // instance. onCreateView then returns this same root view.
         if (!injected) {
             injected = true
-            val component = e() as FragmentComponentImpl
+            val component = generatedComponent() as ViewModelComponent
             val activity = component.activityComponent.activity
             val rootView = (activity as MainActivity).layoutInflater.inflate(
                 R.layout.fragment_create_category,
@@ -120,18 +124,18 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
             // missingId moves forward before each lookup, so when the code falls through to the
             // throw it names the first view that was not found.
             var missingId = R.id.add_category_btn
-            val addCategoryBtn = e_2.N<ConstraintLayout>(R.id.add_category_btn, rootView)
+            val addCategoryBtn = ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.add_category_btn, rootView)
             if (addCategoryBtn != null) {
                 missingId = R.id.add_category_text
-                if (e_2.N<SaadTextView>(R.id.add_category_text, rootView) != null) {
+                if (ViewBindingUtils.findChildViewById<SaadTextView>(R.id.add_category_text, rootView) != null) {
                     missingId = R.id.cat_back
-                    val catBack = e_2.N<ImageView>(R.id.cat_back, rootView)
+                    val catBack = ViewBindingUtils.findChildViewById<ImageView>(R.id.cat_back, rootView)
                     if (catBack != null) {
                         missingId = R.id.category_rv
-                        val categoryRv = e_2.N<RecyclerView>(R.id.category_rv, rootView)
+                        val categoryRv = ViewBindingUtils.findChildViewById<RecyclerView>(R.id.category_rv, rootView)
                         if (categoryRv != null) {
                             missingId = R.id.top_layout
-                            if (e_2.N<ConstraintLayout>(R.id.top_layout, rootView) != null) {
+                            if (ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.top_layout, rootView) != null) {
                                 // add_category_text and top_layout must exist, but only these four
                                 // views are stored.
                                 binding = ListScreenBinding(
@@ -154,8 +158,8 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // Passes on the first attach, or when attaching again to the same activity.
-        e_2.z(
-            hiltContext == null || g_2.b(hiltContext) === activity,
+        ViewBindingUtils.checkState(
+            hiltContext == null || FragmentComponentManager.findActivity(hiltContext!!) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()
@@ -170,7 +174,7 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(i_2(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onCreateView(
@@ -204,7 +208,8 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
         // The observer is bound to viewLifecycleOwner, so it stops delivering once the view is
         // destroyed.
         viewModel.loadCategories()
-        viewModel.notesLive.observe(viewLifecycleOwner) { loadData(it) }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.notesLive.observe(viewLifecycleOwner) { loadData(it as? List<NoteCategories>) }
 
         binding.contentLayout.setThrottledClickListener {
             showAddCategoryDialog()
@@ -217,7 +222,7 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
 
     override fun onResume() {
         super.onResume()
-        debugLog("createCategoryOnResume")
+        DebugLog.log(this, "createCategoryOnResume")
         AnalyticsLogger.logEvent("category_screen_onresume")
     }
 
@@ -235,7 +240,7 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
         }
     }
 
-    fun loadData(list: List<Any>?) {
+    fun loadData(list: List<NoteCategories>?) {
         // A null or empty list leaves the categories empty. The adapter is refreshed in both
         // cases.
         categories.clear()
@@ -249,6 +254,40 @@ class CreateCategory : Fragment(), a_2, b_2<Any> {
     // The add_category_popup dialog (name field, add and cancel).
     fun showAddCategoryDialog() {
         ActionTask(this, 23).invoke()
+    }
+
+    // The rename/delete popup of one row, shown below its more icon; each item opens its dialog.
+    fun showCategoryMenu(anchor: View, category: NoteCategories) {
+        val menuView = LayoutInflater.from(requireContext()).inflate(R.layout.category_more_popup, null)
+        val name = category.categoryName.orEmpty()
+        menuView.findViewById<View>(R.id.category_rename)
+            .setOnClickListener(CategoryDialogClickListener(this, category.id, name, 0))
+        menuView.findViewById<View>(R.id.category_delete)
+            .setOnClickListener(CategoryDialogClickListener(this, category.id, name, 1))
+        popupWindow?.let {
+            it.contentView = menuView
+            it.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            it.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            it.isFocusable = true
+            it.showAsDropDown(anchor, 0, 0, Gravity.END)
+        }
+    }
+
+    // From the rename dialog: the name is trimmed, and an empty or already used name is refused.
+    fun renameCategory(newName: String, categoryId: Int, oldName: String) {
+        val name = newName.trim()
+        when {
+            name.isEmpty() -> Toast.makeText(activity, "Invalid Category Name", Toast.LENGTH_SHORT).show()
+            name == oldName -> Unit
+            categories.any { it.categoryName == name } ->
+                Toast.makeText(activity, "Category with the same name already exists...", Toast.LENGTH_SHORT).show()
+            else -> viewModel.renameCategory(categoryId, oldName, name)
+        }
+    }
+
+    // From the delete dialog: the row goes, its notes move to "All Notes".
+    fun deleteCategory(categoryId: Int, categoryName: String) {
+        viewModel.deleteCategory(categoryId, categoryName)
     }
 
 }
