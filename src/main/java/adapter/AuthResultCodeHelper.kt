@@ -35,16 +35,8 @@ class AuthResultCodeHelper(private val screen: CreateCategory) :
         val category = categoryList[position]
         holder.name.text = category.categoryName.orEmpty()
         holder.count.text = category.categorySize.toString()
-        // "All Notes" is where deleted categories' notes go, so it can be neither renamed nor
-        // deleted.
-        val editable = category.categoryName != ALL_NOTES
-        holder.more.visibility = if (editable) View.VISIBLE else View.INVISIBLE
-        val open = View.OnClickListener { if (editable) screen.showCategoryMenu(holder.more, category) }
+        val open = View.OnClickListener { screen.showCategoryMenu(holder.more, category) }
         holder.itemView.setOnClickListener(open)
         holder.more.setOnClickListener(open)
-    }
-
-    companion object {
-        const val ALL_NOTES = "All Notes"
     }
 }
