@@ -275,6 +275,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var isLoaded = false
     var isReadyForUpdate = false
     var loadNoteById = false
+    var dialogDismissed = false
     var isSaveSuppressed = false
     var isCategoryMenuOpen = false
     var isDraft = false
