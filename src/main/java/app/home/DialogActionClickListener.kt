@@ -104,7 +104,7 @@ class DialogActionClickListener(
                         // Images whose file no longer exists are skipped without notice. PNG is
                         // lossless, so the quality value of 100 is ignored.
                         imgs.forEach { img ->
-                            val file = File(img.path)
+                            val file = File(img.imagePath)
                             if (file.exists()) {
                                 val bmp = BitmapFactory.decodeFile(file.absolutePath)
                                 val finalBmp = BitmapUtils.fitToPage(bmp!!, maxWidth, maxHeight)
@@ -254,7 +254,7 @@ class DialogActionClickListener(
                         val maxHeight = pageSize.f() - document.i - document.j
 
                         imgs.forEach { img ->
-                            val file = File(img.path)
+                            val file = File(img.imagePath)
                             if (file.exists()) {
                                 val bmp = BitmapFactory.decodeFile(file.absolutePath)
                                 val finalBmp = BitmapUtils.fitToPage(bmp!!, maxWidth, maxHeight)

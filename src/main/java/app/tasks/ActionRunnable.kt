@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.Locale
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
+import app.ui.TargetClickListener
 
 /**
  * action selects what run does with target and actionPara. Any action above 8 treats target as a
@@ -139,6 +140,6 @@ class ActionRunnable(val target: Any?, val actionPara: Long, val action: Int) : 
             // Listeners are attached after show, and both receive the same dialog so either can
             // dismiss it.
             title?.setOnClickListener(NoteActionClickListener(noteInterface, actionPara, dialog1))
-            cancel?.setOnClickListener(com.applovin.mediation.nativeAds.a_2(dialog1, 20))
+            cancel?.setOnClickListener(TargetClickListener(dialog1, 20))
         }
     } } }

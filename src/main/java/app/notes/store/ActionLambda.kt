@@ -284,7 +284,7 @@ class ActionLambda(
                                 setTextColor(-16777216)
                                 gravity = Gravity.CENTER
                                 elevation = resources.getDimension(R.dimen.div_shadow_elevation)
-                                setOnClickListener(com.applovin.mediation.nativeAds.a_2(binder, 12))
+                                setOnClickListener { binder.viewModel.showDetails() }
                             }
                             val displayMetrics = root.context.resources.displayMetrics
                             val counterSize = Dimensions.dpToPx(24, displayMetrics)

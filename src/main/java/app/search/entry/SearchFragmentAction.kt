@@ -8,7 +8,6 @@ import app.notes.list2.DialogDismissListener
 import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
-import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.search.SearchFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
@@ -30,29 +29,22 @@ class SearchFragmentAction(
                 // The cast throws unless the host is MainActivity. Nothing happens while the
                 // fragment is detached.
                 fragment.activity?.let { (it as MainActivity).lockDrawer() }
-                // Variant 0 shares the select mode of HomeCategoriesFragment
-                val clearSelection = when (SearchFragment.variant) {
-                    0 -> HomeCategoriesFragment.isSelectMode
-                    else -> SearchFragment.isSelectMode
-                }
+                val clearSelection = SearchFragment.selectMode
                 // Ending select mode clears every selection and redraws all rows before focus
                 // moves to the search field.
                 if (clearSelection) {
-                    when (SearchFragment.variant) {
-                        0 -> HomeCategoriesFragment.isSelectMode = false
-                        else -> SearchFragment.isSelectMode = false
-                    }
+                    SearchFragment.selectMode = false
                     DebugLog.log(fragment, "checkCurrentListSizeSearchFragment222 ::: " + fragment.notesadapter.currentList.size)
 
                     fragment.updateEmptyState()
                     fragment.notesadapter.deselectAll()
                     // Read after deselectAll, so the counter shows the cleared count.
-                    fragment.getBinding().e.text = fragment.notesadapter.getSelectedCount().toString()
+                    fragment.binding.selectedCount.text = fragment.notesadapter.getSelectedCount().toString()
                     fragment.notesadapter.notifyDataSetChanged()
                 }
-                fragment.getBinding().i.requestFocusFromTouch()
+                fragment.binding.searchnote.requestFocusFromTouch()
                 DebugLog.log(fragment, "search note clicked")
-                if (fragment.getBinding().i.text.isBlank()) {
+                if (fragment.binding.searchnote.text.isBlank()) {
                     DebugLog.log(fragment, "checkCurrentListSizeSearchFragment333 ::: " + fragment.notesadapter.currentList.size)
 
                     fragment.updateEmptyState()
@@ -61,38 +53,31 @@ class SearchFragmentAction(
             2 -> {
                 // The button's own text is the toggle state. The select_all text selects
                 // everything, and any other text deselects.
-                if (fragment.getBinding().j.text.equals(fragment.getString(R.string.select_all))) {
+                if (fragment.binding.selectAllText.text.equals(fragment.getString(R.string.select_all))) {
                     fragment.notesadapter.selectAll()
                     fragment.notesadapter.notifyDataSetChanged()
-                    fragment.refreshSelectionViews()
-                    fragment.getBinding().e.text = fragment.notesadapter.getSelectedCount().toString()
+                    fragment.updatePinText()
+                    fragment.binding.selectedCount.text = fragment.notesadapter.getSelectedCount().toString()
 
                     // The label flips so that the next tap takes the other branch.
-                    fragment.getBinding().j.text = fragment.getString(R.string.unselect_all)
+                    fragment.binding.selectAllText.text = fragment.getString(R.string.unselect_all)
                 }else{
 
-                    // Unselecting all also ends select mode for whichever fragment owns it under
-                    // the current variant.
-                    when(SearchFragment.variant){
-                        0 -> HomeCategoriesFragment.isSelectMode = false
-                        else -> SearchFragment.isSelectMode = false
-                    }
+                    // Unselecting all also ends select mode.
+                    SearchFragment.selectMode = false
                     fragment.notesadapter.deselectAll()
                     fragment.notesadapter.notifyDataSetChanged()
-                    fragment.refreshSelectionViews()
+                    fragment.updatePinText()
 
-                    fragment.getBinding().e.text = fragment.notesadapter.getSelectedCount().toString()
+                    fragment.binding.selectedCount.text = fragment.notesadapter.getSelectedCount().toString()
                     DebugLog.log(fragment, "checkCurrentListSizeSearchFragment666 ::: " + fragment.notesadapter.currentList.size)
 
                     fragment.updateEmptyState()
-                    fragment.getBinding().j.text = fragment.getString(R.string.select_all)
+                    fragment.binding.selectAllText.text = fragment.getString(R.string.select_all)
                 }
             }
             else -> {
-                val clearSelection = when (SearchFragment.variant) {
-                    0 -> HomeCategoriesFragment.isSelectMode
-                    else -> SearchFragment.isSelectMode
-                }
+                val clearSelection = SearchFragment.selectMode
                 // The dialog opens only in select mode with at least one selected note.
                 if (clearSelection && fragment.notesadapter.getSelectedCount() > 0) {
                     val selectedNotes = LayoutInflater.from(fragment.context).inflate(R.layout.delete_selected_notes_dialog, null)

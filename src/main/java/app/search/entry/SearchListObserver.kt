@@ -4,27 +4,34 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.logging.DebugLog
+import app.notes.list2.toNoteMainModel
+import app.notes2.NoteMainModel
+import notes.model.ChecklistItem
+import notes.model.NoteImage
+import notes.model.NoteRecord
 import srk.apps.llc.newnotepad.presentation.screens.search.SearchFragment
 
 /**
- * action chooses the target list. 0 merges search results into noteList, 1 refills tempNotes, and
- * any other value refills filteredNotes.
+ * action chooses the target list. 0 merges the notes (NoteRecord rows, shown as NoteMainModel)
+ * into noteList, 1 refills tempNotes with the note's checklist items, and any other value refills
+ * filteredNotes with its images.
  */
 class SearchListObserver(
     private val fragment: SearchFragment,
     private val action: Int
-): (List<Any?>?) -> Unit {
+): (Any?) -> Unit {
 
-    override fun invoke(list: List<Any?>?) {
+    override fun invoke(value: Any?) {
         when(action){
             0 -> {
+                val list = (value as List<*>?)?.map { it as? NoteMainModel ?: (it as NoteRecord).toNoteMainModel() }
                 fragment.apply {
                     DebugLog.log(this, "getNoteData1 = $list")
                     if (!list.isNullOrEmpty()) {
                         // A non-empty result is merged only while the query field is empty.
                         // Otherwise it is ignored.
-                        if (getBinding().i.text.toString().length == 0) {
-                            getBinding().g.visibility = View.GONE
+                        if (binding.searchnote.text.toString().length == 0) {
+                            binding.searchEmptyLayout.visibility = View.GONE
                             // The merge runs on the main thread after 100 ms.
                             Handler(Looper.getMainLooper()).postDelayed(
                                 {
@@ -42,7 +49,7 @@ class SearchListObserver(
                         }
                     }
                     else if (list.isNullOrEmpty()){
-                        getBinding().g.visibility = View.VISIBLE
+                        binding.searchEmptyLayout.visibility = View.VISIBLE
                         DebugLog.log(this, "submitlist1")
                         notesadapter.submitSearchList("", list)
                         updateEmptyState()
@@ -53,13 +60,13 @@ class SearchListObserver(
                 fragment.apply {
                     tempNotes.clear()
                     // A null list throws here, unlike action 0, which accepts null.
-                    tempNotes.addAll(list!!)
+                    tempNotes.addAll(value as List<ChecklistItem>)
                 }
             }
             else -> {
                 fragment.apply {
                     filteredNotes.clear()
-                    filteredNotes.addAll(list!!)
+                    filteredNotes.addAll(value as List<NoteImage>)
                 }
             }
         }

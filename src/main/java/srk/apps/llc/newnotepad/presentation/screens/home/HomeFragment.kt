@@ -87,6 +87,7 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 
 import kotlin.jvm.internal.Ref
 import java.util.Locale
+import app.ui.TargetClickListener
 
 /**
  * Home screen. It opens the note editors from the add buttons and from widget launches, asks about
@@ -485,7 +486,7 @@ class HomeFragment : HiltScreenFragment(3) {
         binding.searchnote.setOnTouchListener(ViewTouchListener(this, 7))
 
         binding.searchIcon.setOnClickListener(
-            com.applovin.mediation.nativeAds.a_2(
+            TargetClickListener(
                 this,
                 18
             )

@@ -5,6 +5,10 @@ import app.color.FontResolver
 
 import app.notes.list.NoteListAdapter
 import android.app.Activity
+import android.app.AlertDialog
+import app.click.DispatchingClickListener
+import notes.model.ChecklistItem
+import notes.model.NoteImage
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -27,6 +31,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -425,15 +430,50 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
 
     private var searchedString: String? = ""
     val searchedNotes = ArrayList<NoteMainModel>()
-    var noteList: List<NoteMainModel> = arrayListOf()
-    val tempNotes = ArrayList<NoteMainModel>()
-    val filteredNotes = ArrayList<NoteMainModel>()
+    val noteList = ArrayList<NoteMainModel>()
+
+    // The open popup's note: its checklist items and its images, for the PDF download.
+    val tempNotes = ArrayList<ChecklistItem>()
+    val filteredNotes = ArrayList<NoteImage>()
+
+    /**
+     * The delete button. With nothing selected it only flips select all back; otherwise it asks to
+     * confirm, and delete hands the dialog to DispatchingClickListener mode 13, which deletes the
+     * selected notes and leaves select mode.
+     */
+    private fun deleteSelectedNotes(
+        adapter: NoteListAdapter,
+        activity: Activity,
+        onDeleteCallback: () -> Unit,
+        onDissmisCallback: () -> Unit,
+        updateWidget: () -> Unit,
+        updateEmptyCallback: () -> Unit,
+        justUnselectAll: () -> Unit
+    ) {
+        if (adapter.getSelectedCount() <= 0) {
+            justUnselectAll()
+            return
+        }
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.delete_selected_notes_dialog, null)
+        val dialog = AlertDialog.Builder(activity).setView(dialogView).create()
+        dialog.window?.let { DialogHelpers.setTransparentBackground(it) }
+        // Runs on cancel, back, outside tap and after a delete alike.
+        dialog.setOnDismissListener { onDissmisCallback() }
+        dialog.show()
+        dialogView.findViewById<View>(R.id.cancel_notes_btn).setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<View>(R.id.delete_notes_btn).setOnClickListener {
+            DispatchingClickListener(13, this, dialog).onClick(it)
+            onDeleteCallback()
+            updateWidget()
+            updateEmptyCallback()
+        }
+    }
 
     /**
      * Example: one pinned and one unpinned note selected shows "Pin". Only pinned notes selected
      * shows "Unpin", and an empty selection also shows "Unpin".
      */
-    private fun updatePinText() {
+    fun updatePinText() {
         val selectedNotes = notesadapter.getSelectedItems()
         val containsPinned =
             selectedNotes.isNotEmpty() && selectedNotes.any { it.pinned }
@@ -903,7 +943,8 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
 
         // The note body is parsed as HTML, and the styled text is handed to the download action.
         val s = Html.fromHtml(note.note)
-        viewModel.getNoteById(note.id).observe(viewLifecycleOwner, Observer(SearchListObserver(this, 1)))
+        // The PDF download needs the note's checklist items, not the note row.
+        viewModel.useCases.getCheckList(note.id).asLiveData().observe(viewLifecycleOwner, Observer(SearchListObserver(this, 1)))
         viewModel.getImagesForNote(note.id).observe(viewLifecycleOwner, Observer(SearchListObserver(this, 2)))
 
         downloadOption.setOnClickListener(
