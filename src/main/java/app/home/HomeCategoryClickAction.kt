@@ -11,7 +11,6 @@ import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
-import srk.apps.llc.newnotepad.presentation.screens.search.SearchFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
 /**
@@ -32,22 +31,18 @@ internal class HomeCategoryClickAction(
                     AnalyticsLogger.logEvent("all_select_clicked")
                     fragment.notesadapter.selectAll()
                     fragment.notesadapter.notifyDataSetChanged()
-                    fragment.refreshSelectionUi()
+                    fragment.updatePinButtonLabel()
                     fragment.binding.selectedCountText.text =
                         fragment.notesadapter.getSelectedCount().toString()
                     fragment.binding.selectAllText.text = fragment.getString(R.string.unselect_all)
                 } else {
                     AnalyticsLogger.logEvent("unselect_all_clicked")
 
-                    // The shared holder tells whether the home or the search screen owns the selection mode
-                    when (HomeCategoriesFragment.selectionOwner.variant) {
-                        0 -> HomeCategoriesFragment.isSelectMode = false
-                        else -> SearchFragment.isSelectMode = false
-                    }
+                    HomeCategoriesFragment.isSelectMode = false
 
                     fragment.notesadapter.deselectAll()
                     fragment.notesadapter.notifyDataSetChanged()
-                    fragment.refreshSelectionUi()
+                    fragment.updatePinButtonLabel()
                     fragment.binding.selectedCountText.text =
                         fragment.notesadapter.getSelectedCount().toString()
                     // Only deselecting refreshes the empty state.
@@ -61,12 +56,7 @@ internal class HomeCategoryClickAction(
                 // deleted.
                 AnalyticsLogger.logEvent("note_deleted")
 
-                // The same owner rule as in the unselect branch decides which select-mode flag
-                // applies.
-                val selectMode = when (HomeCategoriesFragment.selectionOwner.variant) {
-                    0 -> HomeCategoriesFragment.isSelectMode
-                    else -> SearchFragment.isSelectMode
-                }
+                val selectMode = HomeCategoriesFragment.isSelectMode
 
                 if (selectMode) {
                     // The dialog opens only in select mode with at least one note selected.

@@ -67,7 +67,7 @@ class HomeClickAction(
                 // Mode 1 sends the callback down its date branch, which turns the picked millis
                 // into a date query.
                 val callback = HomeDataCallback(fragment, 1)
-                datePicker.addOnPositiveButtonClickListener(DateSelectionListener(callback))
+                datePicker.addOnPositiveButtonClickListener { callback(it) }
                 datePicker.show(fragment.parentFragmentManager, "DatePicker")
             }
             9 -> {

@@ -26,6 +26,15 @@ class LabelAdapter(
     private val style: ChecklistType?
 ) : RecyclerView.Adapter<LabelAdapter.LabelHolder>() {
 
+    // The card's text color for every row (set by the note list to match the card); null keeps
+    // the TextView default.
+    private var textColor: Int? = null
+
+    fun setTextColor(color: Int) {
+        textColor = color
+        notifyDataSetChanged()
+    }
+
     class LabelHolder(row: LinearLayout, val box: ImageView, val number: TextView, val text: TextView) :
         RecyclerView.ViewHolder(row)
 
@@ -56,6 +65,10 @@ class LabelAdapter(
         val item = items[position]
         val checked = (item as? ChecklistItem)?.isChecked ?: false
         holder.text.text = if (item is ChecklistItem) item.text.orEmpty() else item?.toString().orEmpty()
+        textColor?.let {
+            holder.text.setTextColor(it)
+            holder.number.setTextColor(it)
+        }
         holder.text.paintFlags = if (checked) {
             holder.text.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {

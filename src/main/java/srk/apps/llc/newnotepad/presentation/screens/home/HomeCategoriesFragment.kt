@@ -358,7 +358,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
      * The label is "Unpin" only when no selected note is unpinned. Pinned+unpinned or all unpinned
      * gives "Pin", all pinned gives "Unpin". An empty selection also falls through to "Unpin".
      */
-    private fun updatePinButtonLabel() {
+    fun updatePinButtonLabel() {
         val selectedItems = notesadapter.getSelectedItems()
         val anyPinned = selectedItems.any { it.pinned }
         val anyNotPinned = selectedItems.any { !it.pinned }
