@@ -72,6 +72,8 @@ class SketchFragment : HiltScreenFragment(9) {
      */
     lateinit var binding: DrawingBinding
 
+    fun drawingBinding() = binding
+
     /**
      * Writes the current canvas to a PNG and records it in NoteFragment.attachedImages. It does
      * nothing when drawingView has no drawn paths (history), even when an existing sketch is being
@@ -82,7 +84,7 @@ class SketchFragment : HiltScreenFragment(9) {
             // canvasContainer is captured rather than drawingView alone. The background colour set
             // by applyNoteColor, and anything else inside the container, therefore ends up in the
             // image.
-            val bitmap = binding.canvasContainer.drawToBitmap()
+            val bitmap = drawingBinding().canvasContainer.drawToBitmap()
             // This is app-specific external storage. The result is null when that storage is
             // unavailable or the fragment has no context, and then no file is written.
             val directory = context?.getExternalFilesDir("Sketch")
@@ -182,13 +184,13 @@ class SketchFragment : HiltScreenFragment(9) {
         }
         // Read once after the when, so each branch only has to fill typedValue.
         currentNoteColor = typedValue.data
-        binding.canvasContainer.setBackgroundColor(currentNoteColor)
+        drawingBinding().canvasContainer.setBackgroundColor(currentNoteColor)
         DebugLog.log(this, "setStatusBarColorcalled")
         DebugLog.log(this, "colorscheck: currentNoteColor$currentNoteColor")
         DebugLog.log(this, "colorscheck: setColor${typedValue.data}")
         // Uses the same value as the canvas, so the top bar matches the background that gets saved
         // with the sketch.
-        binding.topBar.setBackgroundColor(currentNoteColor)
+        drawingBinding().topBar.setBackgroundColor(currentNoteColor)
     }
 
     /**
@@ -206,118 +208,118 @@ class SketchFragment : HiltScreenFragment(9) {
         if (toolType==0){
             colorIndex=0
             strokeLevel=5
-            binding.drawingView.setshadowLayer(false)
+            drawingBinding().drawingView.setshadowLayer(false)
             //reset icons
-            binding.penIcon.setImageDrawable(
+            drawingBinding().penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            binding.highlighterIcon.setImageDrawable(
+            drawingBinding().highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            binding.markerIcon.setImageDrawable(
+            drawingBinding().markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            binding.pencilIcon.setImageDrawable(
+            drawingBinding().pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
-            binding.shapeIcon.setImageDrawable(
+            drawingBinding().shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==1){
             // Each tool branch swaps only other tools' icons to their unselected drawables. The
             // current tool's own icon is set in the colour pass.
-            binding.drawingView.setshadowLayer(true)
-            binding.drawingView.setColor(
+            drawingBinding().drawingView.setshadowLayer(true)
+            drawingBinding().drawingView.setColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_black
                 )
             )
 
-            binding.highlighterIcon.setImageDrawable(
+            drawingBinding().highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            binding.markerIcon.setImageDrawable(
+            drawingBinding().markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            binding.pencilIcon.setImageDrawable(
+            drawingBinding().pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
-            binding.shapeIcon.setImageDrawable(
+            drawingBinding().shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==2){
             DebugLog.log(this,"PEN_2_SELECTED")
-            binding.drawingView.setshadowLayer(false)
+            drawingBinding().drawingView.setshadowLayer(false)
 
             // This is the default colour for tool 2. The colour pass replaces it unless colorIndex
             // is 0 or out of range.
             binding.drawingView.setColor(ContextCompat.getColor(requireContext(), R.color.canvas_highlight_yellow))
-            binding.penIcon.setImageDrawable(
+            drawingBinding().penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
 
-            binding.markerIcon.setImageDrawable(
+            drawingBinding().markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            binding.pencilIcon.setImageDrawable(
+            drawingBinding().pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
-            binding.shapeIcon.setImageDrawable(
+            drawingBinding().shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==3){
-            binding.drawingView.setshadowLayer(false)
-            binding.drawingView.setColor(
+            drawingBinding().drawingView.setshadowLayer(false)
+            drawingBinding().drawingView.setColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_red
                 )
             )
-            binding.highlighterIcon.setImageDrawable(
+            drawingBinding().highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            binding.penIcon.setImageDrawable(
+            drawingBinding().penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            binding.pencilIcon.setImageDrawable(
+            drawingBinding().pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
         }else if (toolType==4){
-            binding.drawingView.setshadowLayer(false)
-            binding.drawingView.setColor(
+            drawingBinding().drawingView.setshadowLayer(false)
+            drawingBinding().drawingView.setColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_gray
                 )
             )
 
-            binding.highlighterIcon.setImageDrawable(
+            drawingBinding().highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            binding.markerIcon.setImageDrawable(
+            drawingBinding().markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            binding.penIcon.setImageDrawable(
+            drawingBinding().penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            binding.shapeIcon.setImageDrawable(
+            drawingBinding().shapeIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==5){
             // Tool 5 sets no colour in this pass, so it keeps whatever the colour pass or an
             // earlier call left.
-            binding.drawingView.setshadowLayer(true)
-            binding.highlighterIcon.setImageDrawable(
+            drawingBinding().drawingView.setshadowLayer(true)
+            drawingBinding().highlighterIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_highligher_unselected, null)
             )
-            binding.markerIcon.setImageDrawable(
+            drawingBinding().markerIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_marker_unselected, null)
             )
-            binding.penIcon.setImageDrawable(
+            drawingBinding().penIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pen_unselected, null)
             )
-            binding.pencilIcon.setImageDrawable(
+            drawingBinding().pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
             )
         }
@@ -341,8 +343,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -355,8 +357,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -368,12 +370,12 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 // Tool 4 sets canvas_gray again here, the same colour as the line above the tool
                 // checks.
-                binding.drawingView.setColor(
+                drawingBinding().drawingView.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.canvas_gray
@@ -390,8 +392,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -403,8 +405,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
         }
 
@@ -413,7 +415,7 @@ class SketchFragment : HiltScreenFragment(9) {
         // the icon. For example, 11 draws canvas_highlight_green with the icon loaded under
         // GreenTheme.
         if (colorIndex==1){
-            binding.drawingView.setColor(
+            drawingBinding().drawingView.setColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.canvas_black
@@ -432,8 +434,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
@@ -446,8 +448,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
@@ -459,12 +461,12 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 // With colorIndex 1, tool 4 replaces canvas_black with canvas_gray, so in this
                 // case it draws gray.
-                binding.drawingView.setColor(
+                drawingBinding().drawingView.setColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.canvas_gray
@@ -481,8 +483,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 // The tool 5 icon is loaded with GrayTheme in every colour case, so the shape icon
                 // does not change with colorIndex.
@@ -496,8 +498,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -516,8 +518,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
@@ -530,8 +532,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
@@ -543,8 +545,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
@@ -556,8 +558,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -569,8 +571,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
         }else if (colorIndex==3){
@@ -588,8 +590,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
@@ -602,8 +604,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
@@ -615,8 +617,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
@@ -628,8 +630,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -641,8 +643,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -661,8 +663,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
@@ -675,8 +677,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
@@ -688,8 +690,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
@@ -701,8 +703,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -714,8 +716,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -734,8 +736,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
@@ -748,8 +750,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
@@ -761,8 +763,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
@@ -774,8 +776,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -787,8 +789,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -807,8 +809,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
@@ -821,8 +823,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
@@ -834,8 +836,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
@@ -847,8 +849,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -860,8 +862,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -880,8 +882,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
@@ -894,8 +896,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
@@ -907,8 +909,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
@@ -920,8 +922,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -933,8 +935,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -953,8 +955,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
@@ -967,8 +969,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
@@ -980,8 +982,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlackTheme)
@@ -993,8 +995,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1006,8 +1008,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -1026,8 +1028,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
@@ -1040,8 +1042,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
@@ -1053,8 +1055,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.RedTheme)
@@ -1066,8 +1068,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1079,8 +1081,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -1099,8 +1101,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
@@ -1113,8 +1115,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
@@ -1126,8 +1128,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.YellowTheme)
@@ -1139,8 +1141,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1152,8 +1154,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -1172,8 +1174,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
@@ -1186,8 +1188,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
@@ -1199,8 +1201,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GreenTheme)
@@ -1212,8 +1214,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1225,8 +1227,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -1245,8 +1247,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
@@ -1259,8 +1261,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
@@ -1272,8 +1274,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BlueTheme)
@@ -1285,8 +1287,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1298,8 +1300,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -1318,8 +1320,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
@@ -1332,8 +1334,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
@@ -1345,8 +1347,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.PinkTheme)
@@ -1358,8 +1360,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1371,8 +1373,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
 
@@ -1391,8 +1393,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.penIcon.setImageDrawable(drawable)
-                binding.penIcon.invalidate()
+                drawingBinding().penIcon.setImageDrawable(drawable)
+                drawingBinding().penIcon.invalidate()
             }else if (toolType==2){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
@@ -1405,8 +1407,8 @@ class SketchFragment : HiltScreenFragment(9) {
                 )
 
                 // Set the Drawable as the image for an ImageView
-                binding.highlighterIcon.setImageDrawable(drawable)
-                binding.highlighterIcon.invalidate()
+                drawingBinding().highlighterIcon.setImageDrawable(drawable)
+                drawingBinding().highlighterIcon.invalidate()
             }else if (toolType==3){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
@@ -1418,8 +1420,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.markerIcon.setImageDrawable(drawable)
-                binding.markerIcon.invalidate()
+                drawingBinding().markerIcon.setImageDrawable(drawable)
+                drawingBinding().markerIcon.invalidate()
             }else if (toolType==4){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.BrownTheme)
@@ -1431,8 +1433,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.pencilIcon.setImageDrawable(drawable)
-                binding.pencilIcon.invalidate()
+                drawingBinding().pencilIcon.setImageDrawable(drawable)
+                drawingBinding().pencilIcon.invalidate()
             }else if (toolType==5){
                 val contextThemeWrapper = ContextThemeWrapper(context,
                     R.style.GrayTheme)
@@ -1444,8 +1446,8 @@ class SketchFragment : HiltScreenFragment(9) {
                     theme
                 )
                 // Set the Drawable as the image for an ImageView
-                binding.shapeIcon.setImageDrawable(drawable)
-                binding.shapeIcon.invalidate()
+                drawingBinding().shapeIcon.setImageDrawable(drawable)
+                drawingBinding().shapeIcon.invalidate()
             }
 
         }
@@ -1455,46 +1457,46 @@ class SketchFragment : HiltScreenFragment(9) {
         // 7·level, from 7 to 49. Level 4, for example, gives 90 for tool 3 and 28 for tool 1.
         if (strokeLevel==1){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(30f)
+                drawingBinding().drawingView.setLineThickness(30f)
             }else{
-                binding.drawingView.setLineThickness(7f)
+                drawingBinding().drawingView.setLineThickness(7f)
             }
 
         }else if (strokeLevel==2){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(50f)
+                drawingBinding().drawingView.setLineThickness(50f)
             }else{
-                binding.drawingView.setLineThickness(14f)
+                drawingBinding().drawingView.setLineThickness(14f)
             }
         }else if (strokeLevel==3){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(70f)
+                drawingBinding().drawingView.setLineThickness(70f)
             }else{
-                binding.drawingView.setLineThickness(21f)
+                drawingBinding().drawingView.setLineThickness(21f)
             }
         }else if (strokeLevel==4){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(90f)
+                drawingBinding().drawingView.setLineThickness(90f)
             }else{
-                binding.drawingView.setLineThickness(28f)
+                drawingBinding().drawingView.setLineThickness(28f)
             }
         }else if (strokeLevel==5){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(110f)
+                drawingBinding().drawingView.setLineThickness(110f)
             }else{
-                binding.drawingView.setLineThickness(35f)
+                drawingBinding().drawingView.setLineThickness(35f)
             }
         }else if (strokeLevel==6){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(130f)
+                drawingBinding().drawingView.setLineThickness(130f)
             }else{
-                binding.drawingView.setLineThickness(42f)
+                drawingBinding().drawingView.setLineThickness(42f)
             }
         }else if (strokeLevel==7){
             if (toolType==3 || toolType==2){
-                binding.drawingView.setLineThickness(150f)
+                drawingBinding().drawingView.setLineThickness(150f)
             }else{
-                binding.drawingView.setLineThickness(49f)
+                drawingBinding().drawingView.setLineThickness(49f)
             }
         }
     }
@@ -1526,21 +1528,21 @@ class SketchFragment : HiltScreenFragment(9) {
         hideToolViews()
         binding.eraserButton.isSelected = false
 
-        binding.eraserIndicator.visibility = View.GONE
+        drawingBinding().eraserIndicator.visibility = View.GONE
         binding.penButton.isSelected = false
-        binding.penIndicator.visibility = View.GONE
+        drawingBinding().penIndicator.visibility = View.GONE
 
         binding.highlighterButton.isSelected = false
-        binding.highlighterIndicator.visibility = View.GONE
+        drawingBinding().highlighterIndicator.visibility = View.GONE
 
         binding.markerButton.isSelected = false
-        binding.markerIndicator.visibility = View.GONE
+        drawingBinding().markerIndicator.visibility = View.GONE
 
         binding.pencilButton.isSelected = false
-        binding.pencilIndicator.visibility = View.GONE
+        drawingBinding().pencilIndicator.visibility = View.GONE
 
         binding.shapeButton.isSelected = false
-        binding.shapeIndicator.visibility = View.GONE
+        drawingBinding().shapeIndicator.visibility = View.GONE
     }
 
     /**
@@ -1548,25 +1550,25 @@ class SketchFragment : HiltScreenFragment(9) {
      * to the caller.
      */
     fun resetColorBalls() {
-        binding.colorBall1.setImageDrawable(
+        drawingBinding().colorBall1.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        binding.colorBall6.setImageDrawable(
+        drawingBinding().colorBall6.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        binding.colorBall7.setImageDrawable(
+        drawingBinding().colorBall7.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        binding.colorBall4.setImageDrawable(
+        drawingBinding().colorBall4.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        binding.colorBall2.setImageDrawable(
+        drawingBinding().colorBall2.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        binding.colorBall5.setImageDrawable(
+        drawingBinding().colorBall5.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
-        binding.colorBall3.setImageDrawable(
+        drawingBinding().colorBall3.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.sketch_color_ball_unselected)
         )
     }
@@ -1645,16 +1647,16 @@ class SketchFragment : HiltScreenFragment(9) {
 
         // Each listener receives an integer code here. The same code is never used twice on one
         // listener class in this method.
-        binding.backButton.setOnClickListener(SketchActionListener(this, 0))
+        drawingBinding().backButton.setOnClickListener(SketchActionListener(this, 0))
 
         // Both buttons start disabled; the canvas's click listener (SketchToolListener 1, run when
         // a stroke ends) re-enables them from the history and redo lists.
         binding.undoButton.isEnabled = false
         binding.redoButton.isEnabled = false
 
-        binding.undoButton.setOnClickListener(SketchActionListener(this, 11))
+        drawingBinding().undoButton.setOnClickListener(SketchActionListener(this, 11))
 
-        binding.redoButton.setOnClickListener(SketchActionListener(this, 22))
+        drawingBinding().redoButton.setOnClickListener(SketchActionListener(this, 22))
 
 
         // SketchToolListener codes 0–6 go, in order, to the done button, the drawing view, and the
@@ -1666,55 +1668,55 @@ class SketchFragment : HiltScreenFragment(9) {
             )
         )
 
-        binding.drawingView.setOnClickListener(SketchToolListener(this, 1))
+        drawingBinding().drawingView.setOnClickListener(SketchToolListener(this, 1))
 
         updateToolSelection()
 
 
         // The pen is marked here, after updateToolSelection, because that method only swaps
         // drawables and never touches isSelected or the indicators.
-        binding.penIcon.isSelected = true
-        binding.penIndicator.visibility = View.VISIBLE
+        drawingBinding().penIcon.isSelected = true
+        drawingBinding().penIndicator.visibility = View.VISIBLE
 
         // The starting choices, stroke level 2 and colour 1, are shown on strokeSize2 and
         // colorBall1. These are cleared by resetColorItems and resetColorBalls respectively.
         binding.strokeSize2.isSelected = true
-        binding.colorBall1.setImageDrawable(
+        drawingBinding().colorBall1.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.sketeh_color_ball_selected
             )
         )
 
-        binding.eraserButton.setOnClickListener(
+        drawingBinding().eraserButton.setOnClickListener(
             SketchToolListener(
                 this,
                 2
             )
         )
 
-        binding.penButton.setOnClickListener(
+        drawingBinding().penButton.setOnClickListener(
             SketchToolListener(
                 this,
                 3
             )
         )
 
-        binding.highlighterButton.setOnClickListener(
+        drawingBinding().highlighterButton.setOnClickListener(
             SketchToolListener(
                 this,
                 4
             )
         )
 
-        binding.markerButton.setOnClickListener(
+        drawingBinding().markerButton.setOnClickListener(
             SketchToolListener(
                 this,
                 5
             )
         )
 
-        binding.pencilButton.setOnClickListener(
+        drawingBinding().pencilButton.setOnClickListener(
             SketchToolListener(
                 this,
                 6
