@@ -1,7 +1,6 @@
 package app.ads3
 
 import android.app.Activity
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -23,8 +22,8 @@ suspend fun showDelayedInterstitial(
         } ?: run {
             // The ad went away during the wait: drop the loading dialog and the showing flag, and
             // let the caller go on once.
-            c_2.c?.dismiss()
-            c_2.c = null
+            InterstitialAds.loadingDialog?.dismiss()
+            InterstitialAds.loadingDialog = null
             InterstitialAds.isShowing = false
             onEvent("ad_is_null_loading_failed")
         }

@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.notes.list2.PreferenceUtils
 import app.ui.DialogHelpers
 import com.notepad.color.note.keepnotes.onenote.R
 import java.util.Calendar
@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PrefHelper
 import srk.apps.llc.newnotepad.presentation.screens.splash.SplashFragment
 
 /**
@@ -35,6 +34,9 @@ object InterstitialAds {
     var isLoading = false
     var isShowing = false
     var minIntervalSeconds = 20
+
+    /** The loading dialog shown while a show is pending; dropped once the ad shows or fails. */
+    var loadingDialog: Dialog? = null
 
     fun logMessage(message: String) {
         Log.d("interstitial_ad_log", message)
@@ -88,11 +90,11 @@ object InterstitialAds {
         // next call.
         minIntervalSeconds = 20
         val canShowAfterLaunch =
-            SplashFragment.isSplashActive ||
+            SplashFragment.splashRunning ||
                     secondsSince(lastShownTime) > 10
 
         // Example: shown 15 s ago gives 15 <= 20, which is rejected. Shown 21 s ago passes.
-        if (PrefHelper.getPrefBoolean(
+        if (PreferenceUtils.getBooleanPreference(
                 activity, "context", MODE_PRIVATE,
                 "IsPremiumPurchased", false
             ) ||
@@ -123,9 +125,9 @@ object InterstitialAds {
             // way, so the next show builds a dialog on the current activity.
             try {
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    c_2.c?.dismiss()
+                    loadingDialog?.dismiss()
                 }
-                c_2.c = null
+                loadingDialog = null
             } catch (ignored: IllegalArgumentException) {
             }
             isShowing = false
@@ -134,14 +136,14 @@ object InterstitialAds {
         // Builds the loading dialog only if none exists. It is not cancelable, so back cannot
         // remove it while the show is pending.
         if (!activity.isDestroyed && !activity.isFinishing) {
-            if (c_2.c == null) {
-                c_2.c = Dialog(activity)
-                c_2.c?.setContentView(R.layout.dialog_loading)
-                c_2.c?.setCancelable(false)
-                c_2.c?.window?.apply {
+            if (loadingDialog == null) {
+                loadingDialog = Dialog(activity)
+                loadingDialog?.setContentView(R.layout.dialog_loading)
+                loadingDialog?.setCancelable(false)
+                loadingDialog?.window?.apply {
                     DialogHelpers.setTransparentBackground(this)
                 }
-                c_2.c?.show()
+                loadingDialog?.show()
             }
         }
         // Set before the delayed task runs, so a second call during the wait is rejected by the
@@ -160,10 +162,10 @@ object InterstitialAds {
 
         minIntervalSeconds = 20
         val canShowAfterLaunch =
-            SplashFragment.isSplashActive ||
+            SplashFragment.splashRunning ||
                     secondsSince(lastShownTime) > 10
 
-        if (PrefHelper.getPrefBoolean(
+        if (PreferenceUtils.getBooleanPreference(
                 activity, "context", MODE_PRIVATE,
                 "IsPremiumPurchased", false
             ) ||
@@ -188,9 +190,9 @@ object InterstitialAds {
             dismissCallback("ad_is_null_loading_failed_$isLoading")
             try {
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    c_2.c?.dismiss()
+                    loadingDialog?.dismiss()
                 }
-                c_2.c = null
+                loadingDialog = null
             } catch (ignored: IllegalArgumentException) {
             }
             isShowing = false
@@ -198,14 +200,14 @@ object InterstitialAds {
         }
 
         if (!activity.isDestroyed && !activity.isFinishing) {
-            if (c_2.c == null) {
-                c_2.c = Dialog(activity)
-                c_2.c?.setContentView(R.layout.dialog_loading)
-                c_2.c?.setCancelable(false)
-                c_2.c?.window?.apply {
+            if (loadingDialog == null) {
+                loadingDialog = Dialog(activity)
+                loadingDialog?.setContentView(R.layout.dialog_loading)
+                loadingDialog?.setCancelable(false)
+                loadingDialog?.window?.apply {
                     DialogHelpers.setTransparentBackground(this)
                 }
-                c_2.c?.show()
+                loadingDialog?.show()
             }
         }
 

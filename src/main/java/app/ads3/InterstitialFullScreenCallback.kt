@@ -4,7 +4,6 @@ import app.encoding.AnalyticsLogger
 
 import android.app.Activity
 import android.util.Log
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import srk.apps.llc.newnotepad.MainActivity
@@ -30,9 +29,9 @@ class InterstitialFullScreenCallback(
                 // dismiss is ignored so the remaining cleanup still runs.
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        c_2.c?.dismiss()
+                        InterstitialAds.loadingDialog?.dismiss()
                     }
-                    c_2.c = null
+                    InterstitialAds.loadingDialog = null
                 } catch (e: IllegalArgumentException) {
                 }
                 // Both showing flags are cleared before onEvent, so the listener sees no ad
@@ -59,9 +58,9 @@ class InterstitialFullScreenCallback(
                 InterstitialAds.logMessage("onAdDismissedFullScreenContent: called")
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        c_2.c?.dismiss()
+                        InterstitialAds.loadingDialog?.dismiss()
                     }
-                    c_2.c = null
+                    InterstitialAds.loadingDialog = null
                 } catch (e: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = false
@@ -87,9 +86,9 @@ class InterstitialFullScreenCallback(
                 super.onAdFailedToShowFullScreenContent(e)
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        c_2.c?.dismiss()
+                        InterstitialAds.loadingDialog?.dismiss()
                     }
-                    c_2.c = null
+                    InterstitialAds.loadingDialog = null
                 } catch (e1: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = false
@@ -110,9 +109,9 @@ class InterstitialFullScreenCallback(
                 super.onAdFailedToShowFullScreenContent(e)
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        c_2.c?.dismiss()
+                        InterstitialAds.loadingDialog?.dismiss()
                     }
-                    c_2.c = null
+                    InterstitialAds.loadingDialog = null
                 } catch (e1: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = false
@@ -135,9 +134,9 @@ class InterstitialFullScreenCallback(
                 super.onAdImpression()
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        c_2.c?.dismiss()
+                        InterstitialAds.loadingDialog?.dismiss()
                     }
-                    c_2.c = null
+                    InterstitialAds.loadingDialog = null
                 } catch (e: IllegalArgumentException) {
                 }
                 // An impression sets the showing flags and drops the ad reference without
@@ -157,9 +156,9 @@ class InterstitialFullScreenCallback(
                 super.onAdImpression()
                 try {
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        c_2.c?.dismiss()
+                        InterstitialAds.loadingDialog?.dismiss()
                     }
-                    c_2.c = null
+                    InterstitialAds.loadingDialog = null
                 } catch (e: IllegalArgumentException) {
                 }
                 InterstitialAds.isShowing = true

@@ -53,7 +53,7 @@ class PaidEventLogger(
         } else {
             AnalyticsLogger.logEvent("normal_user_splash")
         }
-        fragment.hasPendingLoad = true
+        fragment.wasPaused = true
 
         val activity = fragment.activity
         val isPremium = fragmentActivity

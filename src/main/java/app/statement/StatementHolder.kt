@@ -3,17 +3,15 @@ package app.statement
 import android.content.Context
 import android.view.MenuItem
 import ad.parsing.AdSettings
-import app.collections.MenuItemMap
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.notes.store.ActionTask
-import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
-import lazyinit.LazyFactory
-import lazyinit.LazyValue
-import menu.CompatMenuItem
-import settings.SettingsContext
+import kotlin.coroutines.CoroutineContext
 import state.ValueHolder
-import storage.NotificationAllowListener
-import storage.statement.DialogActionListener
 
 /**
  * Shared holder whose fields are used differently depending on the constructor:
@@ -40,31 +38,31 @@ abstract class StatementHolder {
      * inUse starts false, so the first acquireStatement gets the shared statement. That statement
      * is built lazily through the factory on first access.
      */
-    constructor(database: NotificationAllowListener) {
+    constructor(database: RoomDatabase) {
         this.database = database
         this.inUse = AtomicBoolean(false)
-        this.lazyStatement = LazyFactory.create(ActionTask(this, 5))
+        this.lazyStatement = lazy(ActionTask(this, 5))
     }
     @JvmField
-    var lazyStatement: Serializable? = null
+    var lazyStatement: Any? = null
     @JvmField
     val database: Any?
     @JvmField
     var inUse: Any? = null
 
     /**
-     * Here inUse stays null until wrapMenuItem first sees a CompatMenuItem.
+     * Here inUse stays null until wrapMenuItem first sees a SupportMenuItem.
      */
     constructor(context: Context) {
         database = context
     }
     abstract fun createSql(): String
-    fun acquireStatement(): DialogActionListener {
-        (database as NotificationAllowListener).assertReady()
+    fun acquireStatement(): SupportSQLiteStatement {
+        (database as RoomDatabase).assertNotMainThread()
 
         // The shared statement is handed out once until released; otherwise a fresh one is compiled.
         return if ((inUse as AtomicBoolean).compareAndSet(false, true)) {
-            (lazyStatement as LazyValue<*>).value as DialogActionListener
+            (lazyStatement as Lazy<*>).value as SupportSQLiteStatement
         } else {
             // A statement compiled here is not the shared instance, so release leaves the in-use
             // flag untouched for it.
@@ -74,41 +72,42 @@ abstract class StatementHolder {
     /**
      * Valid only for instances built with (value, name), where database is an AdSettings.
      */
-    fun getCoroutineContext(): SettingsContext {
+    fun getCoroutineContext(): CoroutineContext {
         return (database as AdSettings).context
     }
     fun wrapMenuItem(item: MenuItem): MenuItem {
         return when (item) {
-            is CompatMenuItem -> {
+            is SupportMenuItem -> {
                 if (inUse == null) {
-                    inUse = MenuItemMap<CompatMenuItem, MenuItem>()
+                    inUse = SimpleArrayMap<SupportMenuItem, MenuItem>()
                 }
-                val wrappedMenuItems = inUse as MenuItemMap<CompatMenuItem, MenuItem>
-                // The same CompatMenuItem always gets back the same cached wrapper. Any other
+                @Suppress("UNCHECKED_CAST")
+                val wrappedMenuItems = inUse as SimpleArrayMap<SupportMenuItem, MenuItem>
+                // The same SupportMenuItem always gets back the same cached wrapper. Any other
                 // MenuItem is returned unwrapped.
                 wrappedMenuItems.getOrDefault(item, null)?.let { return it }
 
-                val wrapper = CameraAllowListener(database as Context, item)
-                wrappedMenuItems[item] = wrapper
+                val wrapper = MenuItemWrapperICS(database as Context, item)
+                wrappedMenuItems.put(item, wrapper)
                 return wrapper
             }
             else -> item
         }
     }
-    fun compileStatement(): DialogActionListener {
+    fun compileStatement(): SupportSQLiteStatement {
         val sql = createSql()
-        val sdk = database as NotificationAllowListener
-        sdk.assertReady()
-        sdk.assertState()
+        val sdk = database as RoomDatabase
+        sdk.assertNotMainThread()
+        sdk.assertNotSuspendingTransaction()
         return sdk
-            .getHelper()
+            .openHelper
             .writableDatabase
             .compileStatement(sql)
     }
 
-    fun release(statement: DialogActionListener) {
+    fun release(statement: SupportSQLiteStatement) {
         // The identity check means only the shared statement clears the flag.
-        if (statement === (lazyStatement as LazyValue<*>).value) {
+        if (statement === (lazyStatement as Lazy<*>).value) {
             (inUse as AtomicBoolean).set(false)
         }
     }
