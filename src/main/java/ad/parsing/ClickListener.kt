@@ -5,7 +5,6 @@ import app.favourite.entry.NoteListAdapter
 import app.notes.list2.NoteListAdapter as NotesListAdapter
 import app.notefont.FontListAdapter
 import app.fonts.FontAdapter
-import tokens.NameCountPair
 import app.logging.DebugLog
 
 class ClickListener(val target: Any, val position: Int, val type: Int) : View.OnClickListener {
@@ -22,14 +21,13 @@ class ClickListener(val target: Any, val position: Int, val type: Int) : View.On
                 // changes is ignored. Types 1 and the default pass the position on unchecked.
                 if (position >= 0 &&
                     position < tokenListAdapter.items.size) {
-                    val nameCountPair = tokenListAdapter.items[position] as NameCountPair?
-                    tokenListAdapter.handlerRef.get()?.onItemSelected(nameCountPair)
+                    val nameCountPair = tokenListAdapter.items[position]
+                    tokenListAdapter.handlerRef.get()?.onActionClick(nameCountPair)
                 }
             }
             1 -> {
                 val fontListAdapter = target as FontListAdapter
-                val unused = FontListAdapter.INITIAL_POSITION
-                fontListAdapter.listener.onFontClick(position)
+                fontListAdapter.listener.onFontSelected(position)
             }
             2 -> {
                     val noteListAdapter2 = target as NotesListAdapter

@@ -3,13 +3,10 @@ package app.comparators
 import android.os.Message
 import android.view.View
 import app.notes2.NoteMainModel
-import crypto.CryptoResult
 import java.io.File
 import kotlin.Pair
 import srk.apps.llc.newnotepad.data.models.LanguagesModel
-import text.StringBuilders
-import viewcompat.ViewCompatHelper
-import viewcompat.ViewCompatRegistry
+import androidx.core.view.ViewCompat
 
 /**
  * kind picks the ordering in compare. Any kind without its own branch, including 5, takes the last
@@ -24,10 +21,8 @@ class SwitchComparator(val kind: Int) : Comparator<Any> {
     fun compareViews(viewA: View, viewB: View): Int {
         when (kind) {
             0 -> {
-                // value is not used
-                ViewCompatRegistry.viewMap
-                val zA = ViewCompatHelper.getZ(viewA)
-                val zB = ViewCompatHelper.getZ(viewB)
+                val zA = ViewCompat.getZ(viewA)
+                val zB = ViewCompat.getZ(viewB)
                 return when {
                     zA > zB -> -1
                     zA < zB -> 1
@@ -67,9 +62,11 @@ class SwitchComparator(val kind: Int) : Comparator<Any> {
                 return compareViews(a as View, b as View)
             }
             1 -> {
-                val entryA = a as androidx.viewpager.widget.b_2
-                val entryB = b as androidx.viewpager.widget.b_2
-                return entryA.b - entryB.b
+                // ViewPager's ItemInfo by position; the class is package-private, so its field is
+                // read by reflection.
+                val position = Class.forName("androidx.viewpager.widget.ViewPager\$ItemInfo")
+                    .getDeclaredField("position").apply { isAccessible = true }
+                return position.getInt(a) - position.getInt(b)
             }
             2 -> {
                 val fileA = a as File
@@ -102,15 +99,13 @@ class SwitchComparator(val kind: Int) : Comparator<Any> {
             7 -> {
                 val pairA = a as Pair<*, *>
                 val string1 = pairA.first as String
-                val t = pairA.second as CryptoResult
-                // Sorts on the first string followed by the label, so ("ab", label "c") compares
-                // as "abc".
-                val concatA = StringBuilders.builderOf(string1).append(t.label()).toString()
+                // Sorts on the first string followed by the second's text, so ("ab", "c") compares
+                // as "abc". (The second was a library type with a label(), not in this tree.)
+                val concatA = StringBuilder(string1).append(pairA.second).toString()
 
                 val pairB = b as Pair<*, *>
                 val string2 = pairB.first as String
-                val t2 = pairB.second as CryptoResult
-                val concatB = StringBuilders.builderOf(string2).append(t2.label()).toString()
+                val concatB = StringBuilder(string2).append(pairB.second).toString()
 
                 val compareFor: Int = compareValues(concatA, concatB)
                 return compareFor

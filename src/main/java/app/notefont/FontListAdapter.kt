@@ -19,7 +19,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 class FontListAdapter(
     private val context: Context,
     private val fonts: ArrayList<FontItem>,
-    private val listener: FontSelectListener
+    val listener: FontSelectListener
 ) : RecyclerView.Adapter<FontViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder =

@@ -363,19 +363,19 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
                 )
                 // Same colour rules as the title and note text, applied to the checklist labels.
                 if (isDarkMode2 && item.isDarkTheme) {
-                    adapter.setLabelColor(-1)
+                    adapter.setTextColor(-1)
                 } else if (isDarkMode2 && !item.isDarkTheme) {
                     if (item.themeId == 0) {
-                        adapter.setLabelColor(-1)
+                        adapter.setTextColor(-1)
                     } else {
-                        adapter.setLabelColor(-16777216)
+                        adapter.setTextColor(-16777216)
                     }
                 } else if (isDarkMode2 && !item.isDarkTheme && item.color > 0) {
-                    adapter.setLabelColor(-1)
+                    adapter.setTextColor(-1)
                 } else if (!isDarkMode2 && item.isDarkTheme) {
-                    adapter.setLabelColor(-1)
+                    adapter.setTextColor(-1)
                 } else if (!isDarkMode2 && !item.isDarkTheme) {
-                    adapter.setLabelColor(-16777216)
+                    adapter.setTextColor(-16777216)
                 }
             } else {
                 ViewUtils.goneView(myRecyclerView)

@@ -1,26 +1,26 @@
 package app.notes.list
 
 import app.notes2.NoteMainModel
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l6.x_2
-import r6.g_2
 
+/**
+ * Loads a note's image into its home row. A note with no imagefile passes a null path.
+ */
 internal class ImagePreloadJob(
-    private val owner: ImageCreative,
+    private val owner: NoteListAdapter,
     private val source: NoteMainModel,
-    private val target: ErrorRunnable
+    private val target: NoteViewHolder
 ) {
     suspend fun run() {
-        val requestManager = com.bumptech.glide.b_2
-            .d(owner.mycontext)
-        val request = requestManager.m(source.imagefile?.uri)
-            .x(g_2().t(x_2(), true))
-            .F()
+        val request = Glide.with(owner.mycontext)
+            .load(source.imagefile?.imagePath)
+            .centerCrop()
         // Only applying the built request to the target is switched to Dispatchers.Main; building
         // it stays on the caller's context.
         withContext(Dispatchers.Main) {
-            DialogActionListener().apply(request, target, owner)
+            request.into(target.noteImage)
         }
     }
 }

@@ -27,14 +27,13 @@ import app.image.loader.ImageLoadListener
 import app.cache2.BundleFactory
 import app.notes2.NoteMainModel
 import app.notes.list2.PreferenceUtils
-import app.dispatchers.AppDispatchers
-import app.resources.ResourceHelper
-import app.coroutines.CoroutineLauncher
+import androidx.core.content.ContextCompat
 import notes.model.ChecklistType
-import app.scopes.ScopeFactory
 import app.logging.DebugLog
 import app.notes.diff.NoteDiffCallback
-import app.notes.overlay.OverlayClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.billing2.ViewUtils
 
 import java.util.Locale
@@ -126,7 +125,7 @@ class NoteListAdapter(
         typedValue = TypedValue()
         theme = mycontext.theme
 
-        return ErrorRunnable(view)
+        return NoteViewHolder(view)
     }
 
     /**
@@ -140,7 +139,7 @@ class NoteListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ErrorRunnable
+        holder as NoteViewHolder
 
         val noteMainModel = getItem(position)
 
@@ -359,7 +358,7 @@ class NoteListAdapter(
         } else {
             val themeImage = holder.themeImage
             themeImage.visibility = View.VISIBLE
-            val bitmap = ResourceHelper.getDrawable(mycontext, noteMainModel.themeId)
+            val bitmap = ContextCompat.getDrawable(mycontext, noteMainModel.themeId)
             Glide.with(mycontext)
                 .load(bitmap)
                 .into(themeImage)
@@ -446,15 +445,11 @@ class NoteListAdapter(
 
         //image
         if (noteMainModel.imageFlag) {
-            DebugLog.log(this, "imagefilepath${noteMainModel.imagefile?.path}")
+            DebugLog.log(this, "imagefilepath${noteMainModel.imagefile?.imagePath}")
 
-            CoroutineLauncher.launch(
-                ScopeFactory.create(AppDispatchers.coroutineDispatcher),
-                null,
-                null,
-                ImagePreloadJob(this, noteMainModel, holder, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                ImagePreloadJob(this@NoteListAdapter, noteMainModel, holder).run()
+            }
 
             ViewUtils.show(image)
             ViewUtils.hide(emptyImage)
