@@ -1,4 +1,9 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): PolymorphicSerializer and its base class (a).
+// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): PolymorphicSerializer, its base class (a) and its annotations (b).
 package oo
 
-class f_2(@JvmField val a: Any?)
+import kotlin.reflect.KClass
+
+class f_2(@JvmField val a: KClass<*>) {
+    @JvmField
+    val b: List<Annotation> = emptyList()
+}

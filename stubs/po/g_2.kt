@@ -1,6 +1,6 @@
 // Stand-in for kotlinx.serialization's SerialDescriptor (kotlinx-serialization-core is not
-// served; only kotlinx-serialization-json is): its element count (d), names (e) and
-// annotations (f); a stand-in describes no elements.
+// served; only kotlinx-serialization-json is): its element count (d), names (e),
+// annotations (f), serial name (h) and own annotations; a stand-in describes no elements.
 package po
 
 interface g_2 {
@@ -9,4 +9,9 @@ interface g_2 {
     fun e(index: Int): String = throw IndexOutOfBoundsException(index.toString())
 
     fun f(index: Int): List<Annotation> = emptyList()
+
+    fun h(): String = javaClass.name
+
+    val annotations: List<Annotation>
+        get() = emptyList()
 }

@@ -1,4 +1,10 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): a descriptor with its nullable form (k).
+// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): a descriptor with its nullable form (k), its element names (f) and element descriptors (g).
 package po
 
-class h_2(@JvmField val k: Boolean) : g_2
+class h_2(@JvmField val k: Boolean) : g_2 {
+    @JvmField
+    val f: Array<String> = emptyArray()
+
+    @JvmField
+    val g: Array<g_2> = emptyArray()
+}

@@ -7,6 +7,7 @@ import app.favourite.entry.EmptyStateUpdater
 import app.notes.list2.ArchiveEmptyStateRunnable
 import app.panel.clicks.NoteColorSheet
 import notes.model.NoteCategories
+import app.notes2.NoteMainModel
 import app.logging.DebugLog
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.presentation.screens.Archive.ArchiveFragment
@@ -15,6 +16,7 @@ import srk.apps.llc.newnotepad.presentation.screens.favourite.FavouriteFragment
 import srk.apps.llc.newnotepad.presentation.screens.onboarding.LanguagesFragment
 import srk.apps.llc.newnotepad.presentation.screens.trash.TrashFragment
 import java.util.Locale
+import kotlinx.coroutines.sync.Semaphore
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.notepad.color.note.keepnotes.onenote.R
 
@@ -47,8 +49,9 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 // Archive and favourites notify before submitting, and pass a runnable for the
                 // empty state along with the list.
                 fragment.archiveAdapter.notifyDataSetChanged()
+                @Suppress("UNCHECKED_CAST")
                 fragment.archiveAdapter.submitList(
-                    items,
+                    items as List<NoteMainModel>?,
                     ArchiveEmptyStateRunnable(fragment, 4)
                 )
             }
@@ -61,7 +64,7 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 fragment.categories.clear()
 
                 // Log and update the category adapter
-                val adapter = fragment.adapter
+                val adapter = fragment.categoryAdapter!!
                 // A null list throws NullPointerException; the adapter list is cleared and fully
                 // refilled, so duplicates in items are kept.
                 val mycategories: MutableList<NoteCategories> =
@@ -78,8 +81,9 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val fragment = target as FavouriteFragment
                 DebugLog.log(fragment, "favDATA$items")
                 fragment.favoritesAdapter.notifyDataSetChanged()
+                @Suppress("UNCHECKED_CAST")
                 fragment.favoritesAdapter.submitList(
-                    items,
+                    items as List<NoteMainModel>?,
                     EmptyStateUpdater(fragment, 3)
                 )
             }
@@ -141,7 +145,7 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
         when (kind) {
             0 -> {
-                (target as mo.i_2).b()
+                (target as Semaphore).release()
                 return Unit
             }
             1 -> {
@@ -209,9 +213,9 @@ class UiActionLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val f = target as LanguagesFragment
 
                 // The row is reset to unselected styling whatever language was passed.
-                f.getBinding().selectIcon.setImageResource(R.drawable.ic_lan_unselect)
-                f.getBinding().itemLayout.setBackgroundResource(R.drawable.round_bg_10)
-                f.getBinding().itemText.setTextColor(Color.BLACK)
+                f.binding.selectedImage.setImageResource(R.drawable.ic_lan_unselect)
+                f.binding.defaultLanguageParent.setBackgroundResource(R.drawable.round_bg_10)
+                f.binding.languageName.setTextColor(Color.BLACK)
                 return Unit
             }
             else -> {

@@ -110,13 +110,13 @@ class ViewTouchListener(
                     (activity as MainActivity).onContentTouched()
                 }
                 // A touch ends selection mode and clears the selected notes
-                if (SearchFragment.isSelectionMode) {
-                    SearchFragment.isSelectionMode = false
+                if (SearchFragment.selectMode) {
+                    SearchFragment.selectMode = false
                     DebugLog.log(fragment, "checkCurrentListSizeSearchFragment444 ::: " + fragment.notesadapter.currentList.size)
-                    fragment.resetSelectionUi()
-                    fragment.notesadapter.clearSelection()
+                    fragment.updateEmptyState()
+                    fragment.notesadapter.deselectAll()
                     // Read after clearSelection, so it shows the count after clearing.
-                    fragment.binding.selectedCountText.text = fragment.notesadapter.selectedCount().toString()
+                    fragment.binding.selectedCountText.text = fragment.notesadapter.getSelectedCount().toString()
                     // A full refresh redraws every row that lost its selection.
                     fragment.notesadapter.notifyDataSetChanged()
                 }

@@ -1,10 +1,10 @@
 package app.hilt.context
 
-import android.hardware.fingerprint.FingerprintManager
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
-import app.onboarding.binding.ImmediateExecutor
-import biometric.AuthResultHelper
-import biometric.BiometricManager2
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 class AppExecutors {
@@ -21,7 +21,7 @@ class AppExecutors {
         diskExecutor = Executors.newSingleThreadExecutor()
         networkExecutor = Executors.newFixedThreadPool(THREAD_COUNT)
         // main-thread executor, created but not retained
-        ImmediateExecutor(3)
+        Executor { command -> Handler(Looper.getMainLooper()).post(command) }
     }
 
     /**
@@ -39,7 +39,7 @@ class AppExecutors {
      * nothing enrolled, and 0 otherwise.
      */
     fun canAuthenticate2(): Int {
-        val manager = this.biometricHandle as BiometricManager2?
+        val manager = this.biometricHandle as FingerprintManagerCompat?
         if (manager == null) {
             Log.e(
                 "BiometricManager",
@@ -47,9 +47,9 @@ class AppExecutors {
             )
             return 1
         }
-        val fpm: FingerprintManager? = AuthResultHelper.getFingerprintManager(manager.context)
-        if (fpm != null && AuthResultHelper.isHardwareDetected(fpm)) {
-            if (!(this.biometricHandle as BiometricManager2).hasEnrolledFingerprints()) {
+        // isHardwareDetected is false also when the device has no FingerprintManager.
+        if (manager.isHardwareDetected) {
+            if (!manager.hasEnrolledFingerprints()) {
                 return 11
             }
             return 0

@@ -1,0 +1,9 @@
+// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): PluginGeneratedSerialDescriptor, its element names (e) and element descriptors (g); a stand-in has no elements.
+package ro
+
+class h1_2 : po.g_2 {
+    @JvmField
+    val e: Array<String> = emptyArray()
+
+    fun g(index: Int): po.g_2 = throw IndexOutOfBoundsException(index.toString())
+}
