@@ -82,6 +82,13 @@ class MainActivity : InjectableActivity() {
         }
     }
 
+    /**
+     * Called by ViewTouchListener when the home search field or the search list is touched; the
+     * recovered code gives it nothing to do here.
+     */
+    fun onContentTouched() {
+    }
+
     /** Called by PermissionDeniedCallback once the refusal has been shown. */
     fun onPermissionDenied() {
         DebugLog.log(this, "media permissions denied")

@@ -84,6 +84,9 @@ class  LanguageFragment : Fragment() , GeneratedComponentManager<Any>, Highlight
     private val searchResults = ArrayList<Language>()
     var isDirty = false
 
+    /** Set by the search field's touch listener when it is touched while empty. */
+    var touchedWithEmptyText = false
+
     lateinit var selectedLanguageBinding: LanguageDefaultBinding
     private var isInitialState = true
 
