@@ -18,9 +18,14 @@ import app.cache2.BundleFactory
 import app.helpers.joinStrings
 import app.helpers.textLength
 import app.notes2.NoteMainModel
-import ce.w2_2
+import com.itextpdf.text.Document
+import com.itextpdf.text.Image
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlin.jvm.internal.Ref
+import notes.model.ChecklistItem
 import app.bitmap.BitmapUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -37,10 +42,6 @@ import srk.apps.llc.newnotepad.presentation.screens.sketch.SketchFragment
 import srk.apps.llc.newnotepad.utils.PremiumActivity
 import srk.apps.llc.newnotepad.utils.SaadTextView
 import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
-import wd.g_2
-import wd.n_2
-import wd.x_2
-import wd.y_2
 
 /**
  * actionId decides how the three values are cast. 0: HomeCategoriesFragment, NoteMainModel,
@@ -58,7 +59,7 @@ class DialogActionClickListener(
 
     override fun onClick(v: View?) {
         // This is read for every branch, though only the PDF branches use it.
-        val pageSize = x_2.a
+        val pageSize = PageSize.A4
         when (actionId) {
             0 -> {
                 val frag = target as HomeCategoriesFragment
@@ -66,10 +67,13 @@ class DialogActionClickListener(
                 val description = extra as Spanned
 
                 val context = frag.activity
-                // Entries whose text is the add-more marker are dropped. An empty result skips the
-                // checklist paragraph below.
-                val checklist = frag.noteBuffer.filter { it.text != "thisIsMyAddMoreCheck" }
-                    .joinToString("\n") { it.text }
+                // The tab keeps no checklist or image list of one note (noteBuffer and noteCache
+                // hold notes), so the note's own checklist and image are exported. Entries whose
+                // text is the add-more marker are dropped. An empty result skips the checklist
+                // paragraph below.
+                val checklist = note.checklist.orEmpty().filterIsInstance<ChecklistItem>()
+                    .filter { it.text != "thisIsMyAddMoreCheck" }
+                    .joinToString("\n") { it.text.orEmpty() }
 
                 if (context != null) {
                     DebugLog.log(target,"checkDataForPdf::: ${note.title }")
@@ -78,7 +82,7 @@ class DialogActionClickListener(
 
                     val title = note.title
                     val desc = description.toString()
-                    val imgs = frag.noteCache
+                    val imgs = listOfNotNull(note.imagefile)
 
                     // The timestamp goes down to milliseconds, so two exports of the same title
                     // within one second still get different names.
@@ -90,16 +94,16 @@ class DialogActionClickListener(
                     // Any exception while writing or launching the picker is only logged. The
                     // popup is still dismissed afterwards.
                     try {
-                        val document = g_2()
-                        w2_2.u(document, FileOutputStream(frag.pdfFile))
+                        val document = Document()
+                        PdfWriter.getInstance(document, FileOutputStream(frag.pdfFile))
                         document.open()
-                        document.e(y_2(title))
-                        document.e(y_2(desc))
+                        document.add(Paragraph(title))
+                        document.add(Paragraph(desc))
 
-                        if (checklist.isNotEmpty()) document.e(y_2("\nChecklist:\n$checklist"))
+                        if (checklist.isNotEmpty()) document.add(Paragraph("\nChecklist:\n$checklist"))
 
-                        val maxWidth = pageSize.m() - document.g - document.h
-                        val maxHeight = pageSize.f() - document.i - document.j
+                        val maxWidth = pageSize.width - document.leftMargin() - document.rightMargin()
+                        val maxHeight = pageSize.height - document.topMargin() - document.bottomMargin()
 
                         // Images whose file no longer exists are skipped without notice. PNG is
                         // lossless, so the quality value of 100 is ignored.
@@ -110,7 +114,7 @@ class DialogActionClickListener(
                                 val finalBmp = BitmapUtils.fitToPage(bmp!!, maxWidth, maxHeight)
                                 val stream = ByteArrayOutputStream()
                                 finalBmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                                document.e(n_2.q(stream.toByteArray()))
+                                document.add(Image.getInstance(stream.toByteArray()))
                             }
                         }
 
@@ -158,8 +162,8 @@ class DialogActionClickListener(
                     )
                     // Nothing happens unless the current-destination check matches
                     // R.id.noteFragment, although the dialog has already been dismissed.
-                    if (DebugLog.findNavController(frag).f()?.j == R.id.noteFragment) {
-                        DebugLog.findNavController(frag).i(R.id.noteFragment_to_sketch, bundle, null)
+                    if (DebugLog.findNavController(frag).currentDestination?.id == R.id.noteFragment) {
+                        DebugLog.findNavController(frag).navigate(R.id.noteFragment_to_sketch, bundle, null)
                     }
                 }
             }
@@ -171,7 +175,7 @@ class DialogActionClickListener(
 
                 // A note counts as non-empty when either input has text, an image is attached, or
                 // removeStyleLater or saveNote holds entries. Otherwise only a toast is shown.
-                if (textLength(frag.getBinding().primaryTextInput, "getText(...)") > 0 || textLength(frag.getBinding().secondaryTextInput, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
+                if (textLength(frag.binding.noteTitle, "getText(...)") > 0 || textLength(frag.binding.noteBody, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
                     // showRecordAudioDialog holds the state before the toggle, so true clears the
                     // favourite flag and false sets it. A noteId of -1 falls back to
                     // noteIdFromFavArchive.
@@ -193,7 +197,7 @@ class DialogActionClickListener(
                         if (frag.tabName != "All Notes") {
                             // tabName takes precedence over applyTextColor. When both are "All
                             // Notes", that count changes only once, so it is never adjusted twice.
-                            frag.getNoteViewModel().incrementCategorySize(frag.tabName)
+                            frag.getNoteViewModel().incrementCategorySize(frag.tabName!!)
                             frag.getNoteViewModel().incrementCategorySize("All Notes")
                         } else if (frag.applyTextColor != "All Notes") {
                             frag.getNoteViewModel().incrementCategorySize(frag.applyTextColor)
@@ -204,7 +208,7 @@ class DialogActionClickListener(
                     } else {
                         // Archive
                         if (frag.tabName != "All Notes") {
-                            frag.getNoteViewModel().deleteCategory(frag.tabName)
+                            frag.getNoteViewModel().deleteCategory(frag.tabName!!)
                             frag.getNoteViewModel().deleteCategory("All Notes")
                         } else if (frag.applyTextColor != "All Notes") {
                             frag.getNoteViewModel().deleteCategory(frag.applyTextColor)
@@ -242,16 +246,16 @@ class DialogActionClickListener(
                     frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
 
                     try {
-                        val document = g_2()
-                        w2_2.u(document, FileOutputStream(frag.pdfFile))
+                        val document = Document()
+                        PdfWriter.getInstance(document, FileOutputStream(frag.pdfFile))
                         document.open()
-                        document.e(y_2(title))
-                        document.e(y_2(desc))
+                        document.add(Paragraph(title))
+                        document.add(Paragraph(desc))
 
-                        if (tempNotes.isNotEmpty()) document.e(y_2("\nChecklist:\n$tempNotes"))
+                        if (tempNotes.isNotEmpty()) document.add(Paragraph("\nChecklist:\n$tempNotes"))
 
-                        val maxWidth = pageSize.m() - document.g - document.h
-                        val maxHeight = pageSize.f() - document.i - document.j
+                        val maxWidth = pageSize.width - document.leftMargin() - document.rightMargin()
+                        val maxHeight = pageSize.height - document.topMargin() - document.bottomMargin()
 
                         imgs.forEach { img ->
                             val file = File(img.imagePath)
@@ -260,7 +264,7 @@ class DialogActionClickListener(
                                 val finalBmp = BitmapUtils.fitToPage(bmp!!, maxWidth, maxHeight)
                                 val stream = ByteArrayOutputStream()
                                 finalBmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                                document.e(n_2.q(stream.toByteArray()))
+                                document.add(Image.getInstance(stream.toByteArray()))
                             }
                         }
 
@@ -275,7 +279,7 @@ class DialogActionClickListener(
                             type = "application/pdf"
                             putExtra(Intent.EXTRA_TITLE, file.name)
                         }
-                        frag.startActivityForResult(intent, frag.pdfRequestCode)
+                        frag.startActivityForResult(intent, frag.requestCode)
                     } catch (e: Exception) {
                         DebugLog.log(target,"exceptionDuringDownload ::: ${e.message}")
                         e.printStackTrace()
@@ -305,8 +309,8 @@ class DialogActionClickListener(
                 val indexRef = argument as Ref.IntRef
                 val dialog = extra as AlertDialog
                 // The preview background must be a ColorDrawable, or this cast throws.
-                val color = (frag.getBinding().colorPreview.background as ColorDrawable).color
-                frag.getBinding().drawingView.setColor(color)
+                val color = (frag.binding.colorPreview.background as ColorDrawable).color
+                frag.binding.drawingView.setColor(color)
                 frag.unusedIndex = indexRef.element
                 dialog.dismiss()
             }

@@ -238,7 +238,7 @@ class HomeMenuClickListener(
                     )
                 }
 
-                HomeCategoriesFragment.applySortSelection(
+                applySortSelection(
                     isSortByTitleSelected,
                     sortByTitle,
                     sortBtn1,
@@ -255,7 +255,7 @@ class HomeMenuClickListener(
                     } else {
                         fragment.sortLatest = true
                     }
-                    HomeCategoriesFragment.highlightSortButtons(sortBtn1, sortBtn2, true)
+                    highlightSortButtons(sortBtn1, sortBtn2, true)
                 }
 
                 sortBtn2.setOnClickListener {
@@ -264,7 +264,7 @@ class HomeMenuClickListener(
                     } else {
                         fragment.sortLatest = false
                     }
-                    HomeCategoriesFragment.highlightSortButtons(sortBtn1, sortBtn2, false)
+                    highlightSortButtons(sortBtn1, sortBtn2, false)
                 }
 
                 // Only the title button is listened to; every change keeps the two flags opposite,
@@ -273,7 +273,7 @@ class HomeMenuClickListener(
                     isSortByTitleSelected.element = isChecked
                     isSortByDateSelected.element = !isChecked
 
-                    HomeCategoriesFragment.applySortSelection(
+                    applySortSelection(
                         isSortByTitleSelected,
                         sortByTitle,
                         sortBtn1,
@@ -299,6 +299,39 @@ class HomeMenuClickListener(
                 // The "more" popup closes once the sort dialog is up.
                 fragment.popupWindow?.dismiss()
             }
+        }
+    }
+
+    /**
+     * Borders the selected option; the other one loses its border (as the tab's own sort popup).
+     */
+    private fun highlightSortButtons(first: SaadTextView, second: SaadTextView, firstSelected: Boolean) {
+        first.setBackgroundResource(if (firstSelected) R.drawable.sort_btn_border else R.drawable.sort_btn_no_border)
+        second.setBackgroundResource(if (!firstSelected) R.drawable.sort_btn_border else R.drawable.sort_btn_no_border)
+    }
+
+    /**
+     * Shows the options of the current sort mode: A to Z / Z to A by title, Latest / Oldest by
+     * date. The first option stands for sortAtoZ or sortLatest being true.
+     */
+    private fun applySortSelection(
+        isSortByTitleSelected: Ref.BooleanRef,
+        sortByTitle: RadioButton,
+        sortBtn1: SaadTextView,
+        sortBtn2: SaadTextView,
+        fragment: HomeCategoriesFragment,
+        sortByDate: RadioButton
+    ) {
+        if (isSortByTitleSelected.element) {
+            sortByTitle.isChecked = true
+            sortBtn1.text = "A to Z"
+            sortBtn2.text = "Z to A"
+            highlightSortButtons(sortBtn1, sortBtn2, fragment.sortAtoZ)
+        } else {
+            sortByDate.isChecked = true
+            sortBtn1.text = "Latest"
+            sortBtn2.text = "Oldest"
+            highlightSortButtons(sortBtn1, sortBtn2, fragment.sortLatest)
         }
     }
 }

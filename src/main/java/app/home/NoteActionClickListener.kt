@@ -4,7 +4,7 @@ import app.logging.DebugLog
 import android.app.Dialog
 import android.util.Log
 import android.view.View
-import app.navigation.c0_2
+import androidx.navigation.NavDestination
 import app.notes.list2.HiltScreenFragment
 import app.notes2.NoteMainModel
 import com.notepad.color.note.keepnotes.onenote.R
@@ -80,49 +80,46 @@ class NoteActionClickListener private constructor(
                DebugLog.log(fragment,"duplicateDebug1 ${frag.noteIdFromFavArchive}:::${frag.isFavorite}:::${frag.showRecordAudioDialog}")
 
                 val currentNoteId = frag.noteIdFromFavArchive
+                // Search opens the editor with "isSearch"; the favourites and archive lists with
+                // "fromFav" / "fromArchive" (NoteFragment.onCreate reads those two).
+                val fromSearch = frag.arguments?.getBoolean("isSearch", false) == true
                 // The plain path needs noteIdFromFavArchive to be -1 and all three flags to be
                 // false. If any of these differs, the else branch below chooses where duplicateId
                 // goes.
-                if (currentNoteId == -1L && !frag.isFavorite && !frag.showRecordAudioDialog && !frag.formatDuration) {
+                if (currentNoteId == -1L && !frag.isFavorite && !frag.showRecordAudioDialog && !fromSearch) {
 
                     ViewBindingUtils.findNavController(fragment)?.let { navController ->
-                        val currentDestination: c0_2? = navController.f()
-                        if (currentDestination?.j == R.id.noteFragment) {
+                        val currentDestination: NavDestination? = navController.currentDestination
+                        if (currentDestination?.id == R.id.noteFragment) {
                             // safe: we are still on NoteFragment
                             Log.d("myduplicateIdforHOME", "duplicate: ${duplicateId}")
 
-                            // A tabIndex of 0 stores duplicateId on HomeCategoriesFragment, and
-                            // any other value stores it on SearchFragment. The id travels through
-                            // a companion field, not a navigation argument.
-                            when(HomeCategoriesFragment.sharedState.tabIndex){
-                                0->{
-                                    HomeCategoriesFragment.pendingNoteId = duplicateId
-                                }else->{
-                                    SearchFragment.pendingNoteId = duplicateId
-                                }
-                            }
+                            // Not opened from search, so duplicateId is stored on
+                            // HomeCategoriesFragment. The id travels through a companion field,
+                            // not a navigation argument.
+                            HomeCategoriesFragment.pendingNoteId = duplicateId
                             Log.i("checkPostions", "saveNote:6 ")
-                            ViewBindingUtils.findNavController(fragment)?.k()
+                            ViewBindingUtils.findNavController(fragment)?.popBackStack()
                         }
                     }
 
                 } else {
                     ViewBindingUtils.findNavController(fragment)?.let { navController ->
-                        val currentDestination: c0_2? = navController.f()
-                        if (currentDestination?.j == R.id.noteFragment) {
+                        val currentDestination: NavDestination? = navController.currentDestination
+                        if (currentDestination?.id == R.id.noteFragment) {
                             // safe: we are still on NoteFragment
                             Log.d("myduplicateIdforFAVO", "duplicate: ${duplicateId}")
 
                             // The flags are tested in order and the first true one wins. If none
-                            // is true, nothing is stored, but k() is still called.
+                            // is true, nothing is stored, but popBackStack() is still called.
                             if (frag.isFavorite) {
                                 Log.d("myduplicateIdforFAVO", "isFavorite: ${duplicateId}")
 
-                                // A sourceType of 28 stores the id on ArchiveFragment, and any
-                                // other value stores it on FavouriteFragment. The branch below
-                                // applies the same split but reads ArchiveFragment.sourceType.
-                                when (FavouriteFragment.Companion.sourceType){
-                                    28 ->{
+                                // Opened from the archive list, the id is stored on
+                                // ArchiveFragment, and otherwise on FavouriteFragment. The branch
+                                // below applies the same split.
+                                when (frag.navigateFromArchive){
+                                    true ->{
                                         ArchiveFragment.duplicateNoteId = duplicateId
                                     }else->{
                                         FavouriteFragment.duplicateNoteId = duplicateId
@@ -132,27 +129,21 @@ class NoteActionClickListener private constructor(
                             } else if(frag.showRecordAudioDialog){
                                 Log.d("myduplicateIdforFAVO", "isArchive: ${duplicateId}")
 
-                                when (ArchiveFragment.Companion.sourceType){
-                                    28 ->{
+                                when (frag.navigateFromArchive){
+                                    true ->{
                                         ArchiveFragment.duplicateNoteId = duplicateId
                                     }else->{
                                         FavouriteFragment.duplicateNoteId = duplicateId
                                     }
                                 }
 
-                            }else if(frag.formatDuration){
+                            }else if(fromSearch){
                                 Log.d("myduplicateIdforFAVO", "isSearch: ${duplicateId}")
-                                when(SearchFragment.companion.tabIndex){
-                                    0->{
-                                        HomeCategoriesFragment.pendingNoteId = duplicateId
-                                    }else->{
-                                    SearchFragment.pendingNoteId = duplicateId
-                                }
-                                }
+                                SearchFragment.pendingNoteId = duplicateId
 
                             }
                             Log.i("checkPostions", "saveNote:7 ")
-                            ViewBindingUtils.findNavController(fragment)?.k()
+                            ViewBindingUtils.findNavController(fragment)?.popBackStack()
 
                         }
                     }
