@@ -134,7 +134,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     // The adapter's listener must be a ThemeFragment, or this cast throws.
                     val fragment: ThemeFragment = themeSelectionAdapter.listener as ThemeFragment
 
-                    fragment.listener?.onThemeSelected(themeItem)
+                    fragment.theme_BottomSheetListener.onThemeSelected(themeItem)
                 }
             }
             5 -> {
@@ -339,7 +339,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                     )
                 }
                 (target as LanguageBoardingFragment).languageAdapter.submitList(
-                    (target as LanguageBoardingFragment).markSelectedLanguage(
+                    LanguageBoardingFragment.markSelectedLanguage(
                         language.langCode, (target as LanguageBoardingFragment)
                             .languageList
                     )

@@ -81,7 +81,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         // Passing the collection to its own removeAll empties it, ready for the
                         // confirm entry.
                         fragment.pinEntries.removeAll(fragment.pinEntries)
-                        fragment.updatePinDots()
+                        fragment.updatePinDisplay()
                     } else {
                         // The confirm entry must match the stored first entry exactly as
                         // toString() text.
@@ -168,7 +168,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             // old PIN again.
                             fragment.unusedFlagU = false
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         }
                     } else {
                         if (!fragment.unusedFlag) {
@@ -180,7 +180,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             fragment.unusedFlag = true
 
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         } else {
                             if (fragment.enteredPin == fragment.pinEntries.toString()) {
                                 val context = fragment.requireContext()
@@ -272,7 +272,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -324,14 +324,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -382,7 +382,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -431,14 +431,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -488,7 +488,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 // The confirm entry is compared with the first entry's stored toString() text.
                 if (fragment.enteredPin == enteredPin.toString()) {
@@ -537,14 +537,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -594,7 +594,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -644,14 +644,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -698,7 +698,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -749,14 +749,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     // Leaving unusedFlagU false keeps the user on the old-PIN check.
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -805,7 +805,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -853,14 +853,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -910,7 +910,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -959,14 +959,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1014,7 +1014,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1066,14 +1066,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1122,7 +1122,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1171,14 +1171,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1225,7 +1225,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1275,14 +1275,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1332,7 +1332,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1382,14 +1382,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1437,7 +1437,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1485,14 +1485,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1541,7 +1541,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()
@@ -1590,14 +1590,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
                     fragment.unusedFlagU = false
                     enteredPin.removeAll(enteredPin)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             } else if (!fragment.unusedFlag) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
                 fragment.unusedFlag = true
                 enteredPin.removeAll(enteredPin)
-                fragment.updatePinDots()
+                fragment.updatePinDisplay()
             } else {
                 if (fragment.enteredPin == enteredPin.toString()) {
                     val context = fragment.requireContext()

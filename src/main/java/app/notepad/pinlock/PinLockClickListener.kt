@@ -53,7 +53,7 @@ class PinLockClickListener(
             5 -> {  // Delete the last entered digit
                 if (fragment.pinEntries.size > 0) {
                     fragment.pinEntries.removeLast()
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             }
 
@@ -78,10 +78,10 @@ class PinLockClickListener(
             10 -> {
                 if (fragment.pinEntries.size < 3) {
                     fragment.pinEntries.add("2")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 } else if (fragment.pinEntries.size == 3) {
                     fragment.pinEntries.add("2")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
 
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -184,7 +184,7 @@ class PinLockClickListener(
                                 fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         }
                     }
                 }
@@ -194,10 +194,10 @@ class PinLockClickListener(
             11 -> {
                 if (fragment.pinEntries.size < 3) {
                     fragment.pinEntries.add("3")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 } else if (fragment.pinEntries.size == 3) {
                     fragment.pinEntries.add("3")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
 
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -300,7 +300,7 @@ class PinLockClickListener(
                                 fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         }
                     }
                 }
@@ -310,10 +310,10 @@ class PinLockClickListener(
             12 -> {
                 if (fragment.pinEntries.size < 3) {
                     fragment.pinEntries.add("4")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 } else if (fragment.pinEntries.size == 3) {
                     fragment.pinEntries.add("4")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
 
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -416,7 +416,7 @@ class PinLockClickListener(
                                 fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         }
                     }
                 }
@@ -426,10 +426,10 @@ class PinLockClickListener(
             13 -> {
                 if (fragment.pinEntries.size < 3) {
                     fragment.pinEntries.add("5")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 } else if (fragment.pinEntries.size == 3) {
                     fragment.pinEntries.add("5")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
 
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -532,7 +532,7 @@ class PinLockClickListener(
                                 fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         }
                     }
                 }
@@ -542,10 +542,10 @@ class PinLockClickListener(
             else -> {
                 if (fragment.pinEntries.size < 3) {
                     fragment.pinEntries.add("6")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 } else if (fragment.pinEntries.size == 3) {
                     fragment.pinEntries.add("6")
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
 
                     if (fragment.fromSettings == true || fragment.fromNote == true) {
                         DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -648,7 +648,7 @@ class PinLockClickListener(
                                 fragment, R.string.wrong_pin, fragment.requireContext(), 0
                             )
                             fragment.pinEntries.removeAll(fragment.pinEntries)
-                            fragment.updatePinDots()
+                            fragment.updatePinDisplay()
                         }
                     }
                 }
@@ -725,10 +725,10 @@ class PinLockClickListener(
 
         if (fragment.pinEntries.size < 3) {
             fragment.pinEntries.add("7")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
         } else if (fragment.pinEntries.size == 3) {
             fragment.pinEntries.add("7")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
 
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -831,7 +831,7 @@ class PinLockClickListener(
                         fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             }
         }
@@ -841,10 +841,10 @@ class PinLockClickListener(
 
         if (fragment.pinEntries.size < 3) {
             fragment.pinEntries.add("8")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
         } else if (fragment.pinEntries.size == 3) {
             fragment.pinEntries.add("8")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
 
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -949,7 +949,7 @@ class PinLockClickListener(
                         fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             }
         }
@@ -959,10 +959,10 @@ class PinLockClickListener(
 
         if (fragment.pinEntries.size < 3) {
             fragment.pinEntries.add("9")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
         } else if (fragment.pinEntries.size == 3) {
             fragment.pinEntries.add("9")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
 
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -1067,7 +1067,7 @@ class PinLockClickListener(
                         fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             }
         }
@@ -1077,10 +1077,10 @@ class PinLockClickListener(
 
         if (fragment.pinEntries.size < 3) {
             fragment.pinEntries.add("0")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
         } else if (fragment.pinEntries.size == 3) {
             fragment.pinEntries.add("0")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
 
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -1184,7 +1184,7 @@ class PinLockClickListener(
                         fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             }
         }
@@ -1212,10 +1212,10 @@ class PinLockClickListener(
 
         if (fragment.pinEntries.size < 3) {
             fragment.pinEntries.add("1")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
         } else if (fragment.pinEntries.size == 3) {
             fragment.pinEntries.add("1")
-            fragment.updatePinDots()
+            fragment.updatePinDisplay()
 
             if (fragment.fromSettings == true || fragment.fromNote == true) {
                 DebugLog.log(fragment, "pinLocklogs: user setup pin for first time")
@@ -1320,7 +1320,7 @@ class PinLockClickListener(
                         fragment, R.string.wrong_pin, fragment.requireContext(), 0
                     )
                     fragment.pinEntries.removeAll(fragment.pinEntries)
-                    fragment.updatePinDots()
+                    fragment.updatePinDisplay()
                 }
             }
         }

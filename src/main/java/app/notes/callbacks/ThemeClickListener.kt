@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.ViewGroup
 import app.viewbinding.ViewBindingUtils
-import app.utils.findController
+import app.logging.DebugLog
 import app.billing2.hide
 import app.billing2.show
 import com.notepad.color.note.keepnotes.onenote.R
@@ -57,7 +57,7 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                 Handler(Looper.getMainLooper()).postDelayed(NoteActionRunnable(fragment, 4), 500)
 
                 Log.i("checkPostions", "saveNote:3 ")
-                findController(fragment).refresh()
+                DebugLog.findNavController(fragment).popBackStack()
             }
 
             2 -> {

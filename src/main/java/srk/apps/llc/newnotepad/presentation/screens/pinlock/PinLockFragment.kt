@@ -81,7 +81,7 @@ class PinLockFragment : HiltScreenFragment(7) {
     /**
      * Shows one filled dot per entered digit. Sizes above 4 leave the dots as they were.
      */
-    fun updatePinDots() {
+    fun updatePinDisplay() {
         val dots = listOf(binding.imageView20, binding.imageView21, binding.imageView22, binding.imageView23)
         val size = pinEntries.size
         if (size > dots.size) return
@@ -169,7 +169,7 @@ class PinLockFragment : HiltScreenFragment(7) {
             binding.pinsettingtext.visibility = View.GONE
             binding.pinTitle.text = getString(R.string.enter_4_digit_pin_code)
         }
-        updatePinDots()
+        updatePinDisplay()
 
         // PinLockClickListener codes: 0 forgot PIN, 1-4 digits 7, 8, 9, 0, 5 delete, 6 fingerprint,
         // 7 exit, 8 back, 9-13 digits 1-5, any other digit 6.
