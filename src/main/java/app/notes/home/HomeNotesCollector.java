@@ -81,41 +81,41 @@ public final class HomeNotesCollector implements FlowCollector {
                 for (NoteRecord noteRecord : noteRecords) {
                     if (noteRecord.pinned) {
                         NoteMainModel noteMainModel = new NoteMainModel();
-                        noteMainModel.id = noteRecord.id;
+                        noteMainModel.setId(noteRecord.id);
                         noteMainModel.setTitle(noteRecord.title);
                         noteMainModel.setNote(noteRecord.note);
-                        noteMainModel.pinned = noteRecord.pinned;
-                        noteMainModel.color = noteRecord.color;
+                        noteMainModel.setPinned(noteRecord.pinned);
+                        noteMainModel.setColor(noteRecord.color);
 
                         boolean isImageAttached = noteRecord.imageFlag;
-                        noteMainModel.imageFlag = isImageAttached;
-                        noteMainModel.audioFlag = noteRecord.audioFlag;
+                        noteMainModel.setImageFlag(isImageAttached);
+                        noteMainModel.setAudioFlag(noteRecord.audioFlag);
 
                         boolean isTodoAttached = noteRecord.checklistFlag;
-                        noteMainModel.checklistFlag = isTodoAttached;
+                        noteMainModel.setChecklistFlag(isTodoAttached);
 
-                        noteMainModel.trashFlag = noteRecord.trashFlag;
-                        noteMainModel.checklistType = noteRecord.checklistType;
-                        noteMainModel.isLocked = noteRecord.isLocked;
-                        noteMainModel.favFlag = noteRecord.favFlag;
-                        noteMainModel.isArchived = noteRecord.isArchived;
-                        noteMainModel.createdAt = noteRecord.createdAt;
-                        noteMainModel.fontId = noteRecord.fontId;
-                        noteMainModel.themeId = noteRecord.themeId;
-                        noteMainModel.themeCategory = noteRecord.themeCategory;
-                        noteMainModel.fontSize = noteRecord.fontSize;
-                        noteMainModel.textColor = noteRecord.textColor;
-                        noteMainModel.isDarkTheme = noteRecord.isDarkTheme;
+                        noteMainModel.setTrashFlag(noteRecord.trashFlag);
+                        noteMainModel.setChecklistType(noteRecord.checklistType);
+                        noteMainModel.setLocked(noteRecord.isLocked);
+                        noteMainModel.setFavFlag(noteRecord.favFlag);
+                        noteMainModel.setArchived(noteRecord.isArchived);
+                        noteMainModel.setCreatedAt(noteRecord.createdAt);
+                        noteMainModel.setFontId(noteRecord.fontId);
+                        noteMainModel.setThemeId(noteRecord.themeId);
+                        noteMainModel.setThemeCategory(noteRecord.themeCategory);
+                        noteMainModel.setFontSize(noteRecord.fontSize);
+                        noteMainModel.setTextColor(noteRecord.textColor);
+                        noteMainModel.setDarkTheme(noteRecord.isDarkTheme);
                         noteMainModel.setMyNoteCategory(noteRecord.category);
 
                         // Image and checklist are fetched in separate coroutines. The model is
                         // added and posted without waiting, so these fields may fill in after the
                         // observer first sees the list.
-                        if (noteMainModel.imageFlag) {
+                        if (noteMainModel.getImageFlag()) {
                             DebugLog.log(scope, "imageFlag Pinned" + isImageAttached);
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
-                        if (noteMainModel.checklistFlag) {
+                        if (noteMainModel.getChecklistFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         // Pinned models are added in input order and never sorted.
@@ -128,37 +128,37 @@ public final class HomeNotesCollector implements FlowCollector {
                 for (NoteRecord noteRecord : noteRecords) {
                     if (!noteRecord.pinned) {
                         NoteMainModel noteMainModel = new NoteMainModel();
-                        noteMainModel.id = noteRecord.id;
+                        noteMainModel.setId(noteRecord.id);
                         noteMainModel.setTitle(noteRecord.title);
                         noteMainModel.setNote(noteRecord.note);
-                        noteMainModel.pinned = noteRecord.pinned;
-                        noteMainModel.color = noteRecord.color;
+                        noteMainModel.setPinned(noteRecord.pinned);
+                        noteMainModel.setColor(noteRecord.color);
 
                         boolean isImageAttached = noteRecord.imageFlag;
-                        noteMainModel.imageFlag = isImageAttached;
-                        noteMainModel.audioFlag = noteRecord.audioFlag;
+                        noteMainModel.setImageFlag(isImageAttached);
+                        noteMainModel.setAudioFlag(noteRecord.audioFlag);
 
                         boolean isTodoAttached = noteRecord.checklistFlag;
-                        noteMainModel.checklistFlag = isTodoAttached;
+                        noteMainModel.setChecklistFlag(isTodoAttached);
 
-                        noteMainModel.trashFlag = noteRecord.trashFlag;
-                        noteMainModel.checklistType = noteRecord.checklistType;
-                        noteMainModel.isLocked = noteRecord.isLocked;
-                        noteMainModel.favFlag = noteRecord.favFlag;
-                        noteMainModel.isArchived = noteRecord.isArchived;
-                        noteMainModel.createdAt = noteRecord.createdAt;
-                        noteMainModel.fontId = noteRecord.fontId;
-                        noteMainModel.themeId = noteRecord.themeId;
-                        noteMainModel.themeCategory = noteRecord.themeCategory;
-                        noteMainModel.fontSize = noteRecord.fontSize;
-                        noteMainModel.textColor = noteRecord.textColor;
-                        noteMainModel.isDarkTheme = noteRecord.isDarkTheme;
+                        noteMainModel.setTrashFlag(noteRecord.trashFlag);
+                        noteMainModel.setChecklistType(noteRecord.checklistType);
+                        noteMainModel.setLocked(noteRecord.isLocked);
+                        noteMainModel.setFavFlag(noteRecord.favFlag);
+                        noteMainModel.setArchived(noteRecord.isArchived);
+                        noteMainModel.setCreatedAt(noteRecord.createdAt);
+                        noteMainModel.setFontId(noteRecord.fontId);
+                        noteMainModel.setThemeId(noteRecord.themeId);
+                        noteMainModel.setThemeCategory(noteRecord.themeCategory);
+                        noteMainModel.setFontSize(noteRecord.fontSize);
+                        noteMainModel.setTextColor(noteRecord.textColor);
+                        noteMainModel.setDarkTheme(noteRecord.isDarkTheme);
                         noteMainModel.setMyNoteCategory(noteRecord.category);
 
-                        if (noteMainModel.imageFlag) {
+                        if (noteMainModel.getImageFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
-                        if (noteMainModel.checklistFlag) {
+                        if (noteMainModel.getChecklistFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         homeNoteList.add(noteMainModel);
@@ -217,38 +217,38 @@ public final class HomeNotesCollector implements FlowCollector {
                 for (NoteRecord noteRecord : noteRecords) {
                     if (noteRecord.pinned) {
                         NoteMainModel noteMainModel = new NoteMainModel();
-                        noteMainModel.id = noteRecord.id;
+                        noteMainModel.setId(noteRecord.id);
                         noteMainModel.setTitle(noteRecord.title);
                         noteMainModel.setNote(noteRecord.note);
-                        noteMainModel.pinned = noteRecord.pinned;
-                        noteMainModel.color = noteRecord.color;
+                        noteMainModel.setPinned(noteRecord.pinned);
+                        noteMainModel.setColor(noteRecord.color);
 
                         boolean isImageAttached = noteRecord.imageFlag;
-                        noteMainModel.imageFlag = isImageAttached;
-                        noteMainModel.audioFlag = noteRecord.audioFlag;
+                        noteMainModel.setImageFlag(isImageAttached);
+                        noteMainModel.setAudioFlag(noteRecord.audioFlag);
 
                         boolean isTodoAttached = noteRecord.checklistFlag;
-                        noteMainModel.checklistFlag = isTodoAttached;
+                        noteMainModel.setChecklistFlag(isTodoAttached);
 
-                        noteMainModel.trashFlag = noteRecord.trashFlag;
-                        noteMainModel.checklistType = noteRecord.checklistType;
-                        noteMainModel.isLocked = noteRecord.isLocked;
-                        noteMainModel.favFlag = noteRecord.favFlag;
-                        noteMainModel.isArchived = noteRecord.isArchived;
-                        noteMainModel.createdAt = noteRecord.createdAt;
-                        noteMainModel.fontId = noteRecord.fontId;
-                        noteMainModel.themeId = noteRecord.themeId;
-                        noteMainModel.themeCategory = noteRecord.themeCategory;
-                        noteMainModel.fontSize = noteRecord.fontSize;
-                        noteMainModel.textColor = noteRecord.textColor;
-                        noteMainModel.isDarkTheme = noteRecord.isDarkTheme;
+                        noteMainModel.setTrashFlag(noteRecord.trashFlag);
+                        noteMainModel.setChecklistType(noteRecord.checklistType);
+                        noteMainModel.setLocked(noteRecord.isLocked);
+                        noteMainModel.setFavFlag(noteRecord.favFlag);
+                        noteMainModel.setArchived(noteRecord.isArchived);
+                        noteMainModel.setCreatedAt(noteRecord.createdAt);
+                        noteMainModel.setFontId(noteRecord.fontId);
+                        noteMainModel.setThemeId(noteRecord.themeId);
+                        noteMainModel.setThemeCategory(noteRecord.themeCategory);
+                        noteMainModel.setFontSize(noteRecord.fontSize);
+                        noteMainModel.setTextColor(noteRecord.textColor);
+                        noteMainModel.setDarkTheme(noteRecord.isDarkTheme);
                         noteMainModel.setMyNoteCategory(noteRecord.category);
 
-                        if (noteMainModel.imageFlag) {
+                        if (noteMainModel.getImageFlag()) {
                             DebugLog.log(scope, "imageFlag Pinned" + isImageAttached);
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
-                        if (noteMainModel.checklistFlag) {
+                        if (noteMainModel.getChecklistFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinnedListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         buffer.add(noteMainModel);
@@ -260,37 +260,37 @@ public final class HomeNotesCollector implements FlowCollector {
                 for (NoteRecord noteRecord : noteRecords) {
                     if (!noteRecord.pinned) {
                         NoteMainModel noteMainModel = new NoteMainModel();
-                        noteMainModel.id = noteRecord.id;
+                        noteMainModel.setId(noteRecord.id);
                         noteMainModel.setTitle(noteRecord.title);
                         noteMainModel.setNote(noteRecord.note);
-                        noteMainModel.pinned = noteRecord.pinned;
-                        noteMainModel.color = noteRecord.color;
+                        noteMainModel.setPinned(noteRecord.pinned);
+                        noteMainModel.setColor(noteRecord.color);
 
                         boolean isImageAttached = noteRecord.imageFlag;
-                        noteMainModel.imageFlag = isImageAttached;
-                        noteMainModel.audioFlag = noteRecord.audioFlag;
+                        noteMainModel.setImageFlag(isImageAttached);
+                        noteMainModel.setAudioFlag(noteRecord.audioFlag);
 
                         boolean isTodoAttached = noteRecord.checklistFlag;
-                        noteMainModel.checklistFlag = isTodoAttached;
+                        noteMainModel.setChecklistFlag(isTodoAttached);
 
-                        noteMainModel.trashFlag = noteRecord.trashFlag;
-                        noteMainModel.checklistType = noteRecord.checklistType;
-                        noteMainModel.isLocked = noteRecord.isLocked;
-                        noteMainModel.favFlag = noteRecord.favFlag;
-                        noteMainModel.isArchived = noteRecord.isArchived;
-                        noteMainModel.createdAt = noteRecord.createdAt;
-                        noteMainModel.fontId = noteRecord.fontId;
-                        noteMainModel.themeId = noteRecord.themeId;
-                        noteMainModel.themeCategory = noteRecord.themeCategory;
-                        noteMainModel.fontSize = noteRecord.fontSize;
-                        noteMainModel.textColor = noteRecord.textColor;
-                        noteMainModel.isDarkTheme = noteRecord.isDarkTheme;
+                        noteMainModel.setTrashFlag(noteRecord.trashFlag);
+                        noteMainModel.setChecklistType(noteRecord.checklistType);
+                        noteMainModel.setLocked(noteRecord.isLocked);
+                        noteMainModel.setFavFlag(noteRecord.favFlag);
+                        noteMainModel.setArchived(noteRecord.isArchived);
+                        noteMainModel.setCreatedAt(noteRecord.createdAt);
+                        noteMainModel.setFontId(noteRecord.fontId);
+                        noteMainModel.setThemeId(noteRecord.themeId);
+                        noteMainModel.setThemeCategory(noteRecord.themeCategory);
+                        noteMainModel.setFontSize(noteRecord.fontSize);
+                        noteMainModel.setTextColor(noteRecord.textColor);
+                        noteMainModel.setDarkTheme(noteRecord.isDarkTheme);
                         noteMainModel.setMyNoteCategory(noteRecord.category);
 
-                        if (noteMainModel.imageFlag) {
+                        if (noteMainModel.getImageFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoader(viewModel, noteRecord, noteMainModel, null));
                         }
-                        if (noteMainModel.checklistFlag) {
+                        if (noteMainModel.getChecklistFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteRecord, noteMainModel, null));
                         }
                         homeNoteList.add(noteMainModel);

@@ -56,38 +56,38 @@ public final class NoteCategoryCollector implements FlowCollector {
                         // the trash list.
                         if (!trashFlag) {
                             NoteMainModel noteMainModel = new NoteMainModel();
-                            noteMainModel.id = noteRecord.id;
+                            noteMainModel.setId(noteRecord.id);
                             noteMainModel.setTitle(noteRecord.title);
                             noteMainModel.setNote(noteRecord.note);
-                            noteMainModel.pinned = noteRecord.pinned;
-                            noteMainModel.color = noteRecord.color;
+                            noteMainModel.setPinned(noteRecord.pinned);
+                            noteMainModel.setColor(noteRecord.color);
 
                             boolean isImageAttached = noteRecord.imageFlag;
-                            noteMainModel.imageFlag = isImageAttached;
-                            noteMainModel.audioFlag = noteRecord.audioFlag;
+                            noteMainModel.setImageFlag(isImageAttached);
+                            noteMainModel.setAudioFlag(noteRecord.audioFlag);
 
                             boolean isTodoAttached = noteRecord.checklistFlag;
-                            noteMainModel.checklistFlag = isTodoAttached;
-                            noteMainModel.trashFlag = trashFlag;
-                            noteMainModel.checklistType = noteRecord.checklistType;
-                            noteMainModel.isLocked = noteRecord.isLocked;
-                            noteMainModel.favFlag = noteRecord.favFlag;
-                            noteMainModel.isArchived = noteRecord.isArchived;
-                            noteMainModel.fontId = noteRecord.fontId;
-                            noteMainModel.themeId = noteRecord.themeId;
-                            noteMainModel.themeCategory = noteRecord.themeCategory;
-                            noteMainModel.fontSize = noteRecord.fontSize;
-                            noteMainModel.textColor = noteRecord.textColor;
-                            noteMainModel.isDarkTheme = noteRecord.isDarkTheme;
+                            noteMainModel.setChecklistFlag(isTodoAttached);
+                            noteMainModel.setTrashFlag(trashFlag);
+                            noteMainModel.setChecklistType(noteRecord.checklistType);
+                            noteMainModel.setLocked(noteRecord.isLocked);
+                            noteMainModel.setFavFlag(noteRecord.favFlag);
+                            noteMainModel.setArchived(noteRecord.isArchived);
+                            noteMainModel.setFontId(noteRecord.fontId);
+                            noteMainModel.setThemeId(noteRecord.themeId);
+                            noteMainModel.setThemeCategory(noteRecord.themeCategory);
+                            noteMainModel.setFontSize(noteRecord.fontSize);
+                            noteMainModel.setTextColor(noteRecord.textColor);
+                            noteMainModel.setDarkTheme(noteRecord.isDarkTheme);
                             noteMainModel.setMyNoteCategory(noteRecord.category);
 
                             // Image and checklist load in separate coroutines, so they may be set
                             // after the buffer is posted.
-                            if (noteMainModel.imageFlag) {
+                            if (noteMainModel.getImageFlag()) {
                                 BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchivedImageLoader(viewModel, noteRecord, noteMainModel, null));
                             }
 
-                            if (noteMainModel.checklistFlag) {
+                            if (noteMainModel.getChecklistFlag()) {
                                 BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchivedListLoader(viewModel, noteRecord, noteMainModel, null));
                             }
                             buffer.add(noteMainModel);
@@ -107,37 +107,37 @@ public final class NoteCategoryCollector implements FlowCollector {
                     if (noteData.favFlag && !noteData.trashFlag && !noteData.isArchived) {
 
                         NoteMainModel noteMainModel = new NoteMainModel();
-                        noteMainModel.id = noteData.id;
+                        noteMainModel.setId(noteData.id);
                         noteMainModel.setTitle(noteData.title);
                         noteMainModel.setNote(noteData.note);
-                        noteMainModel.pinned = noteData.pinned;
-                        noteMainModel.color = noteData.color;
+                        noteMainModel.setPinned(noteData.pinned);
+                        noteMainModel.setColor(noteData.color);
 
                         boolean isImageAttached = noteData.imageFlag;
-                        noteMainModel.imageFlag = isImageAttached;
-                        noteMainModel.audioFlag = noteData.audioFlag;
+                        noteMainModel.setImageFlag(isImageAttached);
+                        noteMainModel.setAudioFlag(noteData.audioFlag);
 
                         boolean isTodoAttached = noteData.checklistFlag;
-                        noteMainModel.checklistFlag = isTodoAttached;
-                        noteMainModel.trashFlag = noteData.trashFlag;
-                        noteMainModel.checklistType = noteData.checklistType;
-                        noteMainModel.isLocked = noteData.isLocked;
-                        noteMainModel.favFlag = noteData.favFlag;
-                        noteMainModel.isArchived = noteData.isArchived;
-                        noteMainModel.fontId = noteData.fontId;
-                        noteMainModel.themeId = noteData.themeId;
-                        noteMainModel.themeCategory = noteData.themeCategory;
-                        noteMainModel.fontSize = noteData.fontSize;
-                        noteMainModel.textColor = noteData.textColor;
-                        noteMainModel.isDarkTheme = noteData.isDarkTheme;
+                        noteMainModel.setChecklistFlag(isTodoAttached);
+                        noteMainModel.setTrashFlag(noteData.trashFlag);
+                        noteMainModel.setChecklistType(noteData.checklistType);
+                        noteMainModel.setLocked(noteData.isLocked);
+                        noteMainModel.setFavFlag(noteData.favFlag);
+                        noteMainModel.setArchived(noteData.isArchived);
+                        noteMainModel.setFontId(noteData.fontId);
+                        noteMainModel.setThemeId(noteData.themeId);
+                        noteMainModel.setThemeCategory(noteData.themeCategory);
+                        noteMainModel.setFontSize(noteData.fontSize);
+                        noteMainModel.setTextColor(noteData.textColor);
+                        noteMainModel.setDarkTheme(noteData.isDarkTheme);
                         noteMainModel.setMyNoteCategory(noteData.category);
 
-                        if (noteMainModel.imageFlag) {
+                        if (noteMainModel.getImageFlag()) {
                             // Favourites use LockedImageLoader for images, which performs the same
                             // image fetch as the other loaders.
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LockedImageLoader(viewModel, noteData, noteMainModel, null));
                         }
-                        if (noteMainModel.checklistFlag) {
+                        if (noteMainModel.getChecklistFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteData, noteMainModel, null));
                         }
                         buffer.add(noteMainModel);
@@ -152,36 +152,36 @@ public final class NoteCategoryCollector implements FlowCollector {
                     // Trash lists every trashed record, whatever its archive or favourite state.
                     if (noteData.trashFlag) {
                         NoteMainModel noteMainModel = new NoteMainModel();
-                        noteMainModel.id = noteData.id;
+                        noteMainModel.setId(noteData.id);
                         noteMainModel.setTitle(noteData.title);
                         noteMainModel.setNote(noteData.note);
-                        noteMainModel.pinned = noteData.pinned;
-                        noteMainModel.color = noteData.color;
+                        noteMainModel.setPinned(noteData.pinned);
+                        noteMainModel.setColor(noteData.color);
 
                         boolean isImageAttached = noteData.imageFlag;
-                        noteMainModel.imageFlag = isImageAttached;
-                        noteMainModel.audioFlag = noteData.audioFlag;
+                        noteMainModel.setImageFlag(isImageAttached);
+                        noteMainModel.setAudioFlag(noteData.audioFlag);
 
                         boolean isTodoAttached = noteData.checklistFlag;
-                        noteMainModel.checklistFlag = isTodoAttached;
-                        noteMainModel.trashFlag = noteData.trashFlag;
-                        noteMainModel.checklistType = noteData.checklistType;
-                        noteMainModel.isLocked = noteData.isLocked;
+                        noteMainModel.setChecklistFlag(isTodoAttached);
+                        noteMainModel.setTrashFlag(noteData.trashFlag);
+                        noteMainModel.setChecklistType(noteData.checklistType);
+                        noteMainModel.setLocked(noteData.isLocked);
                         // favFlag and isArchived are not copied in this mode, unlike the other
                         // two.
-                        noteMainModel.fontId = noteData.fontId;
-                        noteMainModel.themeId = noteData.themeId;
-                        noteMainModel.themeCategory = noteData.themeCategory;
-                        noteMainModel.fontSize = noteData.fontSize;
-                        noteMainModel.textColor = noteData.textColor;
-                        noteMainModel.isDarkTheme = noteData.isDarkTheme;
+                        noteMainModel.setFontId(noteData.fontId);
+                        noteMainModel.setThemeId(noteData.themeId);
+                        noteMainModel.setThemeCategory(noteData.themeCategory);
+                        noteMainModel.setFontSize(noteData.fontSize);
+                        noteMainModel.setTextColor(noteData.textColor);
+                        noteMainModel.setDarkTheme(noteData.isDarkTheme);
                         noteMainModel.setMyNoteCategory(noteData.category);
 
-                        if (noteMainModel.imageFlag) {
+                        if (noteMainModel.getImageFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageLoader(viewModel, noteData, noteMainModel, null));
                         }
 
-                        if (noteMainModel.checklistFlag) {
+                        if (noteMainModel.getChecklistFlag()) {
                             BuildersKt.launch(ViewBindingUtils.coroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, noteData, noteMainModel, null));
                         }
                         buffer.add(noteMainModel);

@@ -35,7 +35,7 @@ class NoteVM(
 ) : ViewModel() {
 
     // The note list on screen (NoteRecord or NoteMainModel rows).
-    val categoriesLive = MutableLiveData<Any>()
+    @JvmField val categoriesLive = MutableLiveData<Any>()
 
     // Created but never read
     private val unusedLive = MutableLiveData<Any>()
@@ -53,10 +53,10 @@ class NoteVM(
     val appContext: Context get() = context
 
     // The sort flags "sortbyname", "sortatoz", "sortbydate" and "sortlatest".
-    var showGrid = pref("sortbyname")
-    var useBiometric = pref("sortatoz")
-    var keepScreenOn = pref("sortbydate")
-    var isLocked = pref("sortlatest")
+    @JvmField var showGrid = pref("sortbyname")
+    @JvmField var useBiometric = pref("sortatoz")
+    @JvmField var keepScreenOn = pref("sortbydate")
+    @JvmField var isLocked = pref("sortlatest")
     var showImagesByFolder: Boolean get() = showGrid; set(value) { showGrid = value }
     var sortOrderAZ: Boolean get() = useBiometric; set(value) { useBiometric = value }
     var keepScreenOnByFolder: Boolean get() = keepScreenOn; set(value) { keepScreenOn = value }

@@ -221,11 +221,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
 
     lateinit var binding: NoteEditorScreenBinding
     fun binding() = binding
+    @JvmName("bindingOf")
     fun getBinding() = binding
 
     private val noteVM: NoteVM by viewModels()
     val noteViewModel: NoteVM get() = noteVM
     fun noteViewModel() = noteVM
+    @JvmName("noteViewModelOf")
     fun getNoteViewModel() = noteVM
 
     /** Editor-wide style state shared with the sheets. */
@@ -248,11 +250,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
 
     // The one click gate, under the names its callers use.
     var clickEnabled = true
+    @set:JvmName("setIsClickEnabled")
     var isClickEnabled: Boolean get() = clickEnabled; set(value) { clickEnabled = value }
     var clickGuard: Boolean get() = !clickEnabled; set(value) { clickEnabled = !value }
 
     // Note flags.
     var pinned = false
+    @set:JvmName("setIsPinned")
     var isPinned: Boolean get() = pinned; set(value) { pinned = value }
     var isLocked = false
     var lockedWithPin: Boolean get() = isLocked; set(value) { isLocked = value }
