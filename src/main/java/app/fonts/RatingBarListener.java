@@ -2,9 +2,6 @@ package app.fonts;
 
 import android.widget.RatingBar;
 
-import srk.apps.llc.newnotepad.MainActivity;
-import srk.apps.llc.newnotepad.presentation.screens.settings.SettingsFragment;
-
 import app.encoding.AnalyticsLogger;
 
 public final class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
@@ -16,20 +13,16 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
 
    @Override
    public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
-      int flags = SettingsFragment.flags;
       // Matches are exact, so fractional ratings such as 3.5 log nothing.
       if (rating == 3.0F) {
-         AnalyticsLogger analytics = MainActivity.analytics;
          AnalyticsLogger.logEvent("rate_us_upto_3_stars");
       }
 
       if (rating == 4.0F) {
-         AnalyticsLogger analytics = MainActivity.analytics;
          AnalyticsLogger.logEvent("rate_us_upto_4_stars");
       }
 
       if (rating == 5.0F) {
-         AnalyticsLogger analytics = MainActivity.analytics;
          AnalyticsLogger.logEvent("rate_us_upto_5_stars");
       }
 

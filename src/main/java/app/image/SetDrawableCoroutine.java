@@ -15,7 +15,7 @@ import app.notes.callbacks.ThemeItem;
 /**
  * Coroutine step that stores a drawable on the theme state and then shows it in the image view.
  */
-public final class SetDrawableCoroutine extends SuspendLambda implements Function2 {
+public final class SetDrawableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeItem state;
     public final Drawable drawable;
     public final ImageFilterView view;
@@ -47,7 +47,7 @@ public final class SetDrawableCoroutine extends SuspendLambda implements Functio
         // touched.
         ResultKt.throwOnFailure(result);
         // State and view end up holding the same drawable.
-        state.imageDrawable = this.drawable;
+        state.setImageDrawable(this.drawable);
         this.view.setImageDrawable(this.drawable);
         return Unit.INSTANCE;
     }

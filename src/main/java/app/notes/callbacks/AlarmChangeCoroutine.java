@@ -46,9 +46,9 @@ public final class AlarmChangeCoroutine extends SuspendLambda implements Functio
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
-        if (this.this$0.isNoteChanged && this.this$0.isNewNote) {
+        if (this.this$0.isModified() && !this.this$0.isExistingNote()) {
             DebugLog.log(coroutineScope, "myalaram:changed-note isnew");
-            Alarm alarm2 = this.this$0.alarm;
+            Alarm alarm2 = this.this$0.getAlarm();
             // The value is boxed so a missing alarm logs as "null" instead of failing.
             if (alarm2 != null) {
                 l = new Long(alarm2.timeMillis);
@@ -57,7 +57,7 @@ public final class AlarmChangeCoroutine extends SuspendLambda implements Functio
             }
             DebugLog.log(coroutineScope, "myalaram:time" + l);
             // Scheduling is skipped when no alarm is set.
-            Alarm alarm3 = this.this$0.alarm;
+            Alarm alarm3 = this.this$0.getAlarm();
             if (alarm3 != null) {
                 NoteFragment.scheduleAlarm(this.this$0, j, alarm3.timeMillis);
             }

@@ -40,8 +40,8 @@ public final class AlarmScheduleCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         // Schedules only when the note is new, changed and has an alarm. Otherwise this is a no-op
         // returning Unit.
-        if (this.this$0.isNoteChanged && this.this$0.isNewNote) {
-            Alarm alarm = this.this$0.alarm;
+        if (this.this$0.isModified() && !this.this$0.isExistingNote()) {
+            Alarm alarm = this.this$0.getAlarm();
             if (alarm != null) {
                 NoteFragment.scheduleAlarm(this.this$0, j, alarm.timeMillis);
             }

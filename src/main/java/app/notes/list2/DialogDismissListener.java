@@ -30,7 +30,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         // first; every case then dismisses the dialog.
         switch (action) {
             case 0:
-                AnalyticsLogger companion = ArchiveFragment.Companion;
+                ArchiveFragment.Companion companion = ArchiveFragment.Companion;
                 dialog.dismiss();
                 break;
             case 1:
@@ -47,7 +47,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 5:
-                int initialIndex = SettingsFragment.initialIndex;
                 dialog.dismiss();
                 break;
             // Any action outside 0 to 5, including a negative one, lands here.
