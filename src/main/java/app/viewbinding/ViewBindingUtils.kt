@@ -33,20 +33,20 @@ object ViewBindingUtils {
      * matched), as androidx.viewbinding.ViewBindings.findChildViewById does.
      */
     @JvmStatic
-    fun <T : View> findChildViewById(id: Int, rootView: View?): T? {
+    fun findChildViewById(id: Int, rootView: View?): View? {
         if (rootView !is ViewGroup) return null
         for (i in 0 until rootView.childCount) {
-            val view = rootView.getChildAt(i).findViewById<T>(id)
+            val view = rootView.getChildAt(i).findViewById<View>(id)
             if (view != null) return view
         }
         return null
     }
 
     @JvmStatic
-    fun <T : View> findChildView(id: Int, rootView: View?): T? = findChildViewById(id, rootView)
+    fun findChildView(id: Int, rootView: View?): View? = findChildViewById(id, rootView)
 
     @JvmStatic
-    fun <T : View> findChildById(id: Int, rootView: View?): T? = findChildViewById(id, rootView)
+    fun findChildById(id: Int, rootView: View?): View? = findChildViewById(id, rootView)
 
     /** Hilt's state check: throws IllegalStateException with [message] when [condition] fails. */
     @JvmStatic

@@ -302,7 +302,7 @@ abstract class HiltScreenFragment(
                     // The let yields null when the container is absent, and the elvis then breaks.
                     // LanguageDefaultBinding.bind is only ever given a view that was found.
                     val languageDefaultBinding: LanguageDefaultBinding =
-                        ViewBindingUtils.findChildViewById<View>(id, result).let {
+                        (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                             if (it == null) {
                                 return@let null
                             } else {
@@ -312,7 +312,7 @@ abstract class HiltScreenFragment(
                     id = R.id.layout_native_ads
 
                     val nativeAdBinding: NativeAdBinding =
-                        ViewBindingUtils.findChildViewById<View>(id, result).let {
+                        (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                             if (it == null) {
                                 return@let null
                             } else {
@@ -1208,7 +1208,7 @@ abstract class HiltScreenFragment(
                     // The native ad container is checked like any other view. When it exists,
                     // NativeAdBinding.bind is called with it. When it is absent, the branch breaks
                     // and throws.
-                    val noteNativeBinding: NativeAdBinding = ViewBindingUtils.findChildViewById<View>(id, result).let {
+                    val noteNativeBinding: NativeAdBinding = (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                         if (it == null) {
                             return@let null
                         } else {
@@ -1416,7 +1416,7 @@ abstract class HiltScreenFragment(
 
                     // The home native container is the native-ad include; it must exist or the
                     // branch throws.
-                    val homeNativeBinding: NativeAdBinding = ViewBindingUtils.findChildViewById<View>(id, result).let {
+                    val homeNativeBinding: NativeAdBinding = (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                         if (it == null) {
                             return@let null
                         } else {
@@ -1609,7 +1609,7 @@ abstract class HiltScreenFragment(
                     val unlock: SaadTextView = ViewBindingUtils.findChildViewById(id, result) as SaadTextView? ?: break
                     id = R.id.fav_native_container
 
-                    val favNativeBinding: NativeAdBinding = ViewBindingUtils.findChildViewById<View>(id, result).let {
+                    val favNativeBinding: NativeAdBinding = (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                         if (it == null) {
                             return@let null
                         } else {
@@ -1696,7 +1696,7 @@ abstract class HiltScreenFragment(
                     val archLock: SaadTextView = ViewBindingUtils.findChildViewById(id, result) as SaadTextView? ?: break
                     id = R.id.arch_native_container
 
-                    val archNativeBinding: NativeAdBinding = ViewBindingUtils.findChildViewById<View>(id, result).let {
+                    val archNativeBinding: NativeAdBinding = (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                         if (it == null) {
                             return@let null
                         } else {
@@ -1788,7 +1788,7 @@ abstract class HiltScreenFragment(
                     val trashEmptyLayout: ConstraintLayout = ViewBindingUtils.findChildViewById(id, result) as ConstraintLayout? ?: break
                     id = R.id.trash_native_container
 
-                    val trashNativeBinding: NativeAdBinding = ViewBindingUtils.findChildViewById<View>(id, result).let {
+                    val trashNativeBinding: NativeAdBinding = (ViewBindingUtils.findChildViewById(id, result) as View?).let {
                         if (it == null) {
                             return@let null
                         } else {

@@ -117,21 +117,21 @@ class MainActivity : InjectableActivity() {
 
         // Inflate and bind the main layout; a missing view fails with its resource name
         val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
-        val appOpenBackground = ViewBindingUtils.findChildViewById<View>(R.id.app_open_background, rootView)
+        val appOpenBackground = ViewBindingUtils.findChildViewById(R.id.app_open_background, rootView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.app_open_background)
             )
-        val appMainBar = ViewBindingUtils.findChildViewById<View>(R.id.appmainbar, rootView)
+        val appMainBar = ViewBindingUtils.findChildViewById(R.id.appmainbar, rootView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.appmainbar)
             )
         // The same ID is looked up again, this time under appMainBar rather than rootView.
-        val appBarBackground = ViewBindingUtils.findChildViewById<View>(R.id.app_open_background, appMainBar)
+        val appBarBackground = ViewBindingUtils.findChildViewById(R.id.app_open_background, appMainBar)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + appMainBar.resources.getResourceName(R.id.app_open_background)
             )
         val appBarLayout = appMainBar as ConstraintLayout
-        val nativeContainer = ViewBindingUtils.findChildViewById<View>(R.id.native_container, appMainBar)
+        val nativeContainer = ViewBindingUtils.findChildViewById(R.id.native_container, appMainBar)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + appMainBar.resources.getResourceName(R.id.native_container)
             )
@@ -139,7 +139,7 @@ class MainActivity : InjectableActivity() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + nativeContainer.resources.getResourceName(R.id.ad_container)
             )
-        val adShimmer = ViewBindingUtils.findChildViewById<View>(R.id.ad_shimmer, nativeContainer)
+        val adShimmer = ViewBindingUtils.findChildViewById(R.id.ad_shimmer, nativeContainer)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + nativeContainer.resources.getResourceName(R.id.ad_shimmer)
             )

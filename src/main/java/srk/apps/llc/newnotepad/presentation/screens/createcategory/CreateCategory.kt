@@ -124,18 +124,18 @@ class CreateCategory : Fragment(), GeneratedComponentManager<Any> {
             // missingId moves forward before each lookup, so when the code falls through to the
             // throw it names the first view that was not found.
             var missingId = R.id.add_category_btn
-            val addCategoryBtn = ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.add_category_btn, rootView)
+            val addCategoryBtn = (ViewBindingUtils.findChildViewById(R.id.add_category_btn, rootView) as ConstraintLayout?)
             if (addCategoryBtn != null) {
                 missingId = R.id.add_category_text
-                if (ViewBindingUtils.findChildViewById<SaadTextView>(R.id.add_category_text, rootView) != null) {
+                if ((ViewBindingUtils.findChildViewById(R.id.add_category_text, rootView) as SaadTextView?) != null) {
                     missingId = R.id.cat_back
-                    val catBack = ViewBindingUtils.findChildViewById<ImageView>(R.id.cat_back, rootView)
+                    val catBack = (ViewBindingUtils.findChildViewById(R.id.cat_back, rootView) as ImageView?)
                     if (catBack != null) {
                         missingId = R.id.category_rv
-                        val categoryRv = ViewBindingUtils.findChildViewById<RecyclerView>(R.id.category_rv, rootView)
+                        val categoryRv = (ViewBindingUtils.findChildViewById(R.id.category_rv, rootView) as RecyclerView?)
                         if (categoryRv != null) {
                             missingId = R.id.top_layout
-                            if (ViewBindingUtils.findChildViewById<ConstraintLayout>(R.id.top_layout, rootView) != null) {
+                            if ((ViewBindingUtils.findChildViewById(R.id.top_layout, rootView) as ConstraintLayout?) != null) {
                                 // add_category_text and top_layout must exist, but only these four
                                 // views are stored.
                                 binding = ListScreenBinding(
