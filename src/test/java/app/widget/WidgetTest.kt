@@ -1,10 +1,8 @@
 package app.widget
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.room.MultiInstanceInvalidationService
 import app.widget.config.WidgetRemoteViewsFactory
 import notes.model.NoteRecord
 import org.junit.Assert.assertEquals
@@ -12,11 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.MainActivity
+import srk.apps.llc.newnotepad.RoomHost
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
 import kotlin.concurrent.thread
@@ -26,11 +24,7 @@ class WidgetTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun bindRoomInvalidationService() {
-        // Robolectric binds no service by itself: hand Room's invalidation service to bindService.
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
-    }
+    fun setUp() = RoomHost.bindInvalidationService()
 
     /** The list widget's rows for a "widgetnoteid" choice, as its factory loads them. */
     private fun rowsFor(choice: Long): List<String> {

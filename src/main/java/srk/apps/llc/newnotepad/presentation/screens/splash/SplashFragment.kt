@@ -50,7 +50,7 @@ class SplashFragment : HiltScreenFragment(10) {
     var count = 0
     lateinit var callback: BackPressCallback
     companion object {
-        var splashRunning = true  // Cleared when the view is destroyed; stops the progress loop
+        var splashRunning = true  // Set when a view is created, cleared when it is destroyed; stops the progress loop
         /**
          * Scale pulses between 1 and 0.95, reversing every 500 ms forever. It starts 500 ms after
          * the view is created.
@@ -392,6 +392,9 @@ class SplashFragment : HiltScreenFragment(10) {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Set again for each new view: onDestroyView cleared it for the view before, and the
+        // companion outlives the fragment.
+        splashRunning = true
 
         activity?.let {
             val isPremiumPurchased =
