@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.MainActivity
-import srk.apps.llc.newnotepad.RoomHost
+import srk.apps.llc.newnotepad.TestHost
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
 import kotlin.concurrent.thread
@@ -24,7 +24,7 @@ class WidgetTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = RoomHost.bindInvalidationService()
+    fun setUp() = TestHost.bindInvalidationService()
 
     /** The list widget's rows for a "widgetnoteid" choice, as its factory loads them. */
     private fun rowsFor(choice: Long): List<String> {

@@ -1,0 +1,36 @@
+package srk.apps.llc.newnotepad
+
+import com.notepad.color.note.keepnotes.onenote.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import srk.apps.llc.newnotepad.TestHost.destination
+
+/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen. */
+@RunWith(RobolectricTestRunner::class)
+class PinLockTest {
+    private val keys = mapOf('0' to R.id.zero, '1' to R.id.one, '2' to R.id.two, '3' to R.id.three, '4' to R.id.four,
+        '5' to R.id.five, '6' to R.id.six, '7' to R.id.seven, '8' to R.id.eight, '9' to R.id.nine)
+
+    private fun enter(activity: MainActivity, pin: String): Int {
+        pin.forEach { activity.findViewById<android.view.View>(keys.getValue(it)).performClick(); TestHost.idle() }
+        return activity.destination()
+    }
+
+    // The app stores the PIN as its digit list printed ("[2, 5, 8, 0]"), as CommonUtils saves it.
+    private fun locked() = TestHost.start("firstopen" to false, "pincodeactivated" to true,
+        "pincodeavailable" to true, "pincode" to listOf("2", "5", "8", "0").toString())
+
+    @Test
+    fun theSavedPinOpensHome() {
+        val activity = locked()
+        assertEquals(R.id.pinLockFragment, activity.destination())
+        assertEquals(R.id.nav_home, enter(activity, "2580"))
+    }
+
+    @Test
+    fun aWrongPinKeepsTheLock() {
+        assertEquals(R.id.pinLockFragment, enter(locked(), "1111"))
+    }
+}

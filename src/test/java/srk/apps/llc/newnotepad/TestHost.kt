@@ -1,0 +1,41 @@
+package srk.apps.llc.newnotepad
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.MultiInstanceInvalidationService
+import com.notepad.color.note.keepnotes.onenote.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app in its host, Robolectric, as the tests start it. */
+object TestHost {
+    /** Robolectric binds no service by itself: hands Room's invalidation service to bindService. */
+    fun bindInvalidationService() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+    }
+
+    /** Starts MainActivity with these preferences stored and lets the splash run. */
+    fun start(vararg prefs: Pair<String, Any>): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val editor = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+        prefs.forEach { (key, value) -> if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value.toString()) }
+        editor.commit()
+        MainActivity.canReadExtras = true
+        bindInvalidationService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    fun MainActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+}
