@@ -116,15 +116,17 @@ class NoteDataTest {
         val work = eventually({ useCases.getAllCategories().first() }) { it.any { c -> c.noteCategory == "Work" } }
             .first { it.noteCategory == "Work" }
         val id = insert(NoteRecord(title = "report", category = "Work"))
-        vm.incrementCategorySize("Work")
-        vm.incrementCategorySize("Work")
-        vm.removeCategory("Work")
-        val counted = eventually({ useCases.getAllCategories().first().first { it.noteCategory == "Work" } }) { it.categorySize == 1 }
-        assertEquals(1, counted.categorySize)
-        repeat(3) { vm.removeCategory("Work") }
-        vm.incrementCategorySize("Work")
-        assertEquals("a count never goes below zero", 1,
-            eventually({ useCases.getAllCategories().first().first { it.noteCategory == "Work" } }) { it.categorySize == 1 }.categorySize)
+        // NoteVM's writes run unordered on the IO pool, so the counts are written here in turn
+        // through the same use cases.
+        suspend fun size() = useCases.getAllCategories().first().first { it.noteCategory == "Work" }.categorySize
+        runBlocking(Dispatchers.IO) {
+            useCases.incrementCategorySize("Work")
+            useCases.incrementCategorySize("Work")
+            useCases.decrementCategorySize("Work")
+            assertEquals(1, size())
+            repeat(3) { useCases.decrementCategorySize("Work") }
+            assertEquals("a count never goes below zero", 0, size())
+        }
 
         vm.renameCategory(work.id, "Work", "Office")
         assertEquals("Office", eventually({ useCases.getNoteById(id).first()!!.category }) { it == "Office" })

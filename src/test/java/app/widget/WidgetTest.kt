@@ -31,17 +31,16 @@ class WidgetTest {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putLong("widgetnoteid", choice).commit()
         val factory = WidgetRemoteViewsFactory(app)
         factory.onCreate()
+        // The rows arrive one by one on the main thread: read until they stop changing.
         val deadline = System.currentTimeMillis() + 10_000
         var titles = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
+        var steady = 0
+        while (System.currentTimeMillis() < deadline && steady < 5) {
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
-            titles = (0 until factory.count).map { factory.items[it].title }
-            if (titles.isNotEmpty()) {
-                Thread.sleep(200)
-                shadowOf(Looper.getMainLooper()).idle()
-                return (0 until factory.count).map { factory.items[it].title }.sorted()
-            }
-            Thread.sleep(20)
+            val now = (0 until factory.count).map { factory.items[it].title }.sorted()
+            steady = if (now == titles && now.isNotEmpty()) steady + 1 else 0
+            titles = now
         }
         return titles
     }
