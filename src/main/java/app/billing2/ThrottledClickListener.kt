@@ -18,6 +18,9 @@ class ThrottledClickListener(
         // whichever view the listener is on.
         if (now - ViewUtils.lastClickTime < minIntervalMs) return
         if (!analytics.isNullOrEmpty()) AnalyticsLogger.logEvent(analytics)
+        // Also set before the action, so a click the action itself performs (search's
+        // openKeyboard clicks its own field) is dropped instead of recursing.
+        ViewUtils.lastClickTime = now
         action()
         // The time is read after action() returns, so the throttle window starts when the action
         // finishes.

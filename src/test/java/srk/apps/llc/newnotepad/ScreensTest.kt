@@ -1,0 +1,27 @@
+package srk.apps.llc.newnotepad
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.notepad.color.note.keepnotes.onenote.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import srk.apps.llc.newnotepad.TestHost.destination
+
+/** Every screen the app navigates to opens: its base binds its layout's views and it builds. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    @Test
+    fun eachScreenOpens() {
+        val screens = listOf(R.id.noteFragment, R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment,
+            R.id.searchFragment, R.id.nav_settings, R.id.nav_sketch, R.id.createCategory, R.id.widgetTutorialFragment)
+        for (screen in screens) {
+            val activity = TestHost.start("firstopen" to false)
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+                .navigate(screen, bundleOf("noteID" to -1L, "editMode" to true))
+            TestHost.idle()
+            assertEquals(activity.resources.getResourceEntryName(screen), screen, activity.destination())
+        }
+    }
+}
