@@ -2,6 +2,7 @@ package srk.apps.llc.newnotepad
 
 import android.content.Context
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,6 +10,9 @@ import org.robolectric.RobolectricTestRunner
 /** The chosen language (the String "current_language" the language screens store) is applied at start. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
+    @After
+    fun tearDown() = TestHost.finish()
+
     private fun MainActivity.language() = resources.configuration.locales[0].language
 
     @Test

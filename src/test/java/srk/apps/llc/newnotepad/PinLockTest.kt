@@ -2,6 +2,7 @@ package srk.apps.llc.newnotepad
 
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +11,9 @@ import srk.apps.llc.newnotepad.TestHost.destination
 /** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen. */
 @RunWith(RobolectricTestRunner::class)
 class PinLockTest {
+    @After
+    fun tearDown() = TestHost.finish()
+
     private val keys = mapOf('0' to R.id.zero, '1' to R.id.one, '2' to R.id.two, '3' to R.id.three, '4' to R.id.four,
         '5' to R.id.five, '6' to R.id.six, '7' to R.id.seven, '8' to R.id.eight, '9' to R.id.nine)
 

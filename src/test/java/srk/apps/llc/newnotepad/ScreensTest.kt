@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import srk.apps.llc.newnotepad.TestHost.destination
 /** Every screen the app navigates to opens: its base binds its layout's views and it builds. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
+    @After
+    fun tearDown() = TestHost.finish()
+
     @Test
     fun eachScreenOpens() {
         val screens = listOf(R.id.noteFragment, R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment,

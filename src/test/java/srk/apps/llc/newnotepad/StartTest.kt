@@ -5,6 +5,7 @@ import app.billing2.BillingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,9 @@ import srk.apps.llc.newnotepad.TestHost.destination
 /** The app starts from MainActivity, and the splash routes a first run, a set PIN and a returning user. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun tearDown() = TestHost.finish()
+
     @Test
     fun firstRunStartsOnTheLanguageChoice() {
         val activity = TestHost.start()

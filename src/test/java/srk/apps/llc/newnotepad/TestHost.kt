@@ -10,6 +10,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The app in its host, Robolectric, as the tests start it. */
@@ -21,17 +22,28 @@ object TestHost {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
     }
 
+    private var running: ActivityController<MainActivity>? = null
+
     /** Starts MainActivity with these preferences stored and lets the splash run. */
     fun start(vararg prefs: Pair<String, Any>): MainActivity {
+        finish()
         val app = RuntimeEnvironment.getApplication()
         val editor = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
         prefs.forEach { (key, value) -> if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value.toString()) }
         editor.commit()
         MainActivity.canReadExtras = true
         bindInvalidationService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        running = controller
         idle()
-        return activity
+        return controller.get()
+    }
+
+    /** Ends the started activity, so that none of its work is left for the next test. */
+    fun finish() {
+        running?.pause()?.stop()?.destroy()
+        running = null
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
