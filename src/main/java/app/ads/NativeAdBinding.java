@@ -1,5 +1,6 @@
 package app.ads;
 
+import static app.binding.BindingViews.require;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -73,14 +74,5 @@ public final class NativeAdBinding {
                 (FrameLayout) require(root, R.id.admob_native_container),
                 (ImageFilterView) require(root, R.id.close_ad),
                 root);
-    }
-
-    static View require(View parent, int id) {
-        View child = parent.findViewById(id);
-        if (child == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + parent.getResources().getResourceName(id));
-        }
-        return child;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import static app.binding.BindingViews.require;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,12 +123,4 @@ public final class FontSheetBinding {
                 (ImageView) require(view, R.id.toggler));
     }
 
-    private static View require(View parent, int id) {
-        View child = parent.findViewById(id);
-        if (child == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + parent.getResources().getResourceName(id));
-        }
-        return child;
-    }
 }

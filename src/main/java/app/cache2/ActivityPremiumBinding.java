@@ -1,5 +1,6 @@
 package app.cache2;
 
+import static app.binding.BindingViews.require;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,14 +48,6 @@ public final class ActivityPremiumBinding {
                 (ConstraintLayout) require(view, R.id.premiumBuy));
     }
 
-    private static View require(View parent, int id) {
-        View child = parent.findViewById(id);
-        if (child == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + parent.getResources().getResourceName(id));
-        }
-        return child;
-    }
 
     public ConstraintLayout getRoot() {
         return root;

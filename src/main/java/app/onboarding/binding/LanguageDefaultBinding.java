@@ -1,5 +1,6 @@
 package app.onboarding.binding;
 
+import static app.binding.BindingViews.require;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -42,12 +43,4 @@ public final class LanguageDefaultBinding {
                 (RadioButton) require(view, R.id.radioButton_systemDefaultLang));
     }
 
-    private static View require(View parent, int id) {
-        View child = parent.findViewById(id);
-        if (child == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + parent.getResources().getResourceName(id));
-        }
-        return child;
-    }
 }

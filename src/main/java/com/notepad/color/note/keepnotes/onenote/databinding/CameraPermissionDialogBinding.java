@@ -1,5 +1,6 @@
 package com.notepad.color.note.keepnotes.onenote.databinding;
 
+import static app.binding.BindingViews.require;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +54,4 @@ public final class CameraPermissionDialogBinding {
                 (TextView) require(view, R.id.subheading));
     }
 
-    private static View require(View parent, int id) {
-        View child = parent.findViewById(id);
-        if (child == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + parent.getResources().getResourceName(id));
-        }
-        return child;
-    }
 }

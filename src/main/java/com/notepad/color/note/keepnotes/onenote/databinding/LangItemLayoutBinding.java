@@ -1,5 +1,6 @@
 package com.notepad.color.note.keepnotes.onenote.databinding;
 
+import static app.binding.BindingViews.require;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +52,4 @@ public final class LangItemLayoutBinding {
                 (RadioButton) require(view, R.id.radioButton_languageSelected));
     }
 
-    private static View require(View parent, int id) {
-        View child = parent.findViewById(id);
-        if (child == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + parent.getResources().getResourceName(id));
-        }
-        return child;
-    }
 }
