@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notes2.UpdateByID
+import app.playback.PlaybackSupport
 
 /**
  * Wraps the note use cases; the four sort flags are read at construction and read again on each
@@ -53,10 +54,10 @@ class NoteVM(
     val appContext: Context get() = context
 
     // The sort flags "sortbyname", "sortatoz", "sortbydate" and "sortlatest".
-    @JvmField var showGrid = pref("sortbyname")
-    @JvmField var useBiometric = pref("sortatoz")
-    @JvmField var keepScreenOn = pref("sortbydate")
-    @JvmField var isLocked = pref("sortlatest")
+    @JvmField var showGrid = PlaybackSupport.isSortByName(context)
+    @JvmField var useBiometric = PlaybackSupport.isSortAtoZ(context)
+    @JvmField var keepScreenOn = PlaybackSupport.isSortByDate(context)
+    @JvmField var isLocked = PlaybackSupport.isSortLatest(context)
     var showImagesByFolder: Boolean get() = showGrid; set(value) { showGrid = value }
     var sortOrderAZ: Boolean get() = useBiometric; set(value) { useBiometric = value }
     var keepScreenOnByFolder: Boolean get() = keepScreenOn; set(value) { keepScreenOn = value }
@@ -68,8 +69,6 @@ class NoteVM(
 
     private var categoriesJob: Job? = null
 
-    private fun pref(key: String) =
-        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean(key, false)
 
     private fun io(block: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) { block() }
@@ -113,10 +112,10 @@ class NoteVM(
      */
     fun getCategories(): MutableLiveData<Any> {
 
-        showGrid = pref("sortbyname")
-        useBiometric = pref("sortatoz")
-        keepScreenOn = pref("sortbydate")
-        isLocked = pref("sortlatest")
+        showGrid = PlaybackSupport.isSortByName(context)
+        useBiometric = PlaybackSupport.isSortAtoZ(context)
+        keepScreenOn = PlaybackSupport.isSortByDate(context)
+        isLocked = PlaybackSupport.isSortLatest(context)
 
         val allCategories = useCases.getNotes()
         val notes = ArrayList<Any>()
