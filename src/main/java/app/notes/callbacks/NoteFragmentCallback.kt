@@ -1,5 +1,6 @@
 package app.notes.callbacks
 
+import app.widget.config.asBlock
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -11,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.helpers.textLength
 import com.notepad.color.note.keepnotes.onenote.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlin.jvm.internal.Ref
@@ -68,15 +68,11 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
         val scope = GlobalScope
         when (this.kind) {
             4 -> {
-                // The decompiled coroutine is a suspend (CoroutineScope) -> Any? lambda.
-                @Suppress("UNCHECKED_CAST")
-                scope.launch(block = AlarmChangeCoroutine(fragment, elapsedMillis, null) as suspend CoroutineScope.() -> Unit)
+                scope.launch(block = AlarmChangeCoroutine(fragment, elapsedMillis, null).asBlock())
             }
 
             5 -> {
-                // The decompiled coroutine is a suspend (CoroutineScope) -> Any? lambda.
-                @Suppress("UNCHECKED_CAST")
-                scope.launch(block = AlarmScheduleCoroutine(fragment, elapsedMillis, null) as suspend CoroutineScope.() -> Unit)
+                scope.launch(block = AlarmScheduleCoroutine(fragment, elapsedMillis, null).asBlock())
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package app.notes.callbacks
 
+import app.widget.config.asBlock
 import android.content.ClipData
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -42,8 +42,6 @@ class PasteClipCoroutine(
                 // The view is updated on the main thread; the work above runs on the caller's
                 // dispatcher.
                 withContext(Dispatchers.Main) {
-                    // The decompiled coroutine is a suspend (CoroutineScope) -> Any? lambda.
-                    @Suppress("UNCHECKED_CAST")
                     val setText = SetTextCoroutine(
                         activeEditText,
                         updatedText,
@@ -51,7 +49,7 @@ class PasteClipCoroutine(
                         text,
                         remainingChars,
                         null
-                    ) as suspend CoroutineScope.() -> Unit
+                    ).asBlock()
                     setText()
                 }
             }
