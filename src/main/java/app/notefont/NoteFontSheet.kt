@@ -37,10 +37,10 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
 
     lateinit var font_BottomSheetListener: FontSheetListener
 
-    private val viewModel: NoteStyleViewModel by viewModels()
+    val viewModel: NoteStyleViewModel by viewModels()
 
 
-    private lateinit var binding: FontSheetBinding
+    lateinit var binding: FontSheetBinding
     /**
      * This starts at 0, matching item 0, which the font list marks as selected by default.
      */
@@ -298,7 +298,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
         return fontItems
     }
 
-    private fun resetAlignmentTints() {
+    fun resetAlignmentTints() {
         tintIcon(binding.alignLeft, R.color.black)
         tintIcon(binding.alignRight, R.color.black)
         tintIcon(binding.alignCenter, R.color.black)
@@ -307,7 +307,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
         viewModel.numbered = false
     }
 
-    private fun clearStyleTicks() {
+    fun clearStyleTicks() {
         // Resource id 0 removes the drawable, which clears the tick.
         binding.textColorYellow.setImageResource(0)
         binding.textColorGreen.setImageResource(0)
@@ -316,12 +316,7 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
         binding.textColorRed.setImageResource(0)
     }
 
-    private fun tintIcon(view: ImageView, colorResId: Int) {
-        // SRC_IN keeps the icon's shape and alpha but replaces its colour.
-        view.setColorFilter(ContextCompat.getColor(view.context, colorResId), PorterDuff.Mode.SRC_IN)
-    }
-
-    private fun vibrate() {
+    fun vibrate() {
         // A null context makes this cast throw. Below API 26 a fixed 50 ms vibration is used.
         val vib = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -334,6 +329,11 @@ class NoteFontSheet : BaseSheetFragment(), FontSelectListener, GeneratedComponen
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        fun tintIcon(view: ImageView, colorResId: Int) {
+            // SRC_IN keeps the icon's shape and alpha but replaces its colour.
+            view.setColorFilter(ContextCompat.getColor(view.context, colorResId), PorterDuff.Mode.SRC_IN)
+        }
     }
 
     private var componentContext: ContextWrapper? = null

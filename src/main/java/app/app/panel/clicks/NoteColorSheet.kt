@@ -27,6 +27,8 @@ class NoteColorSheet : BaseSheetFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var bg_BottomSheetListener: FontSheetListener
+    // ModeClickListener's name for it.
+    val bgBottomSheetListener: FontSheetListener get() = bg_BottomSheetListener
 
     companion object {
         const val defaultValue = 0

@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.SeekBar
 import com.notepad.color.note.keepnotes.onenote.R
+import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
 /**

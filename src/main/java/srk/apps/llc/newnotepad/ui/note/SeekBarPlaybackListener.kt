@@ -3,6 +3,7 @@ package srk.apps.llc.newnotepad.ui.note
 import android.widget.ImageView
 import android.widget.SeekBar
 import com.notepad.color.note.keepnotes.onenote.R
+import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
 /**

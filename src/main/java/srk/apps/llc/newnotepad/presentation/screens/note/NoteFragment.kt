@@ -375,6 +375,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var playPauseIcon: ImageView? = null
     var currentPlayingPath: String? = null
     var seekPosition: Int get() = playPosition; set(value) { playPosition = value }
+    // The names the older seek bar listeners (ui/note) read.
+    var audioSeekPosition: Int get() = playPosition; set(value) { playPosition = value }
+    var isAudioPaused: Boolean get() = isPlaying; set(value) { isPlaying = value }
+    val handler: Handler get() = uiHandler
+    val progressRunnable: Runnable? get() = pendingRunnable
+    val audioAdapter: RecordingAdapter? get() = checklistAdapter
+    fun formatTime(millis: Long) = formatDuration(millis.toInt())
     // Recorder state from NoteFragmentCallback kind 9: recording started / running.
     var openAppSettings = false
     var startOrPlayRecording = false
