@@ -15,7 +15,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 class LanguageRowHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     val container: ConstraintLayout = view.findViewById(R.id.container_language)
-    val nameView: TextView = view.findViewById(R.id.tvLangName)
+    val nameView: TextView = view.findViewById(R.id.tv_langName)
     val flagView: ImageFilterView = view.findViewById(R.id.imageView_langFlag)
     val radioButton: RadioButton = view.findViewById(R.id.radioButton_languageSelected)
 }

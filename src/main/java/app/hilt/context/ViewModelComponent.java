@@ -16,6 +16,7 @@ import app.notes.list2.ArchiveEntryPoint;
 import app.search.entry.SearchEntryPoint;
 import app.sketch.entry.SketchEntryPoint;
 import app.splash.entry.SplashEntryPoint;
+import app.theme.NoteThemeSheetInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -52,6 +53,7 @@ public final class ViewModelComponent
         SketchEntryPoint,
         SplashEntryPoint,
         TrashEntryPoint,
+        NoteThemeSheetInjector,
         SectionEntryPoint {
 
     public final ActivityComponent activityComponent;

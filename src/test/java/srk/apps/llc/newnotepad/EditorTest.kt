@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 
@@ -34,6 +35,34 @@ class EditorTest {
         TestHost.idle()
         assertEquals(R.id.nav_home, activity.destination())
         assertTrue(ScreenDump.lines(activity).any { "\"Shopping list\"" in it })
+    }
+
+    @Test
+    fun aChecklistItemIsSavedWithItsNote() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = openNewNote(activity)
+        editor.binding.noteChecklist.performClick()
+        TestHost.idle()
+        val row = editor.binding.checklistRecyclerview.getChildAt(0)
+        row.findViewById<android.widget.EditText>(R.id.tv_listItem).setText("milk")
+        editor.binding.noteSave.performClick()
+        TestHost.idle()
+        assertEquals(R.id.nav_home, activity.destination())
+        assertTrue(ScreenDump.lines(activity).any { "\"milk\"" in it })
+    }
+
+    @Test
+    fun theStyleSheetsOpen() {
+        val editor = openNewNote(TestHost.start("firstopen" to false))
+        for ((button, view) in listOf(editor.binding.changeBg to R.id.color10, editor.binding.noteThemes to R.id.apply_note_theme,
+            editor.binding.noteFontStyles to R.id.format_bold)) {
+            button.performClick()
+            TestHost.idle()
+            val sheet = ShadowDialog.getLatestDialog()
+            assertTrue(sheet.isShowing && sheet.findViewById<android.view.View>(view) != null)
+            sheet.dismiss()
+            TestHost.idle()
+        }
     }
 
     @Test

@@ -31,6 +31,8 @@ object TestHost {
         val editor = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
         prefs.forEach { (key, value) -> if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value.toString()) }
         editor.commit()
+        // The click gate's last time is static, while each test starts its clock again.
+        app.billing2.ViewUtils.lastClickTime = 0L
         MainActivity.canReadExtras = true
         bindInvalidationService()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
