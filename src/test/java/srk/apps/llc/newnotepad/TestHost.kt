@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.billing2.ViewUtils
 import androidx.room.MultiInstanceInvalidationService
 import com.notepad.color.note.keepnotes.onenote.R
 import org.robolectric.Robolectric
@@ -32,7 +33,7 @@ object TestHost {
         prefs.forEach { (key, value) -> if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value.toString()) }
         editor.commit()
         // The click gate's last time is static, while each test starts its clock again.
-        app.billing2.ViewUtils.lastClickTime = 0L
+        ViewUtils.lastClickTime = 0L
         MainActivity.canReadExtras = true
         bindInvalidationService()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
