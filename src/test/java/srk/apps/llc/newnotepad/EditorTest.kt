@@ -1,5 +1,6 @@
 package srk.apps.llc.newnotepad
 
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
@@ -9,11 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
+import java.io.File
 
-/** The note editor as home opens it: a written note is saved and listed on home; an empty one is not. */
+/** The note editor as home opens it: a written note is saved and listed on home, an empty one is not; its sheets and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
     @After
@@ -63,6 +66,22 @@ class EditorTest {
             sheet.dismiss()
             TestHost.idle()
         }
+    }
+
+    @Test
+    fun aNoteIsSharedAsAPicture() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = openNewNote(activity)
+        editor.binding.noteTitle.setText("Shopping list")
+        editor.binding.noteMore.performClick()
+        TestHost.idle()
+        editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_share).performClick()
+        TestHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.shareAsPic).performClick()
+        TestHost.idle()
+        val send = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "image/*", send.action to send.type)
+        assertTrue(File(activity.cacheDir, "images/image.png").length() > 0)
     }
 
     @Test
