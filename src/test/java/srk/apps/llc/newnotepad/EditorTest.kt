@@ -22,8 +22,10 @@ class EditorTest {
     @After
     fun tearDown() = TestHost.finish()
 
+    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
     private fun openNewNote(activity: MainActivity): NoteFragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = host(activity)
         host.navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))
         TestHost.idle()
         return host.childFragmentManager.primaryNavigationFragment as NoteFragment
@@ -38,6 +40,26 @@ class EditorTest {
         TestHost.idle()
         assertEquals(R.id.nav_home, activity.destination())
         assertTrue(ScreenDump.lines(activity).any { "\"Shopping list\"" in it })
+    }
+
+    @Test
+    fun aNoteDeletedInTheEditorGoesToTheTrash() {
+        val activity = TestHost.start("firstopen" to false)
+        openNewNote(activity).apply { binding.noteTitle.setText("Old list"); binding.noteSave.performClick() }
+        TestHost.idle()
+        activity.findViewById<android.view.View>(R.id.parent).performClick()
+        TestHost.idle()
+        val editor = host(activity).childFragmentManager.primaryNavigationFragment as NoteFragment
+        editor.binding.noteMore.performClick()
+        TestHost.idle()
+        editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_delete).performClick()
+        TestHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete_note_btn).performClick()
+        TestHost.idle()
+        assertTrue(ScreenDump.lines(activity).none { "\"Old list\"" in it })
+        host(activity).navController.navigate(R.id.trashFragment)
+        TestHost.idle()
+        assertTrue(ScreenDump.lines(activity).any { "\"Old list\"" in it })
     }
 
     @Test

@@ -604,12 +604,17 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         isModified = false
     }
 
-    /** Saves a note with content; an empty new note is dropped. Then leaves. */
+    /**
+     * The delete dialog's confirm: a stored note goes to the trash, or is removed when
+     * "trashenabled" (default true) is off, as home's delete does. Then leaves.
+     */
     fun saveOrDeleteNote() {
-        val empty = isTextBlank(binding.notetitle) && isTextBlank(binding.notenote) &&
-            attachedImages.isEmpty() && removeStyleLater.isEmpty() && checklistItems.none { !it.text.isNullOrBlank() && it.text != "thisIsMyAddMoreCheck" }
         val id = noteId ?: -1L
-        if (!empty) saveNoteData() else if (id != -1L) noteViewModel.setTrashed(id, true)
+        if (id != -1L) {
+            cancelAlarm()
+            val prefs = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE)
+            if (prefs.getBoolean("trashenabled", true)) noteViewModel.setTrashed(id, true) else noteViewModel.removeNote(id)
+        }
         leave()
     }
 
