@@ -1,5 +1,6 @@
 package srk.apps.llc.newnotepad
 
+import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -8,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
 
-/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen. */
+/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings. */
 @RunWith(RobolectricTestRunner::class)
 class PinLockTest {
     @After
@@ -31,6 +32,20 @@ class PinLockTest {
         val activity = locked()
         assertEquals(R.id.pinLockFragment, activity.destination())
         assertEquals(R.id.nav_home, enter(activity, "2580"))
+    }
+
+    @Test
+    fun aPinSetInSettingsLocksTheNextStart() {
+        val activity = TestHost.start("firstopen" to false)
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(R.id.nav_settings)
+        TestHost.idle()
+        activity.findViewById<android.view.View>(R.id.pinlocklayout).performClick()
+        TestHost.idle()
+        enter(activity, "1357")
+        assertEquals(R.id.nav_settings, enter(activity, "1357"))
+        val next = TestHost.start()
+        assertEquals(R.id.pinLockFragment, next.destination())
+        assertEquals(R.id.nav_home, enter(next, "1357"))
     }
 
     @Test
