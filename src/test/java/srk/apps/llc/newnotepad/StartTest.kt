@@ -25,6 +25,20 @@ class StartTest {
     }
 
     @Test
+    fun theFirstRunGoesOnThroughTheFontChoice() {
+        val activity = TestHost.start()
+        activity.findViewById<android.view.View>(R.id.btnApply).performClick()
+        TestHost.idle()
+        assertEquals(R.id.onBoardingFragment, activity.destination())
+        activity.findViewById<android.view.View>(R.id.segmono_font_cv).performClick()
+        TestHost.idle()
+        activity.findViewById<android.view.View>(R.id.next_btn).performClick()
+        TestHost.idle()
+        val prefs = activity.getSharedPreferences(activity.packageName, android.content.Context.MODE_PRIVATE)
+        assertEquals(false to 4, prefs.getBoolean("firstopen", true) to prefs.getInt("fontfamily", 0))
+    }
+
+    @Test
     fun aSetPinIsAskedForBeforeHome() {
         assertEquals(R.id.pinLockFragment, TestHost.start("firstopen" to false, "pincodeactivated" to true).destination())
     }
