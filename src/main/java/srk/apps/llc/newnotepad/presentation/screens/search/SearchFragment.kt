@@ -263,6 +263,13 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         // instead.
         if (!::notesadapter.isInitialized) {
             notesadapter = NoteListAdapter(this)
+            // Lists land after submitSearchList's post (and a background diff): the list's
+            // visibility follows each change as it lands.
+            notesadapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = updateEmptyState()
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateEmptyState()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateEmptyState()
+            })
             // Two spans; 1 is the vertical orientation constant of StaggeredGridLayoutManager.
             val l: RecyclerView.LayoutManager = StaggeredGridLayoutManager(2, 1)
             binding.notesrv.setLayoutManager(l) //2 is for vertically two items in grid are shown
@@ -301,6 +308,13 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
             if (it != null) {
                 searchedString = it.toString()
                 android.util.Log.d("dddddd", "handleAfterTextChanged: $it")
+                // Shows the notes whose title or text holds the query; the adapter marks it in them.
+                // Before the notes have loaded an empty field leaves the list to their loading.
+                val query = it.toString().lowercase(java.util.Locale.getDefault())
+                if (query.isNotEmpty() || noteList.isNotEmpty()) notesadapter.submitSearchList(query, noteList.filter { note ->
+                    note.title.lowercase(java.util.Locale.getDefault()).contains(query) ||
+                        note.note.lowercase(java.util.Locale.getDefault()).contains(query)
+                })
             }
         }
 
