@@ -28,4 +28,16 @@ class ScreensTest {
             assertEquals(activity.resources.getResourceEntryName(screen), screen, activity.destination())
         }
     }
+
+    @Test
+    fun backLeavesTheListScreens() {
+        for (screen in listOf(R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment)) {
+            val activity = TestHost.start("firstopen" to false)
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(screen)
+            TestHost.idle()
+            activity.onBackPressedDispatcher.onBackPressed()
+            TestHost.idle()
+            assertEquals(activity.resources.getResourceEntryName(screen), R.id.nav_home, activity.destination())
+        }
+    }
 }

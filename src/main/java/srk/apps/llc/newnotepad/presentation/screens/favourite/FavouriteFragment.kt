@@ -240,7 +240,12 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         // Handle back button
         backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-
+                // As on the archive screen: back leaves selection mode first, else this screen.
+                if (selectionMode) {
+                    binding.leadingImage.performClick()
+                } else if (DebugLog.navController(this@FavouriteFragment).currentDestination?.id == R.id.favouriteFragment) {
+                    DebugLog.navController(this@FavouriteFragment).popBackStack()
+                }
             }
         }
         // Registered against the activity, not the view, so it outlives the view and must be
