@@ -1,6 +1,7 @@
 package srk.apps.llc.newnotepad
 
 import android.content.Intent
+import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
@@ -104,6 +105,24 @@ class EditorTest {
         val send = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND to "image/*", send.action to send.type)
         assertTrue(File(activity.cacheDir, "images/image.png").length() > 0)
+    }
+
+    @Test
+    fun aSketchDrawnFromHomeIsSavedAsANoteWithItsImage() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.findViewById<android.view.View>(R.id.fab_sketck).performClick()
+        TestHost.idle()
+        val pad = activity.findViewById<android.view.View>(R.id.canvas_pad)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f))
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x, 0))
+        activity.findViewById<android.view.View>(R.id.saveSketch).performClick()
+        TestHost.idle()
+        val editor = host(activity).childFragmentManager.primaryNavigationFragment as NoteFragment
+        assertTrue(File(NoteFragment.attachedImages.single().imagePath).length() > 0)
+        editor.binding.noteSave.performClick()
+        TestHost.idle()
+        assertEquals(R.id.nav_home, activity.destination())
+        assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }
 
     @Test
