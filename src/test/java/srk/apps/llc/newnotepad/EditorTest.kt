@@ -1,5 +1,8 @@
 package srk.apps.llc.newnotepad
 
+import android.app.AlarmManager
+import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.MotionEvent
 import androidx.core.os.bundleOf
@@ -11,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import srk.apps.llc.newnotepad.TestHost.destination
@@ -123,6 +127,26 @@ class EditorTest {
         TestHost.idle()
         assertEquals(R.id.nav_home, activity.destination())
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
+    }
+
+    @Test
+    fun aReminderSetOnANewNoteIsScheduledWhenItIsSaved() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = TestHost.start("firstopen" to false)
+        val editor = openNewNote(activity)
+        editor.binding.noteTitle.setText("Dentist")
+        editor.binding.noteMore.performClick()
+        TestHost.idle()
+        editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_addreminder).performClick()
+        TestHost.idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 0, 15) }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestHost.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestHost.idle()
+        editor.binding.noteSave.performClick()
+        TestHost.idle()
+        val alarms = Shadows.shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(2030, java.util.Calendar.getInstance().apply { timeInMillis = alarms.single().triggerAtTime }.get(java.util.Calendar.YEAR))
     }
 
     @Test

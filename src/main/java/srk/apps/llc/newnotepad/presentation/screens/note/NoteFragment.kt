@@ -114,7 +114,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
          */
         @JvmStatic
         fun scheduleAlarm(fragment: NoteFragment, noteId: Long, timeMillis: Long) {
-            val context = fragment.context ?: return
+            val context = fragment.context ?: fragment.appContext ?: return
             if (timeMillis <= 0L) return
             val alarm = fragment.alarm ?: Alarm()
             val intent = Intent(context, MyBroadcastReceiver::class.java).apply {
@@ -166,6 +166,8 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         /** Tells the user the note was stored under [newId]; "view" opens that note. */
         @JvmStatic
         fun showDuplicateDialog(fragment: NoteFragment, newId: Long) {
+            // A new note's reminder is posted once the note has its id, as the editor may be gone.
+            if (!fragment.isDuplicating && fragment.hasReminder) fragment.alarm?.let { scheduleAlarm(fragment, newId, it.timeMillis) }
             fragment.uiHandler.post {
                 if (!fragment.isDuplicating) {
                     // A first save: the editor now holds the stored note.
@@ -340,6 +342,8 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     lateinit var itemTouchHelper: ItemTouchHelper
 
     // Helpers.
+    /** The application, for work that outlasts the editor (a new note's reminder). */
+    var appContext: Context? = null
     val popupWindow = PopupWindow()
     val uiHandler = Handler(Looper.getMainLooper())
     var pendingRunnable: Runnable? = null
@@ -407,6 +411,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
+        appContext = requireContext().applicationContext
         val args = arguments ?: Bundle()
         noteId = args.getLong("noteID", -1L)
         if (noteId == -1L) noteId = args.getLong("noteIdFromFavArch", -1L)
