@@ -19,7 +19,8 @@ class ScreensTest {
     @Test
     fun eachScreenOpens() {
         val screens = listOf(R.id.noteFragment, R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment,
-            R.id.searchFragment, R.id.nav_settings, R.id.nav_sketch, R.id.createCategory, R.id.widgetTutorialFragment)
+            R.id.searchFragment, R.id.nav_settings, R.id.nav_sketch, R.id.createCategory, R.id.widgetTutorialFragment,
+            R.id.languageFragment)
         for (screen in screens) {
             val activity = TestHost.start("firstopen" to false)
             (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

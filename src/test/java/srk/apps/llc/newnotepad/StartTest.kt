@@ -2,6 +2,7 @@ package srk.apps.llc.newnotepad
 
 import com.notepad.color.note.keepnotes.onenote.R
 import app.billing2.BillingManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ class StartTest {
         val activity = TestHost.start()
         assertTrue(ScreenDump.lines(activity).any { it.contains("#drawerLayout") })
         assertEquals(R.id.languagesFragment, activity.destination())
+        assertTrue("the other languages are listed", activity.findViewById<RecyclerView>(R.id.recycler).childCount > 1)
     }
 
     @Test
