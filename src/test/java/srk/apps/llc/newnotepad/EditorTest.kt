@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.io.File
 
@@ -147,6 +149,22 @@ class EditorTest {
         TestHost.idle()
         val alarms = Shadows.shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertEquals(2030, java.util.Calendar.getInstance().apply { timeInMillis = alarms.single().triggerAtTime }.get(java.util.Calendar.YEAR))
+    }
+
+    @Test
+    fun aCategoryChosenInTheEditorIsTheOneTheNoteIsSavedUnder() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = openNewNote(activity)
+        editor.binding.noteTitle.setText("Report")
+        editor.binding.changeCategory.performClick()
+        // The categories come from a Room flow, on a background thread.
+        repeat(40) { if (ShadowPopupMenu.getLatestPopupMenu() == null) { Thread.sleep(25); TestHost.idle() } }
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Home" })
+        editor.binding.noteSave.performClick()
+        repeat(20) { Thread.sleep(25); TestHost.idle() }
+        val pages = host(activity).childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<HomeCategoriesFragment>()
+        assertEquals(listOf("Home"), pages.first { it.arguments?.getString("section_name") == "Home" }.notesadapter.currentList.map { it.myNoteCategory })
     }
 
     @Test

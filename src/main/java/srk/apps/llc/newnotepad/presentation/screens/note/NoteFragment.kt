@@ -323,8 +323,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     val speechRequestCode = 100
     val pickImageRequestCode = 101
 
-    /** The category the note was filed under before a change from the category menu. */
-    var applyFont = "All Notes"
+    /**
+     * The category the category menu reads (before a change) and sets: the one the note is saved
+     * under, as applyTextColor.
+     */
+    var applyFont: String
+        get() = applyTextColor
+        set(value) { applyTextColor = value }
     var galleryPermissionChecked = false
 
     /** The category the note is filed under. */
