@@ -222,10 +222,13 @@ class NoteVM(
      * The home delete button: each selected note goes to the trash, or is removed outright when
      * "trashenabled" (default true) is off.
      */
-    fun deleteSelectedNotes(notes: List<NoteMainModel>) {
+    fun deleteSelectedNotes(notes: List<NoteMainModel>) = deleteNotes(notes.map { it.id })
+
+    /** The same for notes by id (the editor's delete). */
+    fun deleteNotes(noteIds: List<Long>) {
         val toTrash = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("trashenabled", true)
         io {
-            notes.forEach { if (toTrash) useCases.setNoteTrashed(it.id, true) else useCases.removeNote(it.id) }
+            noteIds.forEach { if (toTrash) useCases.setNoteTrashed(it, true) else useCases.removeNote(it) }
         }
     }
 

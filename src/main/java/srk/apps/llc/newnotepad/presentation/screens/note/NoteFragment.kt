@@ -622,8 +622,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         val id = noteId ?: -1L
         if (id != -1L) {
             cancelAlarm()
-            val prefs = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE)
-            if (prefs.getBoolean("trashenabled", true)) noteViewModel.setTrashed(id, true) else noteViewModel.removeNote(id)
+            noteViewModel.deleteNotes(listOf(id))
         }
         leave()
     }

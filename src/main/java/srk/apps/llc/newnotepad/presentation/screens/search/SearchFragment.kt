@@ -310,10 +310,10 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
                 android.util.Log.d("dddddd", "handleAfterTextChanged: $it")
                 // Shows the notes whose title or text holds the query; the adapter marks it in them.
                 // Before the notes have loaded an empty field leaves the list to their loading.
-                val query = it.toString().lowercase(java.util.Locale.getDefault())
+                val locale = java.util.Locale.getDefault()
+                val query = it.toString().lowercase(locale)
                 if (query.isNotEmpty() || noteList.isNotEmpty()) notesadapter.submitSearchList(query, noteList.filter { note ->
-                    note.title.lowercase(java.util.Locale.getDefault()).contains(query) ||
-                        note.note.lowercase(java.util.Locale.getDefault()).contains(query)
+                    note.title.lowercase(locale).contains(query) || note.note.lowercase(locale).contains(query)
                 })
             }
         }
