@@ -5,8 +5,6 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.MotionEvent
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +17,8 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.openNewNote
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.io.File
@@ -29,19 +29,10 @@ class EditorTest {
     @After
     fun tearDown() = TestHost.finish()
 
-    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    private fun openNewNote(activity: MainActivity): NoteFragment {
-        val host = host(activity)
-        host.navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))
-        TestHost.idle()
-        return host.childFragmentManager.primaryNavigationFragment as NoteFragment
-    }
-
     @Test
     fun aWrittenNoteIsSavedAndListedOnHome() {
         val activity = TestHost.start("firstopen" to false)
-        val editor = openNewNote(activity)
+        val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Shopping list")
         editor.binding.noteSave.performClick()
         TestHost.idle()
@@ -52,11 +43,11 @@ class EditorTest {
     @Test
     fun aNoteDeletedInTheEditorGoesToTheTrash() {
         val activity = TestHost.start("firstopen" to false)
-        openNewNote(activity).apply { binding.noteTitle.setText("Old list"); binding.noteSave.performClick() }
+        activity.openNewNote().apply { binding.noteTitle.setText("Old list"); binding.noteSave.performClick() }
         TestHost.idle()
         activity.findViewById<android.view.View>(R.id.parent).performClick()
         TestHost.idle()
-        val editor = host(activity).childFragmentManager.primaryNavigationFragment as NoteFragment
+        val editor = activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
         editor.binding.noteMore.performClick()
         TestHost.idle()
         editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_delete).performClick()
@@ -64,7 +55,7 @@ class EditorTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete_note_btn).performClick()
         TestHost.idle()
         assertTrue(ScreenDump.lines(activity).none { "\"Old list\"" in it })
-        host(activity).navController.navigate(R.id.trashFragment)
+        activity.navHost().navController.navigate(R.id.trashFragment)
         TestHost.idle()
         assertTrue(ScreenDump.lines(activity).any { "\"Old list\"" in it })
     }
@@ -72,7 +63,7 @@ class EditorTest {
     @Test
     fun aChecklistItemIsSavedWithItsNote() {
         val activity = TestHost.start("firstopen" to false)
-        val editor = openNewNote(activity)
+        val editor = activity.openNewNote()
         editor.binding.noteChecklist.performClick()
         TestHost.idle()
         val row = editor.binding.checklistRecyclerview.getChildAt(0)
@@ -85,7 +76,7 @@ class EditorTest {
 
     @Test
     fun theStyleSheetsOpen() {
-        val editor = openNewNote(TestHost.start("firstopen" to false))
+        val editor = TestHost.start("firstopen" to false).openNewNote()
         for ((button, view) in listOf(editor.binding.changeBg to R.id.color10, editor.binding.noteThemes to R.id.apply_note_theme,
             editor.binding.noteFontStyles to R.id.format_bold)) {
             button.performClick()
@@ -100,7 +91,7 @@ class EditorTest {
     @Test
     fun aNoteIsSharedAsAPicture() {
         val activity = TestHost.start("firstopen" to false)
-        val editor = openNewNote(activity)
+        val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Shopping list")
         editor.binding.noteMore.performClick()
         TestHost.idle()
@@ -123,7 +114,7 @@ class EditorTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x, 0))
         activity.findViewById<android.view.View>(R.id.saveSketch).performClick()
         TestHost.idle()
-        val editor = host(activity).childFragmentManager.primaryNavigationFragment as NoteFragment
+        val editor = activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
         assertTrue(File(NoteFragment.attachedImages.single().imagePath).length() > 0)
         editor.binding.noteSave.performClick()
         TestHost.idle()
@@ -135,7 +126,7 @@ class EditorTest {
     fun aReminderSetOnANewNoteIsScheduledWhenItIsSaved() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val activity = TestHost.start("firstopen" to false)
-        val editor = openNewNote(activity)
+        val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Dentist")
         editor.binding.noteMore.performClick()
         TestHost.idle()
@@ -154,7 +145,7 @@ class EditorTest {
     @Test
     fun aCategoryChosenInTheEditorIsTheOneTheNoteIsSavedUnder() {
         val activity = TestHost.start("firstopen" to false)
-        val editor = openNewNote(activity)
+        val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Report")
         editor.binding.changeCategory.performClick()
         // The categories come from a Room flow, on a background thread.
@@ -163,14 +154,14 @@ class EditorTest {
         Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Home" })
         editor.binding.noteSave.performClick()
         repeat(20) { Thread.sleep(25); TestHost.idle() }
-        val pages = host(activity).childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<HomeCategoriesFragment>()
+        val pages = activity.navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<HomeCategoriesFragment>()
         assertEquals(listOf("Home"), pages.first { it.arguments?.getString("section_name") == "Home" }.notesadapter.currentList.map { it.myNoteCategory })
     }
 
     @Test
     fun anEmptyNoteIsNotSaved() {
         val activity = TestHost.start("firstopen" to false)
-        openNewNote(activity).binding.noteSave.performClick()
+        activity.openNewNote().binding.noteSave.performClick()
         TestHost.idle()
         assertEquals(R.id.noteFragment, activity.destination())
     }

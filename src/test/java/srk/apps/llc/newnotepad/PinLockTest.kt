@@ -1,6 +1,5 @@
 package srk.apps.llc.newnotepad
 
-import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -8,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.navHost
 
 /** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class PinLockTest {
     @Test
     fun aPinSetInSettingsLocksTheNextStart() {
         val activity = TestHost.start("firstopen" to false)
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(R.id.nav_settings)
+        activity.navHost().navController.navigate(R.id.nav_settings)
         TestHost.idle()
         activity.findViewById<android.view.View>(R.id.pinlocklayout).performClick()
         TestHost.idle()

@@ -1,7 +1,6 @@
 package srk.apps.llc.newnotepad
 
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -9,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.navHost
 
 /** Every screen the app navigates to opens: its base binds its layout's views and it builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,7 @@ class ScreensTest {
             R.id.languageFragment)
         for (screen in screens) {
             val activity = TestHost.start("firstopen" to false)
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            activity.navHost().navController
                 .navigate(screen, bundleOf("noteID" to -1L, "editMode" to true))
             TestHost.idle()
             assertEquals(activity.resources.getResourceEntryName(screen), screen, activity.destination())
@@ -34,7 +34,7 @@ class ScreensTest {
     fun backLeavesTheListScreens() {
         for (screen in listOf(R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment)) {
             val activity = TestHost.start("firstopen" to false)
-            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(screen)
+            activity.navHost().navController.navigate(screen)
             TestHost.idle()
             activity.onBackPressedDispatcher.onBackPressed()
             TestHost.idle()

@@ -1,15 +1,14 @@
 package srk.apps.llc.newnotepad
 
 import android.widget.EditText
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
+import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.openNewNote
 
 /** Search lists every note on opening, then the notes whose title or text holds the query. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,17 +19,14 @@ class SearchTest {
     @Test
     fun searchFiltersTheNotesByTheQuery() {
         val activity = TestHost.start("firstopen" to false)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         for (title in listOf("Groceries", "Travel plans")) {
-            host.navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))
-            TestHost.idle()
-            (host.childFragmentManager.primaryNavigationFragment as NoteFragment).apply {
+            activity.openNewNote().apply {
                 binding.noteTitle.setText(title)
                 binding.noteSave.performClick()
             }
             TestHost.idle()
         }
-        host.navController.navigate(R.id.searchFragment)
+        activity.navHost().navController.navigate(R.id.searchFragment)
         TestHost.idle()
         fun shown() = ScreenDump.lines(activity).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }.sorted()
         // The list's diff runs on a background thread, then lands on the main looper.

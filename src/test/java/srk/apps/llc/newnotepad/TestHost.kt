@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.billing2.ViewUtils
 import androidx.room.MultiInstanceInvalidationService
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.time.Duration
 
 /** The app in its host, Robolectric, as the tests start it. */
@@ -51,6 +53,14 @@ object TestHost {
 
     fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
-    fun MainActivity.destination() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+    fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun MainActivity.destination() = navHost().navController.currentDestination!!.id
+
+    /** Opens the editor on a new note, as home's buttons do, and returns it. */
+    fun MainActivity.openNewNote(): NoteFragment {
+        navHost().navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))
+        idle()
+        return navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
+    }
 }
