@@ -177,18 +177,18 @@ class DialogActionClickListener(
                 // removeStyleLater or saveNote holds entries. Otherwise only a toast is shown.
                 if (textLength(frag.binding.noteTitle, "getText(...)") > 0 || textLength(frag.binding.noteBody, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
                     // showRecordAudioDialog holds the state before the toggle, so true clears the
-                    // favourite flag and false sets it. A noteId of -1 falls back to
+                    // archive flag and false sets it. A noteId of -1 falls back to
                     // noteIdFromFavArchive.
                     if (frag.showRecordAudioDialog) {
                         when (frag.noteId) {
-                            -1L -> frag.getNoteViewModel().setNoteFavorite(frag.noteIdFromFavArchive, false)
-                            else -> frag.getNoteViewModel().setNoteFavorite(frag.noteId!!, false)
+                            -1L -> frag.getNoteViewModel().setArchived(frag.noteIdFromFavArchive, false)
+                            else -> frag.getNoteViewModel().setArchived(frag.noteId!!, false)
                         }
                         imgFavouriteTextView.text = frag.getString(R.string.favrouite)
                     } else {
                         when (frag.noteId) {
-                            -1L -> frag.getNoteViewModel().setNoteFavorite(frag.noteIdFromFavArchive, true)
-                            else -> frag.getNoteViewModel().setNoteFavorite(frag.noteId!!, true)
+                            -1L -> frag.getNoteViewModel().setArchived(frag.noteIdFromFavArchive, true)
+                            else -> frag.getNoteViewModel().setArchived(frag.noteId!!, true)
                         }
                     }
                     // --- Update UI and ViewModel counts ---

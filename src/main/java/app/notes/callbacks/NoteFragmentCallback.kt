@@ -319,7 +319,7 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                         HomeCategoriesFragment.shouldRefreshNotes = true
 
                         // This is skipped when showRecordAudioDialog is true, the same value saved
-                        // as isTrashed.
+                        // as isArchived.
                         if (!fragment.showRecordAudioDialog) {
                             // Update filters
                             if (fragment.applyTextColor == "All Notes") {

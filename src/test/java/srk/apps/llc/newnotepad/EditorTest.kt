@@ -40,24 +40,64 @@ class EditorTest {
         assertTrue(ScreenDump.lines(activity).any { "\"Shopping list\"" in it })
     }
 
+    /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */
+    private fun MainActivity.tapMenuRowOfAStoredNote(title: String, row: Int): NoteFragment {
+        openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
+        TestHost.idle()
+        findViewById<android.view.View>(R.id.parent).performClick()
+        TestHost.idle()
+        val editor = navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
+        editor.binding.noteMore.performClick()
+        TestHost.idle()
+        editor.popupWindow.contentView.findViewById<android.view.View>(row).performClick()
+        TestHost.idle()
+        return editor
+    }
+
+    private fun MainActivity.titlesOn(destination: Int): List<String> {
+        navHost().navController.navigate(destination)
+        TestHost.idle()
+        return ScreenDump.lines(this).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
+    }
+
     @Test
     fun aNoteDeletedInTheEditorGoesToTheTrash() {
         val activity = TestHost.start("firstopen" to false)
-        activity.openNewNote().apply { binding.noteTitle.setText("Old list"); binding.noteSave.performClick() }
-        TestHost.idle()
-        activity.findViewById<android.view.View>(R.id.parent).performClick()
-        TestHost.idle()
-        val editor = activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
-        editor.binding.noteMore.performClick()
-        TestHost.idle()
-        editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_delete).performClick()
-        TestHost.idle()
+        activity.tapMenuRowOfAStoredNote("Old list", R.id.note_delete)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete_note_btn).performClick()
         TestHost.idle()
         assertTrue(ScreenDump.lines(activity).none { "\"Old list\"" in it })
-        activity.navHost().navController.navigate(R.id.trashFragment)
+        assertEquals(listOf("Old list"), activity.titlesOn(R.id.trashFragment))
+    }
+
+    @Test
+    fun aNoteArchivedInTheEditorIsListedInTheArchiveAlone() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.tapMenuRowOfAStoredNote("Receipts", R.id.noteArch).binding.noteSave.performClick()
         TestHost.idle()
-        assertTrue(ScreenDump.lines(activity).any { "\"Old list\"" in it })
+        assertEquals(listOf(emptyList(), listOf("Receipts"), emptyList()),
+            listOf(R.id.nav_home, R.id.archiveFragment, R.id.trashFragment).map { activity.titlesOn(it) })
+    }
+
+    @Test
+    fun aDuplicatedNoteIsStoredAsASecondNote() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.tapMenuRowOfAStoredNote("Recipe", R.id.note_duplicate)
+        repeat(20) { Thread.sleep(25); TestHost.idle() }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.cancelDuplicate).performClick()
+        editor.binding.noteSave.performClick()
+        TestHost.idle()
+        assertEquals(listOf("Recipe", "Recipe"), activity.titlesOn(R.id.nav_home))
+    }
+
+    @Test
+    fun aNoteLockedInTheEditorIsStoredLockedWithoutAReminder() {
+        val activity = TestHost.start("firstopen" to false, "pincode" to listOf("2", "5", "8", "0").toString())
+        val editor = activity.tapMenuRowOfAStoredNote("Bank", R.id.pinlock)
+        assertEquals(true to false, editor.isLocked to editor.hasReminder)
+        editor.binding.noteSave.performClick()
+        TestHost.idle()
+        assertTrue(ScreenDump.lines(activity).any { "#lockIcon" in it })
     }
 
     @Test

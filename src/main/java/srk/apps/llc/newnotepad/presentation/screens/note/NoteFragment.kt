@@ -153,14 +153,11 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
             fragment.leave()
         }
 
-        /** Runs [action] once the main thread is idle (the duplicate path). */
+        /** Runs [action] after the click that asked for it (the duplicate path). */
         @JvmStatic
         fun runWhenIdle(fragment: NoteFragment, action: (String) -> Unit) {
             fragment.isDuplicating = true
-            Looper.myQueue().addIdleHandler {
-                if (fragment.isAdded) action("duplicate")
-                false
-            }
+            fragment.uiHandler.post { if (fragment.isAdded) action("duplicate") }
         }
 
         /** Tells the user the note was stored under [newId]; "view" opens that note. */
@@ -396,9 +393,10 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var startOrPlayRecording = false
     // true while the note has no row yet: the category menu then only changes the label.
     var runWhenIdle = false
-    // The reminder and trash flags as the save path writes them.
-    var showReminderDialog: Boolean get() = hasReminder; set(value) { hasReminder = value }
-    var showRecordAudioDialog: Boolean get() = isTrashed; set(value) { isTrashed = value }
+    // Flipped on every lock attempt (NoteMenuActionLambda); the reminder flag is hasReminder.
+    var showReminderDialog = false
+    // The archive flag under the name the archive button and the duplicate path use.
+    var showRecordAudioDialog: Boolean get() = isArchived; set(value) { isArchived = value }
 
     // Permission launchers: each asks for the permission its name says.
     val pickImages = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { NoteResultHandler(this, 0).onActivityResult(it) }
