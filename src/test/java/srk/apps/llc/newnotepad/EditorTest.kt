@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
+import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.io.File
@@ -52,12 +53,6 @@ class EditorTest {
         editor.popupWindow.contentView.findViewById<android.view.View>(row).performClick()
         TestHost.idle()
         return editor
-    }
-
-    private fun MainActivity.titlesOn(destination: Int): List<String> {
-        navHost().navController.navigate(destination)
-        TestHost.idle()
-        return ScreenDump.lines(this).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
     }
 
     @Test

@@ -57,6 +57,13 @@ object TestHost {
 
     fun MainActivity.destination() = navHost().navController.currentDestination!!.id
 
+    /** Goes to a list screen and returns the note titles it shows. */
+    fun MainActivity.titlesOn(destination: Int): List<String> {
+        navHost().navController.navigate(destination)
+        idle()
+        return ScreenDump.lines(this).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
+    }
+
     /** Opens the editor on a new note, as home's buttons do, and returns it. */
     fun MainActivity.openNewNote(): NoteFragment {
         navHost().navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))

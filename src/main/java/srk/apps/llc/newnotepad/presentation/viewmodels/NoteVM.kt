@@ -219,12 +219,9 @@ class NoteVM(
     fun setArchived(noteId: Long, archived: Boolean) = io { useCases.setNoteArchived(noteId, archived) }
 
     /**
-     * The home delete button: each selected note goes to the trash, or is removed outright when
+     * The editor's delete: each note goes to the trash, or is removed outright when
      * "trashenabled" (default true) is off.
      */
-    fun deleteSelectedNotes(notes: List<NoteMainModel>) = deleteNotes(notes.map { it.id })
-
-    /** The same for notes by id (the editor's delete). */
     fun deleteNotes(noteIds: List<Long>) {
         val toTrash = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("trashenabled", true)
         io {

@@ -46,6 +46,7 @@ import app.notes2.UpdateByID
 import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
 import app.notes.home.HomeNotesCollector
+import app.home.HomeCategoryClickAction
 import app.home.HomeMenuClickListener
 import app.playback.PlaybackSupport
 import app.billing2.hide
@@ -226,10 +227,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
             pinAllSelected(binding.homePin.text.toString())
             exitSelectMode()
         }
-        binding.homeDelete.setThrottledClickListener("home frag delete btn") {
-            noteViewModel.deleteSelectedNotes(notesadapter.getSelectedItems())
-            exitSelectMode()
-        }
+        binding.homeDelete.setThrottledClickListener("home frag delete btn", HomeCategoryClickAction(this, 1))
 
         binding.blankNote.setThrottledClickListener {
             // Navigation runs only while the home destination is current, so a second quick tap

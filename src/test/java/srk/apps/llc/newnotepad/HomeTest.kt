@@ -1,0 +1,60 @@
+package srk.apps.llc.newnotepad
+
+import android.view.View
+import com.notepad.color.note.keepnotes.onenote.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.openNewNote
+import srk.apps.llc.newnotepad.TestHost.titlesOn
+import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
+
+/** Home's note rows: their option menu and the selection bar. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @After
+    fun tearDown() = TestHost.finish()
+
+    private fun MainActivity.storeNote(title: String) {
+        openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
+        TestHost.idle()
+    }
+
+    private fun MainActivity.homePage() = navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<HomeCategoriesFragment>().first { it.isResumed }
+
+    private fun MainActivity.tapRowOption(option: Int) {
+        findViewById<View>(R.id.noteitem_menu).performClick()
+        TestHost.idle()
+        homePage().popupWindow!!.contentView.findViewById<View>(option).performClick()
+        TestHost.idle()
+    }
+
+    @Test
+    fun theRowMenuFavouritesAndArchivesANote() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Plans")
+        activity.tapRowOption(R.id.note_opt_fav)
+        assertEquals(listOf("Plans"), activity.titlesOn(R.id.favouriteFragment))
+        activity.titlesOn(R.id.nav_home)
+        activity.tapRowOption(R.id.note_opt_archive)
+        assertEquals(listOf(emptyList(), listOf("Plans")), listOf(R.id.nav_home, R.id.archiveFragment).map { activity.titlesOn(it) })
+    }
+
+    @Test
+    fun selectedNotesDeletedAfterTheConfirmationGoToTheTrash() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Draft")
+        activity.findViewById<View>(R.id.parent).performLongClick()
+        TestHost.idle()
+        activity.homePage().binding.homeDelete.performClick()
+        TestHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
+        TestHost.idle()
+        assertEquals(listOf(emptyList(), listOf("Draft")), listOf(R.id.nav_home, R.id.trashFragment).map { activity.titlesOn(it) })
+    }
+}
