@@ -22,8 +22,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import app.ui.util.AdContext
 import app.listeners.AccessibilityTextDelegate
-import app.helpers.CommonUtils
-import app.store.InternalHelpers
+import app.helpers.appendAndSend
+import app.store.logErrorMessage
 import ads.RewardEvent
 import binding.CallbackTarget
 import binding.ValueUpdater
@@ -320,7 +320,7 @@ class AdViewHelper(val target: Any, val type: Int) : AdInteractionListener, AdRe
         try {
             addRequestHeaders(connection, (target as CookieHandler).get(uri, headers))
         } catch (t: Throwable) {
-            InternalHelpers.logError(t, StringBuilder("MyTargetCookieManager: Unable to set cookies to urlconnection - "), null)
+            t.logErrorMessage(StringBuilder("MyTargetCookieManager: Unable to set cookies to urlconnection - "), null)
         }
     }
 
@@ -488,7 +488,7 @@ class AdViewHelper(val target: Any, val type: Int) : AdInteractionListener, AdRe
         if (engine.visible) {
             client.attach(view)
         }
-        CommonUtils.log(StringBuilder("InterstitialAdPromoEngine: Ad shown, banner Id = "), banner.id, null)
+        appendAndSend(StringBuilder("InterstitialAdPromoEngine: Ad shown, banner Id = "), banner.id, null)
     }
 
     /** Sends every progress stat whose time point has been reached and removes it from the pending list. */
