@@ -44,7 +44,7 @@ class EditorTest {
     /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */
     private fun MainActivity.tapMenuRowOfAStoredNote(title: String, row: Int): NoteFragment {
         openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
-        TestHost.idle()
+        TestHost.settle()
         findViewById<android.view.View>(R.id.parent).performClick()
         TestHost.idle()
         val editor = navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
@@ -78,7 +78,7 @@ class EditorTest {
     fun aDuplicatedNoteIsStoredAsASecondNote() {
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.tapMenuRowOfAStoredNote("Recipe", R.id.note_duplicate)
-        repeat(20) { Thread.sleep(25); TestHost.idle() }
+        TestHost.settle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.cancelDuplicate).performClick()
         editor.binding.noteSave.performClick()
         TestHost.idle()
@@ -188,7 +188,7 @@ class EditorTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Home" })
         editor.binding.noteSave.performClick()
-        repeat(20) { Thread.sleep(25); TestHost.idle() }
+        TestHost.settle()
         val pages = activity.navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<HomeCategoriesFragment>()
         assertEquals(listOf("Home"), pages.first { it.arguments?.getString("section_name") == "Home" }.notesadapter.currentList.map { it.myNoteCategory })
     }

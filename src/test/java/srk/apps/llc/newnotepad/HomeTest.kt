@@ -21,7 +21,7 @@ class HomeTest {
 
     private fun MainActivity.storeNote(title: String) {
         openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
-        TestHost.idle()
+        TestHost.settle()
     }
 
     private fun MainActivity.homePage() = navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments

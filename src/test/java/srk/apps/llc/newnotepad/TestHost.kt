@@ -53,14 +53,17 @@ object TestHost {
 
     fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
+    /** Idles until the lists' background reads (Room flows, list diffs) have landed. */
+    fun settle() = repeat(20) { Thread.sleep(25); idle() }
+
     fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     fun MainActivity.destination() = navHost().navController.currentDestination!!.id
 
-    /** Goes to a list screen and returns the note titles it shows. */
+    /** Goes to a list screen and returns the note titles it shows, once its background reads have landed. */
     fun MainActivity.titlesOn(destination: Int): List<String> {
         navHost().navController.navigate(destination)
-        idle()
+        settle()
         return ScreenDump.lines(this).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
     }
 
