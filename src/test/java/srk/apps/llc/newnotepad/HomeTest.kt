@@ -8,6 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import java.time.LocalDate
+import java.time.ZoneOffset
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
 import srk.apps.llc.newnotepad.TestHost.titlesOn
@@ -43,6 +47,26 @@ class HomeTest {
         activity.titlesOn(R.id.nav_home)
         activity.tapRowOption(R.id.note_opt_archive)
         assertEquals(listOf(emptyList(), listOf("Plans")), listOf(R.id.nav_home, R.id.archiveFragment).map { activity.titlesOn(it) })
+    }
+
+    @Test
+    fun theCalendarShowsTheNotesOfThePickedDayOnly() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Today")
+        fun pick(day: LocalDate): List<String> {
+            activity.findViewById<View>(R.id.notesCalendar).performClick()
+            TestHost.idle()
+            val picker = activity.navHost().childFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
+            // The listener HomeClickAction added, as the picker's OK button calls it: noon UTC of the day.
+            val listeners = MaterialDatePicker::class.java.getDeclaredField("onPositiveButtonClickListeners").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (listeners.get(picker) as Collection<MaterialPickerOnPositiveButtonClickListener<Any?>>)
+                .forEach { it.onPositiveButtonClick(day.atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli()) }
+            picker.dismiss()
+            TestHost.settle()
+            return ScreenDump.lines(activity).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
+        }
+        assertEquals(listOf(emptyList(), listOf("Today")), listOf(pick(LocalDate.now().minusDays(3)), pick(LocalDate.now())))
     }
 
     @Test

@@ -48,6 +48,7 @@ import app.notes.NoteQueryTask
 import app.notes.home.HomeNotesCollector
 import app.home.HomeCategoryClickAction
 import app.home.HomeMenuClickListener
+import app.home.NotesLoadCallback
 import app.playback.PlaybackSupport
 import app.billing2.hide
 import app.billing2.show
@@ -604,14 +605,21 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
 
     private var notesJob: Job? = null
 
-    // The list on screen comes from categoriesLive; one observer per view.
+    // The list on screen comes from categoriesLive; one observer per view. NotesLoadCallback
+    // applies the calendar's date (sortOrder); it keeps the old list on an empty result, so an
+    // empty one is shown here.
     private fun observeNotes() {
         noteViewModel.categoriesLive.removeObservers(viewLifecycleOwner)
         noteViewModel.categoriesLive.observe(viewLifecycleOwner) { notes ->
             @Suppress("UNCHECKED_CAST")
-            currentNotes = ArrayList(notes as List<NoteMainModel>)
-            notesadapter.submitList(currentNotes)
-            updateEmptyState()
+            val list = notes as List<NoteMainModel>
+            if (list.isNotEmpty()) {
+                NotesLoadCallback(this, if (tabName == "All Notes") 1 else 0).onNotesLoaded(list)
+            } else {
+                currentNotes = ArrayList(list)
+                notesadapter.submitList(currentNotes)
+                updateEmptyState()
+            }
         }
     }
 
@@ -964,6 +972,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
 
         notesByDateViewModel.notesByDate.observe(viewLifecycleOwner) {
             DebugLog.log(this@HomeCategoriesFragment, "it: $it")
+            NotesLoadCallback(this@HomeCategoriesFragment, 4)(it)
         }
         val activity = activity
         // The layout is chosen once per view. Grid uses two staggered vertical columns and list
