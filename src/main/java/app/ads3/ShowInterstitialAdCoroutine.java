@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Same flow as ShowInterstitialCoroutine, except the full-screen callback gets 1 instead of 0 as
  * its last argument.
  */
-public final class ShowInterstitialAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowInterstitialAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final String source;
     public final Function1 callback;
@@ -44,7 +44,7 @@ public final class ShowInterstitialAdCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InterstitialAd ad = InterstitialAds.interstitialAd;
+        InterstitialAd ad = InterstitialAds.INSTANCE.getInterstitialAd();
         Activity activity = this.activity;
         if (ad != null) {
             ad.show(activity);
@@ -52,7 +52,7 @@ public final class ShowInterstitialAdCoroutine extends SuspendLambda implements 
 
         // The field is read again after show was called. With no ad cached, no callback is
         // attached and callback is never passed on.
-        InterstitialAd ad1 = InterstitialAds.interstitialAd;
+        InterstitialAd ad1 = InterstitialAds.INSTANCE.getInterstitialAd();
         if (ad1 != null) {
             Function1 fnc = this.callback;
             String source = this.source;

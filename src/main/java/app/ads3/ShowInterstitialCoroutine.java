@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that shows the cached interstitial on the given activity, then attaches a full-screen
  * callback that gets 0 as its last argument.
  */
-public final class ShowInterstitialCoroutine extends SuspendLambda implements Function2 {
+public final class ShowInterstitialCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final String source;
     public final Function1 callback;
@@ -45,15 +45,15 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // If no interstitial is cached, nothing is shown.
-        InterstitialAd ad = InterstitialAds.interstitialAd;
+        InterstitialAd ad = InterstitialAds.INSTANCE.getInterstitialAd();
         Activity activity = this.activity;
         if (ad != null) {
             ad.show(activity);
         }
 
-        // The static field is read again after show. The callback is attached only if an ad is
+        // The cached ad is read again after show. The callback is attached only if an ad is
         // still cached at that point.
-        InterstitialAd ad1 = InterstitialAds.interstitialAd;
+        InterstitialAd ad1 = InterstitialAds.INSTANCE.getInterstitialAd();
         if (ad1 != null) {
             Function1 fnc = this.callback;
             String source = this.source;

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
+import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -36,9 +37,9 @@ class EditorTest {
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Shopping list")
         editor.binding.noteSave.performClick()
-        TestHost.idle()
+        TestHost.settle()
         assertEquals(R.id.nav_home, activity.destination())
-        assertTrue(ScreenDump.lines(activity).any { "\"Shopping list\"" in it })
+        assertEquals(listOf("Shopping list"), activity.shownTitles())
     }
 
     /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */
@@ -91,7 +92,7 @@ class EditorTest {
         val editor = activity.tapMenuRowOfAStoredNote("Bank", R.id.pinlock)
         assertEquals(true to false, editor.isLocked to editor.hasReminder)
         editor.binding.noteSave.performClick()
-        TestHost.idle()
+        TestHost.settle()
         assertTrue(ScreenDump.lines(activity).any { "#lockIcon" in it })
     }
 
@@ -104,7 +105,7 @@ class EditorTest {
         val row = editor.binding.checklistRecyclerview.getChildAt(0)
         row.findViewById<android.widget.EditText>(R.id.tv_listItem).setText("milk")
         editor.binding.noteSave.performClick()
-        TestHost.idle()
+        TestHost.settle()
         assertEquals(R.id.nav_home, activity.destination())
         assertTrue(ScreenDump.lines(activity).any { "\"milk\"" in it })
     }
@@ -152,7 +153,7 @@ class EditorTest {
         val editor = activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
         assertTrue(File(NoteFragment.attachedImages.single().imagePath).length() > 0)
         editor.binding.noteSave.performClick()
-        TestHost.idle()
+        TestHost.settle()
         assertEquals(R.id.nav_home, activity.destination())
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }

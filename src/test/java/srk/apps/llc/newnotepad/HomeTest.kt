@@ -14,6 +14,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
+import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 
@@ -63,8 +64,7 @@ class HomeTest {
             (listeners.get(picker) as Collection<MaterialPickerOnPositiveButtonClickListener<Any?>>)
                 .forEach { it.onPositiveButtonClick(day.atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli()) }
             picker.dismiss()
-            TestHost.settle()
-            return ScreenDump.lines(activity).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
+            return activity.shownTitles()
         }
         assertEquals(listOf(emptyList(), listOf("Today")), listOf(pick(LocalDate.now().minusDays(3)), pick(LocalDate.now())))
     }

@@ -60,11 +60,21 @@ object TestHost {
 
     fun MainActivity.destination() = navHost().navController.currentDestination!!.id
 
-    /** Goes to a list screen and returns the note titles it shows, once its background reads have landed. */
+    /**
+     * The note titles the screen shows. Writes and the lists' reads run on background threads, so
+     * it waits up to about three seconds for a note to show.
+     */
+    fun MainActivity.shownTitles(): List<String> {
+        fun titles() = ScreenDump.lines(this).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
+        settle()
+        repeat(120) { if (titles().isNotEmpty()) return titles(); Thread.sleep(25); idle() }
+        return titles()
+    }
+
+    /** Goes to a list screen and returns the note titles it shows. */
     fun MainActivity.titlesOn(destination: Int): List<String> {
         navHost().navController.navigate(destination)
-        settle()
-        return ScreenDump.lines(this).filter { "#noteitem_title" in it }.map { it.substringAfter('"').trimEnd('"') }
+        return shownTitles()
     }
 
     /** Opens the editor on a new note, as home's buttons do, and returns it. */
