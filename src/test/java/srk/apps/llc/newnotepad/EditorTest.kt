@@ -20,6 +20,7 @@ import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
 import srk.apps.llc.newnotepad.TestHost.shownTitles
+import srk.apps.llc.newnotepad.TestHost.storeNote
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
@@ -36,24 +37,31 @@ class EditorTest {
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Shopping list")
+        activity.saveBackToHome(editor)
+        assertEquals(listOf("Shopping list"), activity.shownTitles())
+    }
+
+    /** Opens the editor's menu and taps [row] of it. */
+    private fun NoteFragment.tapMenuRow(row: Int) {
+        binding.noteMore.performClick()
+        TestHost.idle()
+        popupWindow.contentView.findViewById<android.view.View>(row).performClick()
+        TestHost.idle()
+    }
+
+    /** Saves the editor's note and checks that the editor has gone back to home. */
+    private fun MainActivity.saveBackToHome(editor: NoteFragment) {
         editor.binding.noteSave.performClick()
         TestHost.settle()
-        assertEquals(R.id.nav_home, activity.destination())
-        assertEquals(listOf("Shopping list"), activity.shownTitles())
+        assertEquals(R.id.nav_home, destination())
     }
 
     /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */
     private fun MainActivity.tapMenuRowOfAStoredNote(title: String, row: Int): NoteFragment {
-        openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
-        TestHost.settle()
+        storeNote(title)
         findViewById<android.view.View>(R.id.parent).performClick()
         TestHost.idle()
-        val editor = navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
-        editor.binding.noteMore.performClick()
-        TestHost.idle()
-        editor.popupWindow.contentView.findViewById<android.view.View>(row).performClick()
-        TestHost.idle()
-        return editor
+        return (navHost().childFragmentManager.primaryNavigationFragment as NoteFragment).apply { tapMenuRow(row) }
     }
 
     @Test
@@ -104,9 +112,7 @@ class EditorTest {
         TestHost.idle()
         val row = editor.binding.checklistRecyclerview.getChildAt(0)
         row.findViewById<android.widget.EditText>(R.id.tv_listItem).setText("milk")
-        editor.binding.noteSave.performClick()
-        TestHost.settle()
-        assertEquals(R.id.nav_home, activity.destination())
+        activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "\"milk\"" in it })
     }
 
@@ -129,10 +135,7 @@ class EditorTest {
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Shopping list")
-        editor.binding.noteMore.performClick()
-        TestHost.idle()
-        editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_share).performClick()
-        TestHost.idle()
+        editor.tapMenuRow(R.id.note_share)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.shareAsPic).performClick()
         TestHost.idle()
         val send = Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -152,9 +155,7 @@ class EditorTest {
         TestHost.idle()
         val editor = activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
         assertTrue(File(NoteFragment.attachedImages.single().imagePath).length() > 0)
-        editor.binding.noteSave.performClick()
-        TestHost.settle()
-        assertEquals(R.id.nav_home, activity.destination())
+        activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }
 
@@ -164,10 +165,7 @@ class EditorTest {
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Dentist")
-        editor.binding.noteMore.performClick()
-        TestHost.idle()
-        editor.popupWindow.contentView.findViewById<android.view.View>(R.id.note_addreminder).performClick()
-        TestHost.idle()
+        editor.tapMenuRow(R.id.note_addreminder)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 0, 15) }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestHost.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -13,7 +13,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import java.time.LocalDate
 import java.time.ZoneOffset
 import srk.apps.llc.newnotepad.TestHost.navHost
-import srk.apps.llc.newnotepad.TestHost.openNewNote
+import srk.apps.llc.newnotepad.TestHost.storeNote
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
@@ -23,11 +23,6 @@ import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 class HomeTest {
     @After
     fun tearDown() = TestHost.finish()
-
-    private fun MainActivity.storeNote(title: String) {
-        openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
-        TestHost.settle()
-    }
 
     private fun MainActivity.homePage() = navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         .filterIsInstance<HomeCategoriesFragment>().first { it.isResumed }

@@ -83,4 +83,10 @@ object TestHost {
         idle()
         return navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
     }
+
+    /** Writes a note titled [title] in the editor and saves it, back on home. */
+    fun MainActivity.storeNote(title: String) {
+        openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
+        settle()
+    }
 }

@@ -972,7 +972,8 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
 
         notesByDateViewModel.notesByDate.observe(viewLifecycleOwner) {
             DebugLog.log(this@HomeCategoriesFragment, "it: $it")
-            NotesLoadCallback(this@HomeCategoriesFragment, 4)(it)
+            // The view's own load has run already; only a date other than the one applied reloads.
+            if (it != sortOrder) NotesLoadCallback(this@HomeCategoriesFragment, 4)(it)
         }
         val activity = activity
         // The layout is chosen once per view. Grid uses two staggered vertical columns and list
