@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import srk.apps.llc.newnotepad.TestHost.destination
@@ -26,7 +27,7 @@ import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.io.File
 
-/** The note editor as home opens it: a written note is saved and listed on home, an empty one is not; its sheets and sharing. */
+/** The note editor as home opens it: a written note is saved and listed on home, an empty one is not; its attachments, sheets and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
     @After
@@ -155,6 +156,44 @@ class EditorTest {
         TestHost.idle()
         val editor = activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
         assertTrue(File(NoteFragment.attachedImages.single().imagePath).length() > 0)
+        activity.saveBackToHome(editor)
+        assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
+    }
+
+    @Test
+    fun aRecordedVoiceNoteIsSavedWithItsNote() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
+        // The host's microphone: a buffer of silence every 10 ms.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { Thread.sleep(10); return size }
+        })
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.openNewNote()
+        editor.binding.noteTitle.setText("Voice")
+        editor.binding.noteRecordaudio.performClick()
+        TestHost.idle()
+        Thread.sleep(200)
+        editor.binding.noteRecordaudio.performClick()
+        TestHost.idle()
+        ShadowAudioRecord.clearSource()
+        assertTrue(File(editor.removeStyleLater.single().audioUri).length() > 44)
+        activity.saveBackToHome(editor)
+        assertTrue(ScreenDump.lines(activity).any { "#noteitem_audio" in it })
+    }
+
+    @Test
+    fun anImagePickedFromTheGalleryIsSavedWithItsNote() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.openNewNote()
+        editor.binding.noteTitle.setText("Photo")
+        editor.binding.noteGallery.performClick()
+        TestHost.idle()
+        val picture = File(activity.cacheDir, "picked.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val picker = Shadows.shadowOf(activity).nextStartedActivityForResult.intent
+        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        TestHost.idle()
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }

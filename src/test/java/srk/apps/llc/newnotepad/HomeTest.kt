@@ -18,7 +18,7 @@ import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 
-/** Home's note rows: their option menu and the selection bar. */
+/** Home's note rows: their pin, their option menu and the selection bar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -43,6 +43,17 @@ class HomeTest {
         activity.titlesOn(R.id.nav_home)
         activity.tapRowOption(R.id.note_opt_archive)
         assertEquals(listOf(emptyList(), listOf("Plans")), listOf(R.id.nav_home, R.id.archiveFragment).map { activity.titlesOn(it) })
+    }
+
+    @Test
+    fun aPinnedNoteIsListedFirst() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Older")
+        activity.storeNote("Newer")
+        val before = activity.shownTitles()
+        val rows = activity.findViewById<View>(R.id.parent).parent.parent as android.view.ViewGroup
+        rows.getChildAt(1).findViewById<View>(R.id.noteitem_pin).performClick()
+        assertEquals(listOf(listOf("Newer", "Older"), listOf("Older", "Newer")), listOf(before, activity.shownTitles()))
     }
 
     @Test
