@@ -199,6 +199,24 @@ class EditorTest {
     }
 
     @Test
+    fun aPhotoTakenOnceTheCameraIsAllowedIsSavedWithItsNote() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.openNewNote()
+        editor.binding.noteTitle.setText("Snapshot")
+        editor.binding.noteCamera.performClick()
+        TestHost.idle()
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.allowBtn).performClick()
+        TestHost.idle()
+        val camera = Shadows.shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        Shadows.shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, Intent())
+        TestHost.idle()
+        activity.saveBackToHome(editor)
+        assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
+    }
+
+    @Test
     fun aReminderSetOnANewNoteIsScheduledWhenItIsSaved() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val activity = TestHost.start("firstopen" to false)

@@ -37,6 +37,8 @@ object TestHost {
         // The click gate's last time is static, while each test starts its clock again.
         ViewUtils.lastClickTime = 0L
         MainActivity.canReadExtras = true
+        // FileProvider keeps the roots it read first, under an earlier test's files directory.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         bindInvalidationService()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         running = controller

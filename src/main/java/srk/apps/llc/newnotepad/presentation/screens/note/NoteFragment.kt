@@ -629,17 +629,16 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         if (findNavController().currentDestination?.id == R.id.noteFragment) findNavController().popBackStack()
     }
 
-    fun prepareCameraOpen(): Uri {
+    /** Opens the camera on a new file (the camera permission is held). */
+    fun prepareCameraOpen() {
         val dir = requireContext().getExternalFilesDir("Camera") ?: requireContext().filesDir
         dir.mkdirs()
         val file = File(dir, "${System.currentTimeMillis()}.jpg")
-        return androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName, file)
-            .also { pendingPhoto = Uri.fromFile(file) }
+        pendingPhoto = Uri.fromFile(file)
+        takePicture.launch(androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName, file))
     }
 
-    fun openCamera() {
-        takePicture.launch(prepareCameraOpen())
-    }
+    fun openCamera() = prepareCameraOpen()
 
     /** Notification permission granted: go on to pick the reminder. */
     fun reminderAlarmSet() = showReminderDialog()
