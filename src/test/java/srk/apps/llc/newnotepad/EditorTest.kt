@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowPopupMenu
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
@@ -161,7 +163,7 @@ class EditorTest {
     }
 
     @Test
-    fun aRecordedVoiceNoteIsSavedWithItsNote() {
+    fun aRecordedVoiceNotePlaysAndIsSavedWithItsNote() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
         // The host's microphone: a buffer of silence every 10 ms.
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -176,7 +178,13 @@ class EditorTest {
         editor.binding.noteRecordaudio.performClick()
         TestHost.idle()
         ShadowAudioRecord.clearSource()
-        assertTrue(File(editor.removeStyleLater.single().audioUri).length() > 44)
+        val recording = editor.removeStyleLater.single().audioUri
+        assertTrue(File(recording).length() > 44)
+        // The host's player: the recording lasts a minute.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val play = (editor.binding.audioRecyclerview.findViewHolderForAdapterPosition(0) as app.recording.ui.AudioViewHolder).playPause
+        val playing = listOf(1, 2).map { play.performClick(); TestHost.idle(); editor.mediaPlayer!!.isPlaying }
+        assertEquals("a tap plays it, the next pauses it", listOf(true, false), playing)
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_audio" in it })
     }

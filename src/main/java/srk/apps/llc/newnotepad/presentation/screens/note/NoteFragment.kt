@@ -540,13 +540,16 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         if (editable) binding.notenote.requestFocus()
     }
 
-    /** Opens the click gate again after a short pause. */
+    /**
+     * Opens the click gate again after a short pause. Its own handler and runnable: playback keeps
+     * its progress updater in pendingRunnable and clears uiHandler's callbacks.
+     */
     fun scheduleDelayedReset() {
-        pendingRunnable?.let { uiHandler.removeCallbacks(it) }
-        val reset = Runnable { clickEnabled = true }
-        pendingRunnable = reset
-        uiHandler.postDelayed(reset, 500)
+        resetHandler.removeCallbacks(clickReset)
+        resetHandler.postDelayed(clickReset, 500)
     }
+    private val resetHandler = Handler(Looper.getMainLooper())
+    private val clickReset = Runnable { clickEnabled = true }
 
     /** Shows each attachment list only when it holds something, and refreshes its adapter. */
     fun refreshListVisibility() {
