@@ -225,6 +225,21 @@ class EditorTest {
     }
 
     @Test
+    fun spokenWordsAreWrittenIntoTheNote() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.openNewNote()
+        editor.binding.speechToText.performClick()
+        TestHost.idle()
+        val recognizer = Shadows.shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.action)
+        Shadows.shadowOf(activity).receiveResult(recognizer, android.app.Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, arrayListOf("call the bank")))
+        TestHost.idle()
+        activity.saveBackToHome(editor)
+        assertTrue(ScreenDump.lines(activity).any { "call the bank" in it })
+    }
+
+    @Test
     fun aReminderSetOnANewNoteIsScheduledWhenItIsSaved() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val activity = TestHost.start("firstopen" to false)

@@ -511,6 +511,16 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         })
     }
 
+    /** The recognised speech (speechRequestCode) goes into the note's text at its cursor. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val spoken = data?.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()
+        if (requestCode == speechRequestCode && resultCode == android.app.Activity.RESULT_OK && spoken != null) {
+            binding.notenote.text.insert(binding.notenote.selectionStart.coerceAtLeast(0), spoken)
+        }
+    }
+
     override fun onDestroyView() {
         isActive = false
         if (isRecording) waveRecorder.stopRecording()
