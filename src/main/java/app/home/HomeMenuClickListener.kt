@@ -127,10 +127,7 @@ class HomeMenuClickListener(
                 }
 
                 homeMoreListView.setOnClickListener(DispatchingClickListener(6, fragment, gridListTextView))
-                homeMoreSort.setOnClickListener {
-                    fragment.popupWindow?.dismiss()
-                    fragment.showSortPopup((HomeFragment.instance ?: HomeFragment()).binding.moreHome)
-                }
+                homeMoreSort.setOnClickListener(HomeMenuClickListener(fragment, 4))
 
                 return
             }

@@ -17,8 +17,9 @@ import srk.apps.llc.newnotepad.TestHost.storeNote
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
+import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
-/** Home's note rows: their pin, their option menu and the selection bar. */
+/** Home's note rows: their pin, their option menu and the selection bar; the sort dialog and the calendar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -54,6 +55,21 @@ class HomeTest {
         val rows = activity.findViewById<View>(R.id.parent).parent.parent as android.view.ViewGroup
         rows.getChildAt(1).findViewById<View>(R.id.noteitem_pin).performClick()
         assertEquals(listOf(listOf("Newer", "Older"), listOf("Older", "Newer")), listOf(before, activity.shownTitles()))
+    }
+
+    @Test
+    fun theSortDialogOrdersTheShownTabByTitleZToA() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Alpha")
+        activity.storeNote("Beta")
+        HomeFragment.instance!!.binding.sortButton.performClick()
+        TestHost.idle()
+        activity.homePage().popupWindow!!.contentView.findViewById<View>(R.id.home_more_sort).performClick()
+        TestHost.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.RadioButton>(R.id.sortByTitle).isChecked = true
+        for (button in listOf(R.id.sortBtn2, R.id.doneSortBtn)) dialog.findViewById<View>(button).performClick()
+        assertEquals(listOf("Beta", "Alpha"), activity.shownTitles())
     }
 
     @Test

@@ -107,15 +107,20 @@ class NoteVM(
     fun getArchivedNotes(): LiveData<List<NoteRecord>> = useCases.getArchivedNotes().asLiveData()
     fun getNoteById(id: Long): LiveData<NoteRecord?> = useCases.getNoteById(id).asLiveData()
 
+    /** Reads the stored sort choice again (the sort dialog stores it). */
+    fun readSortFlags() {
+        showGrid = PlaybackSupport.isSortByName(context)
+        useBiometric = PlaybackSupport.isSortAtoZ(context)
+        keepScreenOn = PlaybackSupport.isSortByDate(context)
+        isLocked = PlaybackSupport.isSortLatest(context)
+    }
+
     /**
      * Feeds getNotes() into categoriesLive, the note list the home screens show.
      */
     fun getCategories(): MutableLiveData<Any> {
 
-        showGrid = PlaybackSupport.isSortByName(context)
-        useBiometric = PlaybackSupport.isSortAtoZ(context)
-        keepScreenOn = PlaybackSupport.isSortByDate(context)
-        isLocked = PlaybackSupport.isSortLatest(context)
+        readSortFlags()
 
         val allCategories = useCases.getNotes()
         val notes = ArrayList<Any>()

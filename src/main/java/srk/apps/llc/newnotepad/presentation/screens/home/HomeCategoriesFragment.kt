@@ -276,8 +276,9 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
 
         val fragment = HomeFragment.instance ?: HomeFragment()
 
-        // The top bar's "more" button opens the more popup (list/grid, sort, favourites, archive).
-        fragment.binding.sortButton.setOnClickListener(HomeMenuClickListener(this, 1))
+        // The top bar's "more" button opens the more popup (list/grid, sort, favourites, archive)
+        // of the page on screen: the resumed one, as the pager creates the next pages later.
+        if (isResumed) fragment.binding.sortButton.setOnClickListener(HomeMenuClickListener(this, 1))
     }
 
     /** The sort popup below anchor: by name or by date, each in two orders. */
@@ -626,6 +627,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
     fun loadAllNotes() {
         DebugLog.log(this@HomeCategoriesFragment, "noteDataCalledNew")
         val vm = noteViewModel
+        vm.readSortFlags()
         notesJob?.cancel()
         notesJob = vm.viewModelScope.launch {
             vm.useCases.getNotes().collect(HomeNotesCollector(this, noteCache, vm, 1))
