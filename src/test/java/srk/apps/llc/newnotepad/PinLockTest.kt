@@ -8,8 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.storeNote
+import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 
-/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings. */
+/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings; a locked note. */
 @RunWith(RobolectricTestRunner::class)
 class PinLockTest {
     @After
@@ -46,6 +48,20 @@ class PinLockTest {
         val next = TestHost.start()
         assertEquals(R.id.pinLockFragment, next.destination())
         assertEquals(R.id.nav_home, enter(next, "1357"))
+    }
+
+    @Test
+    fun aNoteLockedFromHomeOpensOnlyThroughThePin() {
+        val activity = TestHost.start("firstopen" to false, "pincodeavailable" to true, "pincode" to listOf("2", "5", "8", "0").toString())
+        activity.storeNote("Secret")
+        activity.findViewById<android.view.View>(R.id.noteitem_menu).performClick()
+        TestHost.idle()
+        (activity.navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it.isResumed } as HomeCategoriesFragment).popupWindow!!.contentView.findViewById<android.view.View>(R.id.note_opt_lock).performClick()
+        TestHost.settle()
+        activity.findViewById<android.view.View>(R.id.parent).performClick()
+        TestHost.idle()
+        assertEquals(listOf(R.id.pinLockFragment, R.id.noteFragment), listOf(activity.destination(), enter(activity, "2580")))
     }
 
     @Test
