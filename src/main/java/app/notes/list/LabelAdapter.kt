@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.recording.ui.CheckListAdapter
 import com.notepad.color.note.keepnotes.onenote.R
 import notes.model.ChecklistItem
 import notes.model.ChecklistType
@@ -22,9 +23,12 @@ import notes.model.ChecklistType
  */
 class LabelAdapter(
     private val context: Context,
-    private val items: List<*>,
+    items: List<*>,
     private val style: ChecklistType?
 ) : RecyclerView.Adapter<LabelAdapter.LabelHolder>() {
+
+    // The editor's add-more row is stored with a note's items; it is shown in the editor only.
+    private val items = items.filter { (it as? ChecklistItem)?.text != CheckListAdapter.ADD_MORE }
 
     // The card's text color for every row (set by the note list to match the card); null keeps
     // the TextView default.

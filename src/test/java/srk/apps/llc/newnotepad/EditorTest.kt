@@ -116,7 +116,8 @@ class EditorTest {
         val row = editor.binding.checklistRecyclerview.getChildAt(0)
         row.findViewById<android.widget.EditText>(R.id.tv_listItem).setText("milk")
         activity.saveBackToHome(editor)
-        assertTrue(ScreenDump.lines(activity).any { "\"milk\"" in it })
+        // The card previews the item, and not the editor's add-more row stored with it.
+        assertEquals(listOf("milk"), ScreenDump.lines(activity).filter { it.trim().startsWith("TextView") }.map { it.substringAfter('"').trimEnd('"') })
     }
 
     @Test
