@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.utils.PremiumActivity
 
 /** Every screen the app navigates to opens: its base binds its layout's views and it builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,20 @@ class ScreensTest {
             TestHost.idle()
             assertEquals(activity.resources.getResourceEntryName(screen), screen, activity.destination())
         }
+    }
+
+    @Test
+    fun thePremiumScreenOpensFromSettingsAndABuyLeavesTheAppUnpaid() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.navHost().navController.navigate(R.id.nav_settings)
+        TestHost.idle()
+        activity.findViewById<android.view.View>(R.id.settings_premium_container).performClick()
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, started.component!!.className)
+        val premium = org.robolectric.Robolectric.buildActivity(PremiumActivity::class.java, started).setup().get()
+        premium.findViewById<android.view.View>(R.id.premiumBuy).performClick()
+        TestHost.idle()
+        assertEquals(false, activity.getSharedPreferences(activity.packageName, 0).getBoolean("IsPremiumPurchased", false))
     }
 
     @Test
