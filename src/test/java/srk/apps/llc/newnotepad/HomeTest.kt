@@ -19,7 +19,7 @@ import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
-/** Home's note rows: their pin, their option menu and the selection bar; the sort dialog and the calendar. */
+/** Home's note rows: their pin, their option menu and the selection bar (deleted notes restored from the trash); the sort dialog and the calendar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -92,7 +92,7 @@ class HomeTest {
     }
 
     @Test
-    fun selectedNotesDeletedAfterTheConfirmationGoToTheTrash() {
+    fun selectedNotesDeletedAfterTheConfirmationGoToTheTrashAndComeBackWhenRestored() {
         val activity = TestHost.start("firstopen" to false)
         activity.storeNote("Draft")
         activity.findViewById<View>(R.id.parent).performLongClick()
@@ -102,5 +102,9 @@ class HomeTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
         TestHost.idle()
         assertEquals(listOf(emptyList(), listOf("Draft")), listOf(R.id.nav_home, R.id.trashFragment).map { activity.titlesOn(it) })
+        activity.findViewById<View>(R.id.noteparentlayout).performLongClick()
+        TestHost.idle()
+        activity.findViewById<View>(R.id.trash_recover).performClick()
+        assertEquals(listOf("Draft"), activity.titlesOn(R.id.nav_home))
     }
 }
