@@ -59,6 +59,14 @@ class EditorTest {
         assertEquals(R.id.nav_home, destination())
     }
 
+    /** Answers the activity the editor started for a result (picker, camera, recogniser) with OK and [data]; returns what was started. */
+    private fun MainActivity.answerStartedActivity(data: Intent): Intent {
+        val started = Shadows.shadowOf(this).nextStartedActivityForResult.intent
+        Shadows.shadowOf(this).receiveResult(started, android.app.Activity.RESULT_OK, data)
+        TestHost.idle()
+        return started
+    }
+
     /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */
     private fun MainActivity.tapMenuRowOfAStoredNote(title: String, row: Int): NoteFragment {
         storeNote(title)
@@ -200,9 +208,7 @@ class EditorTest {
         val picture = File(activity.cacheDir, "picked.png").apply {
             outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val picker = Shadows.shadowOf(activity).nextStartedActivityForResult.intent
-        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
-        TestHost.idle()
+        activity.answerStartedActivity(Intent().setData(android.net.Uri.fromFile(picture)))
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }
@@ -217,10 +223,7 @@ class EditorTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.allowBtn).performClick()
         TestHost.idle()
-        val camera = Shadows.shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        Shadows.shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, Intent())
-        TestHost.idle()
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, activity.answerStartedActivity(Intent()).action)
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }
@@ -231,11 +234,8 @@ class EditorTest {
         val editor = activity.openNewNote()
         editor.binding.speechToText.performClick()
         TestHost.idle()
-        val recognizer = Shadows.shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.action)
-        Shadows.shadowOf(activity).receiveResult(recognizer, android.app.Activity.RESULT_OK,
-            Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, arrayListOf("call the bank")))
-        TestHost.idle()
+        val spoken = Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, arrayListOf("call the bank"))
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, activity.answerStartedActivity(spoken).action)
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "call the bank" in it })
     }
