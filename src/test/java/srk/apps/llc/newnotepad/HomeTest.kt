@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.time.LocalDate
@@ -19,7 +20,7 @@ import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
-/** Home's note rows: their pin, their option menu and the selection bar (deleted notes restored from the trash); the sort dialog and the calendar. */
+/** Home's note rows: their pin, their option menu and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -70,6 +71,23 @@ class HomeTest {
         dialog.findViewById<android.widget.RadioButton>(R.id.sortByTitle).isChecked = true
         for (button in listOf(R.id.sortBtn2, R.id.doneSortBtn)) dialog.findViewById<View>(button).performClick()
         assertEquals(listOf("Beta", "Alpha"), activity.shownTitles())
+    }
+
+    @Test
+    fun aCategoryAddedInTheCategoriesScreenIsAHomeTab() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.navHost().navController.navigate(R.id.createCategory)
+        TestHost.idle()
+        activity.findViewById<View>(R.id.add_category_btn).performClick()
+        TestHost.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.et_addCategory).setText("Recipes")
+        dialog.findViewById<View>(R.id.addCatBtn).performClick()
+        TestHost.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.settle()
+        val tabs = activity.findViewById<TabLayout>(R.id.category_tabLayout)
+        assertEquals(listOf("All Notes", "Home", "Work", "Recipes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test
