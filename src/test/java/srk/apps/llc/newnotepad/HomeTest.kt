@@ -20,7 +20,7 @@ import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
-/** Home's note rows: their pin, their option menu and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs. */
+/** Home's note rows: their pin, their option menu (PDF download included) and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -45,6 +45,20 @@ class HomeTest {
         activity.titlesOn(R.id.nav_home)
         activity.tapRowOption(R.id.note_opt_archive)
         assertEquals(listOf(emptyList(), listOf("Plans")), listOf(R.id.nav_home, R.id.archiveFragment).map { activity.titlesOn(it) })
+    }
+
+    @Test
+    fun theRowMenuSavesTheNoteAsAPdfWhereThePickerPoints() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Report")
+        activity.tapRowOption(R.id.note_opt_download)
+        val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult.intent
+        val chosen = android.net.Uri.parse("content://documents/report.pdf")
+        val saved = java.io.ByteArrayOutputStream()
+        org.robolectric.Shadows.shadowOf(activity.contentResolver).registerOutputStream(chosen, saved)
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(chosen))
+        TestHost.idle()
+        assertEquals("%PDF", String(saved.toByteArray().copyOf(4)))
     }
 
     @Test

@@ -46,6 +46,7 @@ import app.notes2.UpdateByID
 import app.notes.NoteDatabase
 import app.notes.NoteQueryTask
 import app.notes.home.HomeNotesCollector
+import app.home.DialogActionClickListener
 import app.home.HomeCategoryClickAction
 import app.home.HomeMenuClickListener
 import app.home.NotesLoadCallback
@@ -177,17 +178,9 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
 
         noteViewModel.getImagesForNote(note.id).observe(viewLifecycleOwner) { }
 
-        noteOptShare.setOnClickListener {
-            popupWindow?.dismiss()
-            // Lets the user pick where the PDF of this note is saved
-            val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
-                addCategory(Intent.CATEGORY_OPENABLE)
-                type = "application/pdf"
-                putExtra(Intent.EXTRA_TITLE, "note_${note.id}.pdf")
-            }
-            // The result arrives in onActivityResult under the same pdfRequestCode.
-            startActivityForResult(intent, pdfRequestCode)
-        }
+        // Writes the note's PDF, then lets the user pick where it is saved (onActivityResult,
+        // pdfRequestCode), as search's download does.
+        noteOptShare.setOnClickListener(DialogActionClickListener(this, note, spanned, 0))
     }
 
     override fun onResume() {
