@@ -224,6 +224,8 @@ class EditorTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.allowBtn).performClick()
         TestHost.idle()
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, activity.answerStartedActivity(Intent()).action)
+        // Kept as the file the camera wrote, where sharing and the PDF export read it.
+        assertTrue(File(NoteFragment.attachedImages.single().imagePath).parentFile!!.isDirectory)
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
     }

@@ -405,11 +405,12 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     val notificationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { NoteResultHandler(this, 1).onActivityResult(it) }
     val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
         if (ok == true) {
-            attachedImages.add(0, NoteImage(pendingPhoto.toString()))
+            attachedImages.add(0, NoteImage(pendingPhoto!!.path))
             refreshListVisibility()
         }
     }
-    private var pendingPhoto: Uri? = null
+    // The photo's file: images are kept as file paths (share and PDF export read them as files).
+    private var pendingPhoto: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -647,7 +648,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         val dir = requireContext().getExternalFilesDir("Camera") ?: requireContext().filesDir
         dir.mkdirs()
         val file = File(dir, "${System.currentTimeMillis()}.jpg")
-        pendingPhoto = Uri.fromFile(file)
+        pendingPhoto = file
         takePicture.launch(androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName, file))
     }
 
