@@ -51,7 +51,6 @@ class NoteVM(
 
     // The notes repository; its dao is the NoteDatabase the list screens query.
     val repository: MultiTypeListener get() = useCases.getNoteDataUseCase.repositoryImp
-    val appContext: Context get() = context
 
     // The sort flags "sortbyname", "sortatoz", "sortbydate" and "sortlatest".
     @JvmField var showGrid = PlaybackSupport.isSortByName(context)
@@ -224,14 +223,12 @@ class NoteVM(
     fun setArchived(noteId: Long, archived: Boolean) = io { useCases.setNoteArchived(noteId, archived) }
 
     /**
-     * The editor's delete: each note goes to the trash, or is removed outright when
+     * The editor's delete: the note goes to the trash, or is removed outright when
      * "trashenabled" (default true) is off.
      */
-    fun deleteNotes(noteIds: List<Long>) {
+    fun deleteNote(noteId: Long) {
         val toTrash = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("trashenabled", true)
-        io {
-            noteIds.forEach { if (toTrash) useCases.setNoteTrashed(it, true) else useCases.removeNote(it) }
-        }
+        io { if (toTrash) useCases.setNoteTrashed(noteId, true) else useCases.removeNote(noteId) }
     }
 
     /** One note fewer in the category: the list screens call it when a note goes to the trash. */

@@ -50,7 +50,6 @@ import app.home.DialogActionClickListener
 import app.home.HomeCategoryClickAction
 import app.home.HomeMenuClickListener
 import app.home.NotesLoadCallback
-import app.playback.PlaybackSupport
 import app.billing2.hide
 import app.billing2.show
 
@@ -572,11 +571,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         DebugLog.log(this@HomeCategoriesFragment, "noteDataCalledNew")
 
         val vm = noteViewModel
-        val appContext = vm.appContext
-        vm.showImagesByFolder = PlaybackSupport.isSortByName(appContext)
-        vm.sortOrderAZ = PlaybackSupport.isSortAtoZ(appContext)
-        vm.keepScreenOnByFolder = PlaybackSupport.isSortByDate(appContext)
-        vm.sortOrderLatest = PlaybackSupport.isSortLatest(appContext)
+        vm.readSortFlags()
 
         // Room query for the notes of this category that are neither trashed nor archived
         val noteDao = vm.repository.dao as NoteDatabase

@@ -634,7 +634,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         val id = noteId ?: -1L
         if (id != -1L) {
             cancelAlarm()
-            noteViewModel.deleteNotes(listOf(id))
+            noteViewModel.deleteNote(id)
         }
         leave()
     }
