@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowPopupMenu
+import srk.apps.llc.newnotepad.TestHost.answerStartedActivity
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
@@ -57,14 +58,6 @@ class EditorTest {
         editor.binding.noteSave.performClick()
         TestHost.settle()
         assertEquals(R.id.nav_home, destination())
-    }
-
-    /** Answers the activity the editor started for a result (picker, camera, recogniser) with OK and [data]; returns what was started. */
-    private fun MainActivity.answerStartedActivity(data: Intent): Intent {
-        val started = Shadows.shadowOf(this).nextStartedActivityForResult.intent
-        Shadows.shadowOf(this).receiveResult(started, android.app.Activity.RESULT_OK, data)
-        TestHost.idle()
-        return started
     }
 
     /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */

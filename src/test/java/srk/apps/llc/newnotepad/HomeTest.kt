@@ -13,11 +13,13 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.time.LocalDate
 import java.time.ZoneOffset
+import srk.apps.llc.newnotepad.TestHost.answerStartedActivity
+import srk.apps.llc.newnotepad.TestHost.homePage
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
+import srk.apps.llc.newnotepad.TestHost.tapRowOption
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
-import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
 /** Home's note rows: their pin, their option menu (PDF download included) and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs. */
@@ -25,16 +27,6 @@ import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 class HomeTest {
     @After
     fun tearDown() = TestHost.finish()
-
-    private fun MainActivity.homePage() = navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-        .filterIsInstance<HomeCategoriesFragment>().first { it.isResumed }
-
-    private fun MainActivity.tapRowOption(option: Int) {
-        findViewById<View>(R.id.noteitem_menu).performClick()
-        TestHost.idle()
-        homePage().popupWindow!!.contentView.findViewById<View>(option).performClick()
-        TestHost.idle()
-    }
 
     @Test
     fun theRowMenuFavouritesAndArchivesANote() {
@@ -52,12 +44,10 @@ class HomeTest {
         val activity = TestHost.start("firstopen" to false)
         activity.storeNote("Report")
         activity.tapRowOption(R.id.note_opt_download)
-        val picker = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult.intent
         val chosen = android.net.Uri.parse("content://documents/report.pdf")
         val saved = java.io.ByteArrayOutputStream()
         org.robolectric.Shadows.shadowOf(activity.contentResolver).registerOutputStream(chosen, saved)
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(chosen))
-        TestHost.idle()
+        activity.answerStartedActivity(android.content.Intent().setData(chosen))
         assertEquals("%PDF", String(saved.toByteArray().copyOf(4)))
     }
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
-import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
+import srk.apps.llc.newnotepad.TestHost.tapRowOption
 
 /** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings; a locked note. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +54,7 @@ class PinLockTest {
     fun aNoteLockedFromHomeOpensOnlyThroughThePin() {
         val activity = TestHost.start("firstopen" to false, "pincodeavailable" to true, "pincode" to listOf("2", "5", "8", "0").toString())
         activity.storeNote("Secret")
-        activity.findViewById<android.view.View>(R.id.noteitem_menu).performClick()
-        TestHost.idle()
-        (activity.navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .first { it.isResumed } as HomeCategoriesFragment).popupWindow!!.contentView.findViewById<android.view.View>(R.id.note_opt_lock).performClick()
+        activity.tapRowOption(R.id.note_opt_lock)
         TestHost.settle()
         activity.findViewById<android.view.View>(R.id.parent).performClick()
         TestHost.idle()

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import java.time.Duration
 
@@ -84,6 +85,26 @@ object TestHost {
         navHost().navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))
         idle()
         return navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
+    }
+
+    /** Home's tab on screen. */
+    fun MainActivity.homePage() = navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<HomeCategoriesFragment>().first { it.isResumed }
+
+    /** Opens the first row's option menu on home and taps [option] of it. */
+    fun MainActivity.tapRowOption(option: Int) {
+        findViewById<android.view.View>(R.id.noteitem_menu).performClick()
+        idle()
+        homePage().popupWindow!!.contentView.findViewById<android.view.View>(option).performClick()
+        idle()
+    }
+
+    /** Answers the activity started for a result (picker, camera, recogniser) with OK and [data]; returns what was started. */
+    fun MainActivity.answerStartedActivity(data: Intent): Intent {
+        val started = shadowOf(this).nextStartedActivityForResult.intent
+        shadowOf(this).receiveResult(started, android.app.Activity.RESULT_OK, data)
+        idle()
+        return started
     }
 
     /** Writes a note titled [title] in the editor and saves it, back on home. */
