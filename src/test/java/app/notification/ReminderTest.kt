@@ -3,16 +3,23 @@ package app.notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import com.notepad.color.note.keepnotes.onenote.R
+import notes.model.NoteRecord
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import srk.apps.llc.newnotepad.TestHost
+import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
 import java.util.Calendar
+import kotlin.concurrent.thread
 
-/** A reminder's broadcast posts its notification only on the weekdays it is set for. */
+/** A reminder's broadcast posts its notification only on the weekdays it is set for; a tap on it opens its note. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,5 +42,20 @@ class ReminderTest {
         assertEquals("no weekday flagged", 2, fire(3L))
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications[0]
         assertEquals("Call mum", posted.extras.getString("android.title"))
+    }
+
+    @Test
+    fun aTapOnTheNotificationOpensItsNoteInTheEditor() {
+        TestHost.bindInvalidationService()
+        var id = 0L
+        thread { id = NotepadDB.getDatabase(app).noteDao().insertNote(NoteRecord(title = "Call mum")) }.join()
+        // The process-wide instance would outlive this test's files; the app opens its own.
+        NotepadDB.instance!!.close().also { NotepadDB.instance = null }
+        fire(id)
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications[0]
+        val activity = TestHost.start("firstopen" to false, intent = shadowOf(posted.contentIntent).savedIntent)
+        val args = activity.navHost().navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(R.id.noteFragment, id), listOf(activity.destination(), args.getLong("noteID")))
+        TestHost.finish()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.widget.config.WidgetRemoteViewsFactory
+import com.notepad.color.note.keepnotes.onenote.R
 import notes.model.NoteRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.TestHost
+import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
 import kotlin.concurrent.thread
@@ -66,12 +69,18 @@ class WidgetTest {
     fun shortcutButtonsOpenTheAppWithTheirTool() {
         val tools = mapOf("gallery" to "widget_gallery", "sketch" to "widget_sketch", "checkList" to "widget_checklist",
             "audio" to "widget_audio", "blank" to "widget_blank")
-        for ((action, extra) in tools) {
+        val started = tools.map { (action, extra) ->
             NoteShortcutAppWidget().onReceive(app, Intent("com.notepadfree.photonotes.voicenotes.checklist.widget.$action"))
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, started.component!!.className)
-            assertTrue(extra, started.getBooleanExtra(extra, false))
-            assertEquals(1, started.extras!!.size())
+            shadowOf(app).nextStartedActivity.also {
+                assertEquals(MainActivity::class.java.name, it.component!!.className)
+                assertTrue(extra, it.getBooleanExtra(extra, false))
+                assertEquals(1, it.extras!!.size())
+            }
         }
+        // The app started by the checklist button opens the editor on a new checklist.
+        val activity = TestHost.start("firstopen" to false, intent = started[2])
+        val args = activity.navHost().navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(R.id.noteFragment, true), listOf(activity.destination(), args.getBoolean("checklistClicked")))
+        TestHost.finish()
     }
 }

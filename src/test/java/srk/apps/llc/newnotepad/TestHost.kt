@@ -28,8 +28,8 @@ object TestHost {
 
     private var running: ActivityController<MainActivity>? = null
 
-    /** Starts MainActivity with these preferences stored and lets the splash run. */
-    fun start(vararg prefs: Pair<String, Any>): MainActivity {
+    /** Starts MainActivity (from [intent], as a widget or notification does) with these preferences stored and lets the splash run. */
+    fun start(vararg prefs: Pair<String, Any>, intent: Intent? = null): MainActivity {
         finish()
         val app = RuntimeEnvironment.getApplication()
         val editor = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
@@ -41,7 +41,7 @@ object TestHost {
         // FileProvider keeps the roots it read first, under an earlier test's files directory.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         bindInvalidationService()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         running = controller
         idle()
         return controller.get()
