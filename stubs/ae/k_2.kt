@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): SerialDescriptor.nullable (D).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): SerialDescriptor.nullable (D).
 package ae
 
 object k_2 {

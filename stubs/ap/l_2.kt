@@ -1,4 +1,4 @@
-// Stand-in for okhttp's RealConnection (okhttp is not served): its handshake (e), whose a() lists the
+// Stand-in for okhttp's RealConnection (okhttp is not among the app's dependencies, ../shared/android-deps.txt): its handshake (e), whose a() lists the
 // peer certificates.
 package ap
 

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): the built-in serializer of String (A).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): the built-in serializer of String (A).
 package lp
 
 object a_2 {

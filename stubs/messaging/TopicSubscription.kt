@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's subscribeToTopic task (firebase-messaging is not served here):
+// Stand-in for Firebase Messaging's subscribeToTopic task (push is not rebuilt here, ../shared/GUIDE.md):
 // no push service is reached, so running it only logs that the subscription was dropped.
 package messaging
 

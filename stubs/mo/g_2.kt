@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): a descriptor-building lambda of a kind.
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): a descriptor-building lambda of a kind.
 package mo
 
 class g_2(@JvmField val a: Any?, val kind: Int) : (Any?) -> Unit {

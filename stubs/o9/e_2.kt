@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): buildSerialDescriptor (n).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): buildSerialDescriptor (n).
 package o9
 
 object e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): a serializer and its descriptor.
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): a serializer and its descriptor.
 package oo
 
 class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): PolymorphicSerializer, its base class (a) and its annotations (b).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): PolymorphicSerializer, its base class (a) and its annotations (b).
 package oo
 
 import kotlin.reflect.KClass

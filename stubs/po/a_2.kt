@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.serialization's ClassSerialDescriptorBuilder (kotlinx-serialization-core is
-// not served): the class annotations (b) and element (a), which records each element's name and
+// Stand-in for kotlinx.serialization's ClassSerialDescriptorBuilder (its core types stand in
+// together, see po/g_2.kt): the class annotations (b) and element (a), which records each element's name and
 // descriptor.
 package po
 

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): PolymorphicKind and its OPEN kind (a).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): PolymorphicKind and its OPEN kind (a).
 package po
 
 object c_2 {

@@ -1,5 +1,6 @@
-// Stand-in for kotlinx.serialization's SerialDescriptor (kotlinx-serialization-core is not
-// served; only kotlinx-serialization-json is): its element count (d), names (e),
+// Stand-in for kotlinx.serialization's SerialDescriptor (kotlinx-serialization-core is
+// served, but the library cases that use it also work on its internal classes and state, which
+// it does not expose, so its types stand in together): its element count (d), names (e),
 // annotations (f), serial name (h) and own annotations; a stand-in describes no elements.
 package po
 

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): the empty descriptor-building action (g).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): the empty descriptor-building action (g).
 package po
 
 object k_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): StructureKind and its kind d.
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): StructureKind and its kind d.
 package po
 
 object o_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): EnumDescriptor, to which each constant is added (j).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): EnumDescriptor, to which each constant is added (j).
 package ro
 
 class a0_2(val serialName: String, val size: Int) : po.g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): PluginGeneratedSerialDescriptor, its element names (e) and element descriptors (g); a stand-in has no elements.
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): PluginGeneratedSerialDescriptor, its element names (e) and element descriptors (g); a stand-in has no elements.
 package ro
 
 class h1_2 : po.g_2 {

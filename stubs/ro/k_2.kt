@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): a serializer built on a transport factory.
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): a serializer built on a transport factory.
 package ro
 
 class k_2(@JvmField val a: oo.c_2)

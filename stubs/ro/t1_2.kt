@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): StringSerializer and its descriptor (b).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): StringSerializer and its descriptor (b).
 package ro
 
 object t1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization.json internal (its core is not served here): the tree encoder, its tag stack (a) and putElement (O), which keeps each element under its tag.
+// Stand-in for a kotlinx.serialization.json internal (its core types stand in here, see po/g_2.kt): the tree encoder, its tag stack (a) and putElement (O), which keeps each element under its tag.
 package to
 
 class d_2 {

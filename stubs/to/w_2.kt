@@ -1,4 +1,4 @@
-// Stand-in for a kotlinx.serialization-core internal (kotlinx-serialization-core is not served): the Json naming-strategy check (d).
+// Stand-in for a kotlinx.serialization-core internal (its core types stand in together, see po/g_2.kt): the Json naming-strategy check (d).
 package to
 
 object w_2 {
