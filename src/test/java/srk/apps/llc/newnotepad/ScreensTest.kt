@@ -7,11 +7,18 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import org.robolectric.shadows.ShadowDialog
 import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.homePage
 import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.shownTitles
+import srk.apps.llc.newnotepad.TestHost.storeNote
+import srk.apps.llc.newnotepad.TestHost.tapRowOption
+import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.utils.PremiumActivity
 
-/** Every screen the app navigates to opens: its base binds its layout's views and it builds. */
+/** Every screen the app navigates to opens: its base binds its layout's views and it builds; the list screens' selection bars; back. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @After
@@ -43,6 +50,32 @@ class ScreensTest {
         premium.findViewById<android.view.View>(R.id.premiumBuy).performClick()
         TestHost.idle()
         assertEquals(false, activity.getSharedPreferences(activity.packageName, 0).getBoolean("IsPremiumPurchased", false))
+    }
+
+    @Test
+    fun theListScreensSelectionBarsUnarchiveUnfavouriteAndDeleteForGood() {
+        val activity = TestHost.start("firstopen" to false)
+        // Selects the screen's one note and taps [button] (the trash asks first); returns what that screen and home then list.
+        fun takeOut(screen: Int, button: Int): List<List<String>> {
+            activity.titlesOn(screen)
+            activity.findViewById<View>(R.id.noteparentlayout).performLongClick()
+            TestHost.idle()
+            activity.findViewById<View>(button).performClick()
+            TestHost.idle()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.delete_notes_btn)?.performClick()
+            return listOf(screen, R.id.nav_home).map { activity.titlesOn(it) }
+        }
+        activity.storeNote("Plans")
+        activity.tapRowOption(R.id.note_opt_archive)
+        assertEquals(listOf(emptyList(), listOf("Plans")), takeOut(R.id.archiveFragment, R.id.un_archive))
+        activity.tapRowOption(R.id.note_opt_fav)
+        assertEquals(listOf(emptyList(), listOf("Plans")), takeOut(R.id.favouriteFragment, R.id.un_favorite))
+        activity.findViewById<View>(R.id.parent).performLongClick()
+        TestHost.idle()
+        activity.homePage().binding.homeDelete.performClick()
+        TestHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
+        assertEquals(listOf(emptyList<String>(), emptyList()), takeOut(R.id.trashFragment, R.id.trash_delete))
     }
 
     @Test
