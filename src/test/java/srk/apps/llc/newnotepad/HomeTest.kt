@@ -114,6 +114,23 @@ class HomeTest {
     }
 
     @Test
+    fun withTheTrashSwitchedOffInSettingsDeletedNotesAreGoneForGood() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.navHost().navController.navigate(R.id.nav_settings)
+        TestHost.idle()
+        activity.findViewById<View>(R.id.movetotrashswitch).performClick()
+        activity.titlesOn(R.id.nav_home)
+        activity.storeNote("Draft")
+        activity.findViewById<View>(R.id.parent).performLongClick()
+        TestHost.idle()
+        activity.homePage().binding.homeDelete.performClick()
+        TestHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
+        TestHost.idle()
+        assertEquals(listOf(emptyList<String>(), emptyList()), listOf(R.id.nav_home, R.id.trashFragment).map { activity.titlesOn(it) })
+    }
+
+    @Test
     fun selectedNotesDeletedAfterTheConfirmationGoToTheTrashAndComeBackWhenRestored() {
         val activity = TestHost.start("firstopen" to false)
         activity.storeNote("Draft")
