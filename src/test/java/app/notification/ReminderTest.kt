@@ -48,8 +48,9 @@ class ReminderTest {
     fun aTapOnTheNotificationOpensItsNoteInTheEditor() {
         TestHost.bindInvalidationService()
         var id = 0L
-        thread { id = NotepadDB.getDatabase(app).noteDao().insertNote(NoteRecord(title = "Call mum")) }.join()
-        // The process-wide instance would outlive this test's files; the app opens its own.
+        // The process-wide instance may still hold an earlier test's files: this test opens its own and closes it.
+        NotepadDB.instance = null
+        thread { id = NotepadDB.getDatabase(app).noteDao().insertNote(NoteRecord(title = "Call mum", note = "about Sunday")) }.join()
         NotepadDB.instance!!.close().also { NotepadDB.instance = null }
         fire(id)
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications[0]
