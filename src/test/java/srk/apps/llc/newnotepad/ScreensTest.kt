@@ -79,10 +79,10 @@ class ScreensTest {
     }
 
     @Test
-    fun backLeavesTheListScreens() {
-        for (screen in listOf(R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment)) {
+    fun backLeavesTheListScreensAndTheEditor() {
+        for (screen in listOf(R.id.favouriteFragment, R.id.archiveFragment, R.id.trashFragment, R.id.noteFragment)) {
             val activity = TestHost.start("firstopen" to false)
-            activity.navHost().navController.navigate(screen)
+            activity.navHost().navController.navigate(screen, bundleOf("noteID" to -1L, "editMode" to true))
             TestHost.idle()
             activity.onBackPressedDispatcher.onBackPressed()
             TestHost.idle()

@@ -410,7 +410,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
                 exitSelectMode()
             }
         }
-        activity?.let { it.onBackPressedDispatcher.addCallback(it, callBack) }
+        activity?.let { it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, callBack) }
         if (shouldRefreshNotes) {
             if (tabName == "All Notes") {
                 // This logs "saved_notes_display" once per view lifetime. onDestroyView clears the
