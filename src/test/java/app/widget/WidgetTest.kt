@@ -1,8 +1,12 @@
 package app.widget
 
+import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.widget.config.WidgetRemoteViewsFactory
 import com.notepad.color.note.keepnotes.onenote.R
 import notes.model.NoteRecord
@@ -11,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +25,8 @@ import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
+import srk.apps.llc.newnotepad.utils.widget.NotesAppWidget
+import srk.apps.llc.newnotepad.utils.widget.WidgetConfigurationActivity
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +34,11 @@ class WidgetTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = TestHost.bindInvalidationService()
+    fun setUp() {
+        TestHost.bindInvalidationService()
+        // The process-wide database may still hold an earlier test's files.
+        NotepadDB.instance = null
+    }
 
     /** The list widget's rows for a "widgetnoteid" choice, as its factory loads them. */
     private fun rowsFor(choice: Long): List<String> {
@@ -63,6 +74,20 @@ class WidgetTest {
         assertEquals(listOf("pinned", "plain"), rowsFor(-1L))
         assertEquals(listOf("pinned"), rowsFor(-2L))
         assertEquals(listOf("plain"), rowsFor(ids[1]))
+    }
+
+    @Test
+    fun theConfigurationScreenStoresTheNotePickedForTheWidget() {
+        var id = 0L
+        thread { id = NotepadDB.getDatabase(app).noteDao().run { insertNote(NoteRecord(title = "one", note = "a")); insertNote(NoteRecord(title = "two", note = "b")) } }.join()
+        val widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(NotesAppWidget::class.java, R.layout.notes_app_widget)
+        val screen = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent(app, WidgetConfigurationActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget)).setup().get()
+        screen.findViewById<View>(R.id.configure_selectnotes).performClick()
+        val rows = screen.findViewById<RecyclerView>(R.id.widget_rv)
+        repeat(40) { if (rows.childCount < 2) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        rows.getChildAt(1).performClick()
+        assertEquals(Activity.RESULT_OK to id, shadowOf(screen).resultCode to app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getLong("widgetnoteid", 0))
     }
 
     @Test
