@@ -79,6 +79,19 @@ class EditorTest {
     }
 
     @Test
+    fun aNoteOpenedFromTheTrashIsRecoveredFromTheEditor() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.tapMenuRowOfAStoredNote("Old list", R.id.note_delete)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete_note_btn).performClick()
+        activity.titlesOn(R.id.trashFragment)
+        activity.findViewById<android.view.View>(R.id.noteparentlayout).performClick()
+        TestHost.idle()
+        (activity.navHost().childFragmentManager.primaryNavigationFragment as NoteFragment).binding.tvrecover.performClick()
+        TestHost.settle()
+        assertEquals(listOf(emptyList(), listOf("Old list")), listOf(R.id.trashFragment, R.id.nav_home).map { activity.titlesOn(it) })
+    }
+
+    @Test
     fun aNoteArchivedInTheEditorIsListedInTheArchiveAlone() {
         val activity = TestHost.start("firstopen" to false)
         activity.tapMenuRowOfAStoredNote("Receipts", R.id.noteArch).binding.noteSave.performClick()
@@ -233,6 +246,18 @@ class EditorTest {
         assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, activity.answerStartedActivity(spoken).action)
         activity.saveBackToHome(editor)
         assertTrue(ScreenDump.lines(activity).any { "call the bank" in it })
+    }
+
+    @Test
+    fun theClipboardChipPastesTheCopiedTextIntoTheNote() {
+        val activity = TestHost.start("firstopen" to false)
+        val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("copied", "milk and eggs"))
+        val editor = activity.openNewNote()
+        editor.binding.noteBody.requestFocus()
+        editor.binding.clipBoardText.performClick()
+        TestHost.settle()
+        assertEquals("milk and eggs", editor.binding.noteBody.text.toString())
     }
 
     @Test

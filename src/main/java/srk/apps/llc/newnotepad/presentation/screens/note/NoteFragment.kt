@@ -3,6 +3,7 @@ package srk.apps.llc.newnotepad.presentation.screens.note
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.app.PendingIntent
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,11 +37,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.DispatchingClickListener
 import app.panel.clicks.NoteColorSheet
 import app.binding.NoteEditorScreenBinding
 import app.logging.DebugLog
 import app.navigation.DispatchLambda
 import app.notefont.NoteFontSheet
+import app.notes.callbacks.ThemeClickListener
 import app.notes.callbacks.FontItem
 import app.notes.callbacks.NoteActionHandler
 import app.notes.callbacks.NoteFragmentCallback
@@ -485,6 +488,15 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         }
         noteViewModel.categoriesLiveData.observe(viewLifecycleOwner, LambdaObserver(7, NoteFragmentCallback(this, 6)))
         binding.changeCategory.text = tabName
+        // The paste chip carries the clipboard's text (the keyboard shows it when there is some)
+        // and pastes it into the focused field (DispatchingClickListener 10).
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        binding.clipBoardText.text = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+        binding.clipBoardText.setOnClickListener(DispatchingClickListener(10, clipboard, this))
+        // The keyboard's hide button; a note opened from the trash offers its recovery.
+        binding.hideKeyboard.setOnClickListener(ThemeClickListener(this, 2))
+        binding.tvrecover.visibility = if (isFromTrash) View.VISIBLE else View.GONE
+        binding.tvrecover.setOnClickListener(ThemeClickListener(this, 1))
 
         val id = noteId ?: -1L
         if (id != -1L) loadNote(id)
