@@ -43,6 +43,8 @@ import app.binding.NoteEditorScreenBinding
 import app.logging.DebugLog
 import app.navigation.DispatchLambda
 import app.notefont.NoteFontSheet
+import app.notes.callbacks.KeyboardVisibilityListener
+import app.notes.callbacks.ClipboardChangeListener
 import app.notes.callbacks.ThemeClickListener
 import app.notes.callbacks.FontItem
 import app.notes.callbacks.NoteActionHandler
@@ -355,6 +357,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     lateinit var gestureDetector: GestureDetector
     val permissionHelper: NoteFragment get() = this
     val spotlight: Spotlight by lazy { Spotlight(binding.spotlightContainer) }
+    var clipWatcher: ClipboardChangeListener? = null
 
     /** The first-run hint over the editor, shown in spotlight_container. */
     class Spotlight(private val container: FrameLayout) {
@@ -488,11 +491,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         }
         noteViewModel.categoriesLiveData.observe(viewLifecycleOwner, LambdaObserver(7, NoteFragmentCallback(this, 6)))
         binding.changeCategory.text = tabName
-        // The paste chip carries the clipboard's text (the keyboard shows it when there is some)
-        // and pastes it into the focused field (DispatchingClickListener 10).
+        // The paste chip takes the clipboard's text now and on each copy (ClipboardChangeListener),
+        // shows with the keyboard (NoteFragmentCallback 7) and pastes into the focused field.
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        binding.clipBoardText.text = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+        clipWatcher = ClipboardChangeListener(clipboard, this).also { it.onPrimaryClipChanged() }
+        clipboard.addPrimaryClipChangedListener(clipWatcher)
         binding.clipBoardText.setOnClickListener(DispatchingClickListener(10, clipboard, this))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(NoteFragmentCallback(this, 7), binding.root))
         // The keyboard's hide button; a note opened from the trash offers its recovery.
         binding.hideKeyboard.setOnClickListener(ThemeClickListener(this, 2))
         binding.tvrecover.visibility = if (isFromTrash) View.VISIBLE else View.GONE
@@ -536,6 +541,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
 
     override fun onDestroyView() {
         isActive = false
+        (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(clipWatcher)
         if (isRecording) waveRecorder.stopRecording()
         mediaPlayer?.release()
         mediaPlayer = null
