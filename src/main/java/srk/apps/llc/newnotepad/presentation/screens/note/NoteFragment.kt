@@ -358,6 +358,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     val permissionHelper: NoteFragment get() = this
     val spotlight: Spotlight by lazy { Spotlight(binding.spotlightContainer) }
     var clipWatcher: ClipboardChangeListener? = null
+    var keyboardWatcher: KeyboardVisibilityListener? = null
 
     /** The first-run hint over the editor, shown in spotlight_container. */
     class Spotlight(private val container: FrameLayout) {
@@ -497,7 +498,8 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         clipWatcher = ClipboardChangeListener(clipboard, this).also { it.onPrimaryClipChanged() }
         clipboard.addPrimaryClipChangedListener(clipWatcher)
         binding.clipBoardText.setOnClickListener(DispatchingClickListener(10, clipboard, this))
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(NoteFragmentCallback(this, 7), binding.root))
+        keyboardWatcher = KeyboardVisibilityListener(NoteFragmentCallback(this, 7), binding.root)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardWatcher)
         // The keyboard's hide button; a note opened from the trash offers its recovery.
         binding.hideKeyboard.setOnClickListener(ThemeClickListener(this, 2))
         binding.tvrecover.visibility = if (isFromTrash) View.VISIBLE else View.GONE
@@ -541,7 +543,9 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
 
     override fun onDestroyView() {
         isActive = false
+        // Both watchers outlive the view otherwise: the clipboard's and the window's.
         (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(clipWatcher)
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardWatcher)
         if (isRecording) waveRecorder.stopRecording()
         mediaPlayer?.release()
         mediaPlayer = null
