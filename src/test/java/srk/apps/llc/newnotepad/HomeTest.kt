@@ -14,6 +14,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import java.time.LocalDate
 import java.time.ZoneOffset
 import srk.apps.llc.newnotepad.TestHost.answerStartedActivity
+import srk.apps.llc.newnotepad.TestHost.deleteFirstRowOnHome
 import srk.apps.llc.newnotepad.TestHost.homePage
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
@@ -121,12 +122,7 @@ class HomeTest {
         activity.findViewById<View>(R.id.movetotrashswitch).performClick()
         activity.titlesOn(R.id.nav_home)
         activity.storeNote("Draft")
-        activity.findViewById<View>(R.id.parent).performLongClick()
-        TestHost.idle()
-        activity.homePage().binding.homeDelete.performClick()
-        TestHost.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
-        TestHost.idle()
+        activity.deleteFirstRowOnHome()
         assertEquals(listOf(emptyList<String>(), emptyList()), listOf(R.id.nav_home, R.id.trashFragment).map { activity.titlesOn(it) })
     }
 
@@ -134,12 +130,7 @@ class HomeTest {
     fun selectedNotesDeletedAfterTheConfirmationGoToTheTrashAndComeBackWhenRestored() {
         val activity = TestHost.start("firstopen" to false)
         activity.storeNote("Draft")
-        activity.findViewById<View>(R.id.parent).performLongClick()
-        TestHost.idle()
-        activity.homePage().binding.homeDelete.performClick()
-        TestHost.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
-        TestHost.idle()
+        activity.deleteFirstRowOnHome()
         assertEquals(listOf(emptyList(), listOf("Draft")), listOf(R.id.nav_home, R.id.trashFragment).map { activity.titlesOn(it) })
         activity.findViewById<View>(R.id.noteparentlayout).performLongClick()
         TestHost.idle()

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import android.view.View
 import org.robolectric.shadows.ShadowDialog
 import srk.apps.llc.newnotepad.TestHost.destination
-import srk.apps.llc.newnotepad.TestHost.homePage
+import srk.apps.llc.newnotepad.TestHost.deleteFirstRowOnHome
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.storeNote
@@ -70,11 +70,7 @@ class ScreensTest {
         assertEquals(listOf(emptyList(), listOf("Plans")), takeOut(R.id.archiveFragment, R.id.un_archive))
         activity.tapRowOption(R.id.note_opt_fav)
         assertEquals(listOf(emptyList(), listOf("Plans")), takeOut(R.id.favouriteFragment, R.id.un_favorite))
-        activity.findViewById<View>(R.id.parent).performLongClick()
-        TestHost.idle()
-        activity.homePage().binding.homeDelete.performClick()
-        TestHost.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_notes_btn).performClick()
+        activity.deleteFirstRowOnHome()
         assertEquals(listOf(emptyList<String>(), emptyList()), takeOut(R.id.trashFragment, R.id.trash_delete))
     }
 

@@ -99,6 +99,16 @@ object TestHost {
         idle()
     }
 
+    /** Selects home's first row, taps the selection bar's delete and confirms it. */
+    fun MainActivity.deleteFirstRowOnHome() {
+        findViewById<android.view.View>(R.id.parent).performLongClick()
+        idle()
+        homePage().binding.homeDelete.performClick()
+        idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete_notes_btn).performClick()
+        idle()
+    }
+
     /** Answers the activity started for a result (picker, camera, recogniser) with OK and [data]; returns what was started. */
     fun MainActivity.answerStartedActivity(data: Intent): Intent {
         val started = shadowOf(this).nextStartedActivityForResult.intent
