@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.TestHost
-import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.awaitDestination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
@@ -55,8 +55,8 @@ class ReminderTest {
         fire(id)
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications[0]
         val activity = TestHost.start("firstopen" to false, intent = shadowOf(posted.contentIntent).savedIntent)
-        val args = activity.navHost().navController.currentBackStackEntry!!.arguments!!
-        assertEquals(listOf(R.id.noteFragment, id), listOf(activity.destination(), args.getLong("noteID")))
+        assertEquals(R.id.noteFragment, activity.awaitDestination(R.id.noteFragment))
+        assertEquals(id, activity.navHost().navController.currentBackStackEntry!!.arguments!!.getLong("noteID"))
         TestHost.finish()
     }
 }

@@ -63,6 +63,12 @@ object TestHost {
 
     fun MainActivity.destination() = navHost().navController.currentDestination!!.id
 
+    /** Waits up to about three seconds for [id] to be the destination (home's tabs wait for the categories' read), and returns the destination. */
+    fun MainActivity.awaitDestination(id: Int): Int {
+        repeat(120) { if (destination() == id) return id; Thread.sleep(25); idle() }
+        return destination()
+    }
+
     /**
      * The note titles the screen shows. Writes and the lists' reads run on background threads, so
      * it waits up to about three seconds for a note to show.
