@@ -57,10 +57,6 @@ class NoteVM(
     @JvmField var useBiometric = PlaybackSupport.isSortAtoZ(context)
     @JvmField var keepScreenOn = PlaybackSupport.isSortByDate(context)
     @JvmField var isLocked = PlaybackSupport.isSortLatest(context)
-    var showImagesByFolder: Boolean get() = showGrid; set(value) { showGrid = value }
-    var sortOrderAZ: Boolean get() = useBiometric; set(value) { useBiometric = value }
-    var keepScreenOnByFolder: Boolean get() = keepScreenOn; set(value) { keepScreenOn = value }
-    var sortOrderLatest: Boolean get() = isLocked; set(value) { isLocked = value }
 
     // Set by the editor: the reminder time to schedule, and whether the open note changed.
     var alarmTime: Long = 0L
