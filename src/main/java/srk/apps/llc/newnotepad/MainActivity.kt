@@ -22,7 +22,10 @@ import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
+import app.ads3.NativeAdHelper
 import app.billing2.AppConstants
+import app.home.AppQuitListener
+import app.home.NativeAdEventHandler
 import app.billing2.BillingManager
 import app.viewbinding.ViewBindingUtils
 import com.google.android.gms.ads.MobileAds
@@ -73,6 +76,22 @@ class MainActivity : InjectableActivity() {
         // binding is set in onCreate; calls before that do nothing instead of throwing.
         if (::binding.isInitialized) {
             (binding.drawerLayout as DrawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        }
+    }
+
+    /**
+     * Home's back: shows the exit popup, then asks for its native ad ("exit_ad"; a premium user
+     * gets none); its two buttons quit.
+     */
+    fun showExitPopup() {
+        bindingExitPopup.exitBtn.setOnClickListener(AppQuitListener(exitPopUp, 0))
+        bindingExitPopup.quitBtn.setOnClickListener(AppQuitListener(exitPopUp, 1))
+        exitPopUp.show()
+        if (getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("IsPremiumPurchased", false)) {
+            bindingExitPopup.d.parentNativeContainer.visibility = View.GONE
+        } else {
+            NativeAdHelper.pendingCallback = NativeAdEventHandler(bindingExitPopup, exitPopUp, this, 0)
+            NativeAdHelper.loadExitAd(this, AppConstants.homeNativeId)
         }
     }
 

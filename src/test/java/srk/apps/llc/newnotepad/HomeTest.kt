@@ -15,6 +15,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import srk.apps.llc.newnotepad.TestHost.answerStartedActivity
 import srk.apps.llc.newnotepad.TestHost.deleteFirstRowOnHome
+import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.homePage
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
@@ -23,7 +24,7 @@ import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
-/** Home's note rows: their pin, their option menu (PDF download included) and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs. */
+/** Home's note rows: their pin, their option menu (PDF download included) and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs; back and the exit popup. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -136,5 +137,20 @@ class HomeTest {
         TestHost.idle()
         activity.findViewById<View>(R.id.trash_recover).performClick()
         assertEquals(listOf("Draft"), activity.titlesOn(R.id.nav_home))
+    }
+
+    @Test
+    fun backOnHomeLeavesSelectModeAndStaysThenShowsTheExitPopupWithoutItsUnfilledAd() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Draft")
+        activity.findViewById<View>(R.id.parent).performLongClick()
+        TestHost.idle()
+        fun back(): List<Any> {
+            activity.onBackPressedDispatcher.onBackPressed()
+            TestHost.idle()
+            return listOf(activity.homePage().notesadapter.getSelectedCount(), activity.destination(), activity.isFinishing, activity.bindingExitPopup.b.isShown)
+        }
+        assertEquals(listOf(listOf(0, R.id.nav_home, false, false), listOf(0, R.id.nav_home, false, true)), listOf(back(), back()))
+        assertEquals(View.GONE, activity.bindingExitPopup.d.parentNativeContainer.visibility)
     }
 }

@@ -403,11 +403,15 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         }
 
         setupClickListeners()
-        // The callback is always enabled, so back leaves select mode while this view's owner is
-        // active.
+        // Back leaves select mode while notes of this page are selected; otherwise it goes on to
+        // the callbacks below it (home's: the drawer, else the exit popup).
         callBack = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                exitSelectMode()
+                if (notesadapter.getSelectedCount() > 0) exitSelectMode() else {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
             }
         }
         activity?.let { it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, callBack) }

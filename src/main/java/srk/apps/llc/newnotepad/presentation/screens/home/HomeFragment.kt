@@ -192,7 +192,7 @@ class HomeFragment : HiltScreenFragment(3) {
 
         // Added with viewLifecycleOwner, so the dispatcher drops the callback when the view is
         // destroyed.
-        // Back on home closes the side drawer when it is open, and otherwise leaves the app.
+        // Back on home closes the side drawer when it is open, and otherwise shows the exit popup.
         backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val drawer = requireActivity().findViewById<View>(R.id.drawerLayout)
@@ -200,7 +200,7 @@ class HomeFragment : HiltScreenFragment(3) {
                 if (drawer != null && drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
                     drawer.closeDrawer(androidx.core.view.GravityCompat.START)
                 } else {
-                    requireActivity().finish()
+                    (requireActivity() as MainActivity).showExitPopup()
                 }
             }
         }
