@@ -49,6 +49,7 @@ import app.notes.home.HomeNotesCollector
 import app.home.DialogActionClickListener
 import app.home.HomeCategoryClickAction
 import app.home.HomeMenuClickListener
+import app.home.NoteActionClickListener
 import app.home.NotesLoadCallback
 import app.billing2.hide
 import app.billing2.show
@@ -147,28 +148,13 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
             pinTxt.text = getString(R.string.unpin)
         }
 
-        // The four options go to the listener callbacks: favourite to onLoadSuccess, pin to
-        // onLoadFailure, archive to onLoadStart and lock to onLoadCancelled. Each one dismisses
-        // the popup first.
-        noteOptFav.setOnClickListener {
-            popupWindow?.dismiss()
-            onLoadSuccess(note)
-        }
-
-        noteOptPin.setOnClickListener {
-            popupWindow?.dismiss()
-            onLoadFailure(note)
-        }
-
-        noteOptArc.setOnClickListener {
-            popupWindow?.dismiss()
-            onLoadStart(note)
-        }
-
-        noteOptLock.setOnClickListener {
-            popupWindow?.dismiss()
-            onLoadCancelled(note)
-        }
+        // The four options go to the listener callbacks (NoteActionClickListener 0 to 3):
+        // favourite to onLoadSuccess, pin to onLoadFailure, archive to onLoadStart and lock to
+        // onLoadCancelled. Each one then dismisses the popup.
+        noteOptFav.setOnClickListener(NoteActionClickListener(this, note, -1L, 0))
+        noteOptPin.setOnClickListener(NoteActionClickListener(this, note, -1L, 1))
+        noteOptArc.setOnClickListener(NoteActionClickListener(this, note, -1L, 2))
+        noteOptLock.setOnClickListener(NoteActionClickListener(this, note, -1L, 3))
 
         val spanned: Spanned = HtmlCompat.fromHtml(note.note, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
