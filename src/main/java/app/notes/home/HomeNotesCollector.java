@@ -174,7 +174,7 @@ public final class HomeNotesCollector implements FlowCollector {
 
                 DebugLog.log(scope, "homemodel89" + homeNoteList);
                 List<NoteMainModel> sortedList;
-                // When neither showGrid nor keepScreenOn is set, the last comparator applies.
+                // When neither showGrid nor keepScreenOn is set, the date order below applies.
                 if (changeTheme) {
                     DebugLog.log(scope, "sorting by Name");
                     sortedList = sortByTitle
@@ -192,9 +192,10 @@ public final class HomeNotesCollector implements FlowCollector {
                         sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(15));
                     }
                 } else {
-                    // sortedWith returns a new list and is stable, so notes that compare equal
-                    // keep their input order.
-                    sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(16));
+                    // With no sort chosen, by date: newest on top unless the settings switch
+                    // "add new notes to bottom" is on. sortedWith is stable, so notes that compare
+                    // equal keep their input order.
+                    sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(viewModel.addToBottom ? 15 : 19));
                 }
 
                 // Appended after the pinned models, so pinned notes always lead the posted list.
@@ -322,7 +323,7 @@ public final class HomeNotesCollector implements FlowCollector {
                         sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(22));
                     }
                 } else {
-                    sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(23));
+                    sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(viewModel.addToBottom ? 22 : 26));
                 }
 
                 // Sorted unpinned models follow the pinned ones.

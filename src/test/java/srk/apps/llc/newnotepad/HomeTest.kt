@@ -24,7 +24,7 @@ import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
 
-/** Home's note rows: their pin, their option menu (PDF download included) and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs; back and the exit popup. */
+/** Home's note rows: their pin, their option menu (PDF download included) and the selection bar (deleted notes restored from the trash); the sort dialog, the calendar and the category tabs; back and the exit popup; the order of new notes. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
@@ -152,5 +152,17 @@ class HomeTest {
         }
         assertEquals(listOf(listOf(0, R.id.nav_home, false, false), listOf(0, R.id.nav_home, false, true)), listOf(back(), back()))
         assertEquals(View.GONE, activity.bindingExitPopup.d.parentNativeContainer.visibility)
+    }
+
+    @Test
+    fun withAddToBottomSwitchedOnInSettingsANewNoteIsListedBelowAnOlderOne() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.navHost().navController.navigate(R.id.nav_settings)
+        TestHost.idle()
+        activity.findViewById<View>(R.id.addnewtobottomswitch).performClick()
+        activity.titlesOn(R.id.nav_home)
+        activity.storeNote("Zebra")
+        activity.storeNote("Apple")
+        assertEquals(listOf("Zebra", "Apple"), activity.shownTitles())
     }
 }

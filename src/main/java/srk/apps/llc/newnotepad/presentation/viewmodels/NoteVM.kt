@@ -57,6 +57,8 @@ class NoteVM(
     @JvmField var useBiometric = PlaybackSupport.isSortAtoZ(context)
     @JvmField var keepScreenOn = PlaybackSupport.isSortByDate(context)
     @JvmField var isLocked = PlaybackSupport.isSortLatest(context)
+    // The settings switch "add new notes to bottom": with no sort chosen, the oldest note on top.
+    @JvmField var addToBottom = false
 
     // Set by the editor: the reminder time to schedule, and whether the open note changed.
     var alarmTime: Long = 0L
@@ -108,6 +110,7 @@ class NoteVM(
         useBiometric = PlaybackSupport.isSortAtoZ(context)
         keepScreenOn = PlaybackSupport.isSortByDate(context)
         isLocked = PlaybackSupport.isSortLatest(context)
+        addToBottom = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("addtobottom", false)
     }
 
     /**
