@@ -1,17 +1,24 @@
 package srk.apps.llc.newnotepad
 
+import android.widget.EditText
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.GreenMailUtil
+import com.icegreen.greenmail.util.ServerSetup
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
 import srk.apps.llc.newnotepad.TestHost.tapRowOption
 
-/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings; a locked note. */
+/** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings; a locked note; forgot PIN. */
 @RunWith(RobolectricTestRunner::class)
 class PinLockTest {
     @After
@@ -64,5 +71,44 @@ class PinLockTest {
     @Test
     fun aWrongPinKeepsTheLock() {
         assertEquals(R.id.pinLockFragment, enter(locked(), "1111"))
+    }
+
+    /** Runs [block] with the mail server the settings name (this machine) served by GreenMail. */
+    private fun withMailServer(block: (GreenMail) -> Unit) {
+        val port = RuntimeEnvironment.getApplication().getString(R.string.smtp_port).toInt()
+        val server = GreenMail(ServerSetup(port, null, ServerSetup.PROTOCOL_SMTP))
+        server.start()
+        try { block(server) } finally { server.stop() }
+    }
+
+    @Test
+    fun forgotPinMailsThePinToTheRecoveryAddressSavedInSettings() = withMailServer { server ->
+        val activity = TestHost.start("firstopen" to false)
+        activity.navHost().navController.navigate(R.id.nav_settings)
+        TestHost.idle()
+        activity.findViewById<android.view.View>(R.id.pinlocklayout).performClick()
+        TestHost.idle()
+        enter(activity, "1357")
+        enter(activity, "1357")
+        activity.findViewById<android.view.View>(R.id.recoveryemaillayout).performClick()
+        TestHost.idle()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<EditText>(R.id.recoveryemail).setText("owner@example.com")
+        popup.findViewById<android.view.View>(R.id.recoveryemailsavebutton).performClick()
+        TestHost.idle()
+        val next = TestHost.start()
+        next.findViewById<android.view.View>(R.id.forgotpin).performClick()
+        server.waitForIncomingEmail(10_000, 1)
+        val mails = server.receivedMessages
+        assertEquals(listOf("owner@example.com"), mails.map { it.allRecipients.single().toString() })
+        assertEquals("PIN: 1357", GreenMailUtil.getBody(mails.single()).trim())
+    }
+
+    @Test
+    fun forgotPinWithoutARecoveryAddressOnlySaysSo() = withMailServer { server ->
+        locked().findViewById<android.view.View>(R.id.forgotpin).performClick()
+        server.waitForIncomingEmail(2_000, 1)
+        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.no_recovery_email_found), "0 mails"),
+            listOf(ShadowToast.getTextOfLatestToast(), "${server.receivedMessages.size} mails"))
     }
 }

@@ -94,29 +94,31 @@ class PinLockFragment : HiltScreenFragment(7) {
 
     /**
      * Mails the PIN to the recovery address; called only when the user taps "forgot PIN". The mail
-     * goes through SMTP_HOST with the sender account below. The app's own sender account is not
-     * part of the recovered code, so while SMTP_HOST is empty nothing is sent: this throws, and
-     * the caller logs it without claiming the mail went out. Sending runs off the main thread; a
-     * failure there is logged.
+     * goes through the server and sender account that the smtp_* strings name (res/values), with
+     * SMTP auth only where a password is set. Sending runs off the main thread; a failure there is
+     * logged.
      */
     fun submitCredentials(email: String, pin: String) {
-        check(SMTP_HOST.isNotEmpty()) { "recovery mail not sent: no SMTP server configured" }
+        val host = getString(R.string.smtp_host)
+        val port = getString(R.string.smtp_port)
+        val sender = getString(R.string.smtp_sender_address)
+        val password = getString(R.string.smtp_sender_password)
         val subject = getString(R.string.app_name)
         val body = "PIN: " + pin.removePrefix("[").removeSuffix("]").replace(", ", "")
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val props = Properties()
-                props["mail.smtp.host"] = SMTP_HOST
-                props["mail.smtp.port"] = SMTP_PORT
-                props["mail.smtp.auth"] = "true"
+                props["mail.smtp.host"] = host
+                props["mail.smtp.port"] = port
+                props["mail.smtp.auth"] = password.isNotEmpty().toString()
                 props["mail.smtp.starttls.enable"] = "true"
                 val session = Session.getInstance(props)
                 val message = MimeMessage(session)
-                message.setFrom(InternetAddress(SENDER_ADDRESS))
+                message.setFrom(InternetAddress(sender))
                 message.setRecipient(Message.RecipientType.TO, InternetAddress(email))
                 message.subject = subject
                 message.setText(body)
-                Transport.send(message, SENDER_ADDRESS, SENDER_PASSWORD)
+                if (password.isNotEmpty()) Transport.send(message, sender, password) else Transport.send(message)
             } catch (e: Exception) {
                 DebugLog.log(this@PinLockFragment, "recovery mail failed: " + e.message)
             }
@@ -196,11 +198,5 @@ class PinLockFragment : HiltScreenFragment(7) {
 
     companion object {
         const val INITIAL_VALUE = 0
-
-        /** Recovery mail server and sender account; empty: no mail is sent (see submitCredentials). */
-        const val SMTP_HOST = ""
-        const val SMTP_PORT = "587"
-        const val SENDER_ADDRESS = ""
-        const val SENDER_PASSWORD = ""
     }
 }
