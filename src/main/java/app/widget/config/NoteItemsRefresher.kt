@@ -8,12 +8,12 @@ internal class NoteItemsRefresher(
     private val note: notes.model.NoteRecord,
 ) {
     /**
-     * Flow errors are swallowed, leaving the cache as it was. Items are appended without clearing
+     * Flow errors are logged and swallowed, leaving the cache as it was. Items are appended without clearing
      * the cache first.
      */
     suspend fun refresh() {
         factory.checklistUseCase.observeCheckList(note.id)
-            .catch { }
+            .catch(FlowCatchHandler(2, null).asCatchAction())
             .collect(NoteListCollector(this.factory, kind = 1))
     }
 }

@@ -60,9 +60,9 @@ internal class NoteListCollector(
                         // The image lookup runs in its own IO coroutine and is not awaited, so
                         // imagefile may be set after the row is cached and a reload has run.
                         if (hasImage) {
-                            CoroutineScope(Dispatchers.IO).launch {
-                                widgetItem.imagefile = owner.firstImageUseCase.findImageByNoteId(note.id)
-                            }
+                            CoroutineScope(Dispatchers.IO).launch(
+                                block = StoreResolvedNoteCoroutine(owner, note, widgetItem, null).asBlock(),
+                            )
                         }
                         // Checklist notes are left out of the list widgets.
                         if (!note.checklistFlag) {
@@ -88,9 +88,9 @@ internal class NoteListCollector(
                         widgetItem.trashFlag = note.trashFlag
 
                         if (hasImage) {
-                            CoroutineScope(Dispatchers.IO).launch {
-                                widgetItem.imagefile = owner.firstImageUseCase.findImageByNoteId(note.id)
-                            }
+                            CoroutineScope(Dispatchers.IO).launch(
+                                block = StoreResolvedEntryCoroutine(owner, note, widgetItem, null).asBlock(),
+                            )
                         }
                         if (!note.checklistFlag) {
                             owner.cache.add(widgetItem)

@@ -1,6 +1,7 @@
 package app.widget.config
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The decompiled coroutine classes of this package (ReloadNotes*, StoreResolved*,
@@ -10,3 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("UNCHECKED_CAST")
 internal fun Function2<*, *, *>.asBlock(): suspend CoroutineScope.() -> Unit =
     this as suspend CoroutineScope.() -> Unit
+
+/**
+ * FlowCatchHandler is a SuspendLambda of arity 3, the shape of a flow's `catch` action
+ * (`suspend FlowCollector<T>.(Throwable) -> Unit`); this hands it to catch as that action.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> FlowCatchHandler.asCatchAction(): suspend FlowCollector<T>.(Throwable) -> Unit =
+    this as suspend FlowCollector<T>.(Throwable) -> Unit

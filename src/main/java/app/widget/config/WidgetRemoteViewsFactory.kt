@@ -192,13 +192,13 @@ class WidgetRemoteViewsFactory(
             -1L, -2L -> {
                 notesListUseCase
                     .observeActiveNotes()
-                    .catch { }
+                    .catch(FlowCatchHandler(0, null).asCatchAction())
                     .collect(NoteListCollector(this, kind = 0))
             }
             else -> {
                 noteByIdUseCase
                     .observeNote(noteId)
-                    .catch { }
+                    .catch(FlowCatchHandler(1, null).asCatchAction())
                     .collect(NoteCollector(this))
             }
         }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notes2.UpdateByID
+import app.notes.store.TypedFlowCollector
 import app.playback.PlaybackSupport
 
 /**
@@ -83,13 +84,9 @@ class NoteVM(
         categoriesJob = viewModelScope.launch {
 
             // collect runs until viewModelScope is cancelled; each loadCategories call starts
-            // another collector.
-            categories.collect {
-
-                // postValue may be called from any thread.
-                notesLive.postValue(it)
-
-            }
+            // another collector. It posts each list to notesLive (postValue may be called from any
+            // thread).
+            categories.collect(TypedFlowCollector(this@NoteVM, 2))
 
         }
 

@@ -22,20 +22,15 @@ import app.notes.usecase.ActiveNoteDao
 import app.notes.usecase.CheckListDao
 import app.notes.usecase.ImageFileDao
 import app.notes2.NoteMainModel
-import app.widget.config.LoadChecklistTask
-import app.widget.config.LoadChecklistTaskAlt
-import app.widget.config.LoadFirstImageTask
-import app.widget.config.LoadFirstImageTaskAlt
+import app.notes.store.TypedFlowCollector
+import app.widget.config.FlowCatchHandler
 import app.widget.config.WidgetConfigClickListener
 import app.widget.config.WidgetNoteAdapter
-import app.widget.config.WidgetNotesRefresher
-import kotlinx.coroutines.Dispatchers
+import app.widget.config.asCatchAction
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import notes.model.NoteRecord
 import srk.apps.llc.newnotepad.data.NotepadDB
 
 /**
@@ -227,44 +222,17 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
 
     /**
      * Each emission of the active notes replaces selectedItems, pinned notes first, then the
-     * others, and the shown list. First images and checklists are filled in by their loaders,
-     * which redraw the list when done.
+     * others, and the shown list (TypedFlowCollector); first images and checklists are filled in
+     * by their loaders.
      */
     private suspend fun loadWidgetNotes() {
+        val collector = TypedFlowCollector(this, 4)
         notesListUseCase.observeActiveNotes()
-            .catch { exception -> exception.printStackTrace() }
+            .catch(FlowCatchHandler(3, null).asCatchAction())
             .collect { list ->
-                @Suppress("UNCHECKED_CAST")
-                val all = list as List<NoteRecord>
-                selectedItems.clear()
-                for (note in all.filter { it.pinned } + all.filter { !it.pinned }) {
-                    val item = NoteMainModel()
-                    item.id = note.id
-                    item.title = note.title.orEmpty()
-                    item.note = note.note.orEmpty()
-                    item.pinned = note.pinned
-                    item.color = note.color
-                    item.imageFlag = note.imageFlag
-                    item.checklistFlag = note.checklistFlag
-                    item.createdAt = note.createdAt
-                    if (item.imageFlag) {
-                        scope.launch(Dispatchers.IO) {
-                            if (note.pinned) LoadFirstImageTask(this@WidgetConfigurationActivity, note, item).load()
-                            else LoadFirstImageTaskAlt(this@WidgetConfigurationActivity, note, item).load()
-                            withContext(Dispatchers.Main) { notesadapter.notifyDataSetChanged() }
-                        }
-                    }
-                    if (item.checklistFlag) {
-                        scope.launch(Dispatchers.IO) {
-                            if (note.pinned) LoadChecklistTask(this@WidgetConfigurationActivity, note, item).load()
-                            else LoadChecklistTaskAlt(this@WidgetConfigurationActivity, note, item).load()
-                        }
-                    }
-                    selectedItems.add(item)
-                }
-                WidgetNotesRefresher(this).refresh()
+                collector.emit(list!!)
                 // An empty list shows the placeholder instead.
-                val empty = if (notes.isEmpty()) View.VISIBLE else View.GONE
+                val empty = if (selectedItems.isEmpty()) View.VISIBLE else View.GONE
                 findViewById<ImageView>(R.id.comfigure_nonotes_im).visibility = empty
                 findViewById<TextView>(R.id.comfigure_nonotes_tv).visibility = empty
             }
