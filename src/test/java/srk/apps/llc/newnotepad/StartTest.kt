@@ -12,15 +12,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import srk.apps.llc.newnotepad.TestHost.destination
 
-/** The app starts from MainActivity, and the splash routes a first run, a set PIN and a returning user. */
+/** The app starts from MainActivity, and the splash, once its bar is full, routes a first run (on its start button), a set PIN and a returning user. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After
     fun tearDown() = TestHost.finish()
 
+    /** Starts a first run: once the splash's bar is full it waits for its start button, whose tap moves on. */
+    private fun startFirstRun(): MainActivity {
+        val activity = TestHost.start()
+        assertEquals(R.id.splashFragment, activity.destination())
+        activity.findViewById<android.view.View>(R.id.start).performClick()
+        TestHost.idle()
+        return activity
+    }
+
     @Test
     fun firstRunStartsOnTheLanguageChoice() {
-        val activity = TestHost.start()
+        val activity = startFirstRun()
         assertTrue(ScreenDump.lines(activity).any { it.contains("#drawerLayout") })
         assertEquals(R.id.languagesFragment, activity.destination())
         assertTrue("the other languages are listed", activity.findViewById<RecyclerView>(R.id.recycler).childCount > 1)
@@ -28,7 +37,7 @@ class StartTest {
 
     @Test
     fun theFirstRunGoesOnThroughTheFontChoice() {
-        val activity = TestHost.start()
+        val activity = startFirstRun()
         activity.findViewById<android.view.View>(R.id.btnApply).performClick()
         TestHost.idle()
         assertEquals(R.id.onBoardingFragment, activity.destination())

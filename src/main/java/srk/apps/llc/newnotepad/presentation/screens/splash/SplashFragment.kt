@@ -40,6 +40,8 @@ import app.logging.DebugLog
 import androidx.navigation.NavOptions
 import srk.apps.llc.newnotepad.MainActivity
 import app.billing2.ViewUtils
+import app.click.DispatchingClickListener
+import app.splash.entry.SplashProgressTask
 import java.util.Calendar
 import java.util.Date
 
@@ -50,7 +52,7 @@ class SplashFragment : HiltScreenFragment(10) {
     var count = 0
     lateinit var callback: BackPressCallback
     companion object {
-        var splashRunning = true  // Set when a view is created, cleared when it is destroyed; stops the progress loop
+        var splashRunning = true  // Set when a view is created, cleared when it is destroyed; lets the splash interstitial show right after launch
         /**
          * Scale pulses between 1 and 0.95, reversing every 500 ms forever. It starts 500 ms after
          * the view is created.
@@ -183,11 +185,8 @@ class SplashFragment : HiltScreenFragment(10) {
         /*-----------------------------------------------------------------------------------------*/
 
         activity?.let { safeActivity ->
-            binding.mybtn.setOnClickListener {
-                // Routes the tap through the dispatcher, so the registered callback handles it
-                // while enabled.
-                safeActivity.onBackPressedDispatcher.onBackPressed()
-            }
+            // Once the bar is full, the start button shows the splash interstitial and moves on.
+            binding.mybtn.setOnClickListener(DispatchingClickListener(15, this, safeActivity))
 
             // Delayed so the pulse starts after the bar is laid out and shown.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -352,8 +351,8 @@ class SplashFragment : HiltScreenFragment(10) {
             callback.remove()
         }
         handler?.removeCallbacksAndMessages(null)
-        // splashRunning lives in the companion and is shared by all instances. Once it is false,
-        // the runnable stops rescheduling itself.
+        // splashRunning lives in the companion and is shared by all instances. The pending ticks
+        // were removed above.
         splashRunning = false
     }
 
@@ -367,20 +366,9 @@ class SplashFragment : HiltScreenFragment(10) {
         // Restore the saved progress.
         binding.progressBar.progress = progress
 
-        // Recreate the progressRunnable.
-        progressRunnable = Runnable {
-            // Each tick adds 1 every 10 ms, so from 0 navigation fires after about 100 ticks,
-            // roughly one second. A progress of 40 saved in onPause needs 60 more ticks after
-            // resume.
-            if (splashRunning) {
-                progress += 1
-                if (progress >= 100) {
-                    navigateNext()
-                } else {
-                    handler?.postDelayed(progressRunnable, 10)
-                }
-            }
-        }
+        // Recreate the progressRunnable: each tick fills the bar towards splashDelay, then shows
+        // the splash interstitial and moves on (a first run waits for the start button).
+        progressRunnable = SplashProgressTask(this, 0)
 
         // wasPaused is set only once consent gathering finishes or the offline path runs, so an
         // early onResume never starts the loop before consent is settled.
