@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.listeners.ThemeClickListener
 import app.notes.callbacks.ThemeItem
+import app.widget.config.asBlock
 import com.bumptech.glide.Glide
 import com.notepad.color.note.keepnotes.onenote.R
 import kotlinx.coroutines.CoroutineScope
@@ -60,10 +61,9 @@ class ThemeGridAdapter(
                             .override(imageView.width, imageView.height)
                             .submit()
                             .get()
-                        withContext(Dispatchers.Main) {
-// Apply the loaded drawable on the main thread
-                            imageView.setImageDrawable(drawable)
-                        }
+                        // Kept on the item, so a later bind sets it directly, and applied on the
+                        // main thread.
+                        withContext(Dispatchers.Main, SetDrawableCoroutine(item, drawable, imageView, null).asBlock())
                     } catch (e: Exception) {
 // Load failures are ignored
                     }
