@@ -18,6 +18,7 @@ import app.cache2.BundleFactory
 import app.helpers.joinStrings
 import app.helpers.textLength
 import app.notes2.NoteMainModel
+import app.search.entry.NoteLabelExtractor
 import com.itextpdf.text.Document
 import com.itextpdf.text.Image
 import com.itextpdf.text.PageSize
@@ -232,7 +233,7 @@ class DialogActionClickListener(
                 val note = argument as NoteMainModel
                 val description = extra as Spanned
                 val context = frag.activity
-                val tempNotes = frag.tempNotes.filter { it.text != "thisIsMyAddMoreCheck" }.joinToString("\n") { it.text.toString() }
+                val tempNotes = frag.tempNotes.filter { it.text != "thisIsMyAddMoreCheck" }.map(NoteLabelExtractor).joinToString("\n")
                 if (context != null) {
                     DebugLog.log(target,"checkDataForPdf::: ${note.title }")
                     DebugLog.log(target,"checkDataForPdf1::: $description")
