@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.TestHost
 import srk.apps.llc.newnotepad.TestHost.destination
-import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.shownEditor
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
 import srk.apps.llc.newnotepad.utils.widget.NotesAppWidget
@@ -102,10 +102,11 @@ class WidgetTest {
                 assertEquals(1, it.extras!!.size())
             }
         }
-        // The app started by the checklist button opens the editor on a new checklist.
+        // The app started by the checklist button opens the editor on a new checklist, its first row empty.
         val activity = TestHost.start("firstopen" to false, intent = started[2])
-        val args = activity.navHost().navController.currentBackStackEntry!!.arguments!!
-        assertEquals(listOf(R.id.noteFragment, true), listOf(activity.destination(), args.getBoolean("checklistClicked")))
+        val editor = activity.shownEditor().binding
+        assertEquals(listOf(R.id.noteFragment, View.VISIBLE, ""), listOf(activity.destination(), editor.noteChecklistContainer.visibility,
+            editor.checklistRecyclerview.getChildAt(0).findViewById<android.widget.EditText>(R.id.tv_listItem).text.toString()))
         TestHost.finish()
     }
 }

@@ -123,10 +123,11 @@ class NoteResultHandler(
                 }
             }
             else -> {
-                // Covers every action above 3; a grant is only logged.
+                // Covers every action above 3; a grant starts the recording.
                 val isGranted = o as Boolean
                 if (isGranted) {
                     AnalyticsLogger.logEvent("audio_allow_click")
+                    NoteFragment.startOrPlayRecording(noteFragment)
                 } else {
                     AnalyticsLogger.logEvent("audio_dont_allow_click")
                     noteFragment.showNoteAudioDialog()

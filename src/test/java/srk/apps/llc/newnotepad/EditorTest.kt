@@ -23,6 +23,7 @@ import srk.apps.llc.newnotepad.TestHost.answerStartedActivity
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
+import srk.apps.llc.newnotepad.TestHost.shownEditor
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.storeNote
 import srk.apps.llc.newnotepad.TestHost.titlesOn
@@ -135,6 +136,61 @@ class EditorTest {
     }
 
     @Test
+    fun homesChecklistButtonOpensAChecklistWhoseItemIsSaved() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.findViewById<android.view.View>(R.id.fab_checklist).performClick()
+        TestHost.idle()
+        val editor = activity.shownEditor()
+        editor.binding.checklistRecyclerview.getChildAt(0).findViewById<android.widget.EditText>(R.id.tv_listItem).setText("eggs")
+        activity.saveBackToHome(editor)
+        assertTrue(ScreenDump.lines(activity).any { "\"eggs\"" in it })
+    }
+
+    @Test
+    fun homesImageButtonOpensThePickerAndThePickedImageIsSaved() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.findViewById<android.view.View>(R.id.fab_image).performClick()
+        TestHost.idle()
+        val picture = File(activity.cacheDir, "picked.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        activity.answerStartedActivity(Intent().setData(android.net.Uri.fromFile(picture)))
+        activity.saveBackToHome(activity.shownEditor())
+        assertTrue(ScreenDump.lines(activity).any { "#noteitem_image" in it })
+    }
+
+    /** The host's microphone: a buffer of silence every 10 ms. */
+    private fun silentMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { Thread.sleep(10); return size }
+    })
+
+    @Test
+    fun homesVoiceButtonStartsRecording() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
+        silentMicrophone()
+        val activity = TestHost.start("firstopen" to false)
+        activity.findViewById<android.view.View>(R.id.fab_audio).performClick()
+        TestHost.idle()
+        val status = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.voice_status).text.toString()
+        assertEquals(true to "Recording", activity.shownEditor().waveRecorder.recording to status)
+    }
+
+    @Test
+    fun aMicrophoneGrantedFromItsPromptStartsRecording() {
+        silentMicrophone()
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.openNewNote()
+        editor.binding.noteRecordaudio.performClick()
+        TestHost.idle()
+        val asked = Shadows.shadowOf(activity).lastRequestedPermission
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        TestHost.idle()
+        assertEquals(listOf("android.permission.RECORD_AUDIO"), asked.requestedPermissions.toList())
+        assertTrue(editor.waveRecorder.recording)
+    }
+
+    @Test
     fun theStyleSheetsOpen() {
         val editor = TestHost.start("firstopen" to false).openNewNote()
         for ((button, view) in listOf(editor.binding.changeBg to R.id.color10, editor.binding.noteThemes to R.id.apply_note_theme,
@@ -180,17 +236,14 @@ class EditorTest {
     @Test
     fun aRecordedVoiceNotePlaysAndIsSavedWithItsNote() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO")
-        // The host's microphone: a buffer of silence every 10 ms.
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int { Thread.sleep(10); return size }
-        })
+        silentMicrophone()
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Voice")
         editor.binding.noteRecordaudio.performClick()
         TestHost.idle()
         Thread.sleep(200)
-        editor.binding.noteRecordaudio.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.voice_save).performClick()
         TestHost.idle()
         ShadowAudioRecord.clearSource()
         val recording = editor.removeStyleLater.single().audioUri
@@ -267,10 +320,14 @@ class EditorTest {
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Dentist")
         editor.tapMenuRow(R.id.note_addreminder)
+        val reminder = ShadowDialog.getLatestDialog()
+        reminder.findViewById<android.view.View>(R.id.reminder_date).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 0, 15) }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestHost.idle()
+        reminder.findViewById<android.view.View>(R.id.reminder_time).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestHost.idle()
+        reminder.findViewById<android.view.View>(R.id.reminder_done).performClick()
         editor.binding.noteSave.performClick()
         TestHost.idle()
         val alarms = Shadows.shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms

@@ -86,6 +86,9 @@ object TestHost {
         return shownTitles()
     }
 
+    /** The editor on screen. */
+    fun MainActivity.shownEditor() = navHost().childFragmentManager.primaryNavigationFragment as NoteFragment
+
     /** Opens the editor on a new note, as home's buttons do, and returns it. */
     fun MainActivity.openNewNote(): NoteFragment {
         navHost().navController.navigate(R.id.noteFragment, bundleOf("noteID" to -1L, "editMode" to true))

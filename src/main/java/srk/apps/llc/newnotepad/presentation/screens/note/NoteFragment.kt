@@ -51,6 +51,26 @@ import app.notes.callbacks.NoteActionHandler
 import app.notes.callbacks.NoteFragmentCallback
 import app.notes.callbacks.NoteResultHandler
 import app.notes.callbacks.ThemeItem
+import app.notes.callbacks.AlarmChangeCoroutine2
+import app.notes.callbacks.AudioDismissListener
+import app.notes.callbacks.NoteActionRunnable
+import app.notes.callbacks.NoteFocusListener
+import app.notes.callbacks.NoteSaveCoroutine
+import app.notes.callbacks.RecordPermissionAction
+import app.notes.callbacks.RecordToggleAction
+import app.notes.callbacks.SecondCameraPermissionClick
+import app.notes.callbacks.ShowDatePickerAction
+import app.notes.callbacks.ShowTimePickerAction
+import app.home.NoteActionClickListener
+import app.billing2.setThrottledClickListener
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.notepad.color.note.keepnotes.onenote.databinding.CameraPermissionDialogBinding
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as ActivityBase
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import srk.apps.llc.newnotepad.MainActivity
+import java.util.Calendar
 import app.theme.NoteThemeSheet
 import android.graphics.Color
 import android.graphics.Paint
@@ -181,10 +201,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
                 val view = LayoutInflater.from(context).inflate(R.layout.dublicate_dialog, null)
                 val dialog = AlertDialog.Builder(context, R.style.DuplicateDialogTheme).setView(view).create()
                 view.findViewById<View>(R.id.cancelDuplicate).setOnClickListener { dialog.dismiss() }
-                view.findViewById<View>(R.id.viewDuplicate).setOnClickListener {
-                    dialog.dismiss()
-                    fragment.loadNote(newId)
-                }
+                view.findViewById<View>(R.id.viewDuplicate).setOnClickListener(NoteActionClickListener(fragment, newId, dialog))
                 if (fragment.isDuplicating) dialog.show()
                 fragment.isDuplicating = false
             }
@@ -198,25 +215,42 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
             fragment.startActivity(intent)
         }
 
-        /** Starts the recorder, or stops it and keeps the recording when it is running. */
+        /**
+         * Opens the voice dialog on a new recording and starts it through RecordToggleAction, whose
+         * play/pause button then pauses and resumes; Save keeps the recording, and closing the
+         * dialog while it records asks first (AudioDismissListener).
+         */
         @JvmStatic
         fun startOrPlayRecording(fragment: NoteFragment) {
-            if (!fragment.isRecording) {
-                val dir = fragment.requireContext().getExternalFilesDir("Recordings") ?: fragment.requireContext().filesDir
-                dir.mkdirs()
-                fragment.audioFilePath = File(dir, "${System.currentTimeMillis()}.wav").path
-                fragment.waveRecorder = WaveRecorder(fragment.audioFilePath)
-                fragment.waveRecorder.onStateChangeListener = { NoteFragmentCallback(fragment, 9).invoke(it) }
-                fragment.waveRecorder.start()
-                fragment.isRecording = true
-                fragment.isPaused = false
-            } else {
+            val activity = fragment.context as? ActivityBase ?: return
+            val dir = activity.getExternalFilesDir("Recordings") ?: activity.filesDir
+            dir.mkdirs()
+            fragment.audioFilePath = File(dir, "${System.currentTimeMillis()}.wav").path
+            fragment.waveRecorder = WaveRecorder(fragment.audioFilePath)
+            fragment.waveRecorder.onStateChangeListener = { NoteFragmentCallback(fragment, 9).invoke(it) }
+            // A recording discarded from AudioDismissListener's popup leaves both set.
+            fragment.isRecording = false
+            fragment.isPaused = false
+            val view = LayoutInflater.from(activity).inflate(R.layout.voice_note_dialog, null)
+            val dialog = AlertDialog.Builder(activity).setView(view).create()
+            fragment.myChronometer = view.findViewById(R.id.voice_chronometer)
+            fragment.playPauseButton = view.findViewById(R.id.voice_play_pause)
+            fragment.saveRecordingButton = view.findViewById(R.id.voice_save)
+            val toggle = RecordToggleAction(Ref.BooleanRef().apply { element = true }, fragment,
+                view.findViewById(R.id.voice_timer_hint), view.findViewById(R.id.voice_status), view.findViewById(R.id.voice_animation))
+            fragment.playPauseButton.setOnClickListener { toggle() }
+            fragment.saveRecordingButton.setOnClickListener {
                 fragment.waveRecorder.stopRecording()
+                fragment.myChronometer.stop()
                 fragment.isRecording = false
                 fragment.isPaused = false
                 fragment.removeStyleLater.add(AudioFileEntity(audioUri = fragment.audioFilePath))
                 fragment.refreshListVisibility()
+                dialog.dismiss()
             }
+            dialog.setOnDismissListener(AudioDismissListener(fragment, activity, dialog))
+            dialog.show()
+            toggle()
         }
 
         @JvmStatic
@@ -249,6 +283,9 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var fromHome = false
     var tabName: String? = "All Notes"
     var isFromTrash = false
+    // The tool home or a widget opened the editor for, as NoteActionRunnable's codes (1 record,
+    // 2 gallery, 3 checklist); 0 once it has run.
+    var startAction = 0
     var navigateFromTrash: Boolean get() = isFromTrash; set(value) { isFromTrash = value }
     var navigateFromArchive = false
 
@@ -256,7 +293,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var clickEnabled = true
     @set:JvmName("setIsClickEnabled")
     var isClickEnabled: Boolean get() = clickEnabled; set(value) { clickEnabled = value }
-    var clickGuard: Boolean get() = !clickEnabled; set(value) { clickEnabled = !value }
+    var clickGuard: Boolean get() = clickEnabled; set(value) { clickEnabled = value }
 
     // Note flags.
     var pinned = false
@@ -380,8 +417,8 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     lateinit var myChronometer: Chronometer
     lateinit var playPauseButton: ImageView
     val playpause: ImageView get() = playPauseButton
-    lateinit var saveRecordingButton: ImageView
-    val save: ImageView get() = saveRecordingButton
+    lateinit var saveRecordingButton: View
+    val save: View get() = saveRecordingButton
     var seekBarView: SeekBar? = null
     // The row bound to the player (AudioClickListener): its timer, its play/pause icon, its file.
     var timeTextView: SaadTextView? = null
@@ -435,6 +472,12 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         isFavorite = args.getBoolean("isFav", false) || args.getBoolean("fromFav", false)
         isArchived = args.getBoolean("isArc", false) || args.getBoolean("fromArchive", false)
         navigateFromArchive = args.getBoolean("fromArchive", false)
+        startAction = when {
+            args.getBoolean("audioClicked", false) -> 1
+            args.getBoolean("imageClicked", false) -> 2
+            args.getBoolean("checklistClicked", false) -> 3
+            else -> 0
+        }
         tabName = args.getString("tabName") ?: args.getString("noteCategory")
             ?: args.getString("noteCategorySketch") ?: "All Notes"
         isExistingNote = noteId != -1L
@@ -504,12 +547,20 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         binding.hideKeyboard.setOnClickListener(ThemeClickListener(this, 2))
         binding.tvrecover.visibility = if (isFromTrash) View.VISIBLE else View.GONE
         binding.tvrecover.setOnClickListener(ThemeClickListener(this, 1))
+        // The images' and recordings' more/less toggles; which field has the focus.
+        binding.imagesmore.setOnClickListener(ThemeClickListener(this, 3))
+        binding.audiomore.setOnClickListener(ThemeClickListener(this, 4))
+        binding.notenote.onFocusChangeListener = NoteFocusListener(this, 0)
+        binding.notetitle.onFocusChangeListener = NoteFocusListener(this, 1)
 
         val id = noteId ?: -1L
         if (id != -1L) loadNote(id)
         applyEditMode()
         refreshListVisibility()
+        showSpotlightIfNeeded()
         isLoaded = true
+        if (startAction != 0) uiHandler.post(NoteActionRunnable(this, startAction))
+        startAction = 0
     }
 
     /** Observes note [id]; DispatchLambda copies its row and starts the attachment observers. */
@@ -640,7 +691,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
                 currentUpdate(id), ArrayList(attachedImages), ArrayList(removeStyleLater),
                 ArrayList(checklistItems), if (hasReminder) alarm else null
             )
-            if (hasReminder && reminderChanged) alarm?.let { scheduleAlarm(this, id, it.timeMillis) }
+            lifecycleScope.launch { AlarmChangeCoroutine2(this@NoteFragment)(this) }
         } else {
             NoteFragmentCallback(this, 11).invoke("save")
         }
@@ -690,22 +741,31 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         hasReminder = true
         reminderChanged = true
         noteViewModel.alarmTime = timeMillis
-        val id = noteId ?: -1L
-        if (id != -1L) {
-            cancelAlarm()
-            scheduleAlarm(this, id, timeMillis)
-        }
+        // A new note's reminder is posted once it is stored (showDuplicateDialog).
+        if (isExistingNote) NoteSaveCoroutine(this).run()
     }
 
-    /** Date then time pickers; the chosen moment becomes the reminder. */
+    /**
+     * The reminder dialog: its date and time rows open the pickers (ShowDatePickerAction,
+     * ShowTimePickerAction), which write the choice into the row and the refs; Done sets it.
+     */
     fun showReminderDialog() {
-        val calendar = java.util.Calendar.getInstance()
-        android.app.DatePickerDialog(requireContext(), { _, y, m, d ->
-            android.app.TimePickerDialog(requireContext(), { _, h, min ->
-                calendar.set(y, m, d, h, min, 0)
-                setReminderAt(calendar.timeInMillis)
-            }, calendar.get(java.util.Calendar.HOUR_OF_DAY), calendar.get(java.util.Calendar.MINUTE), false).show()
-        }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show()
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.reminder_dialog, null)
+        val dialog = AlertDialog.Builder(requireContext()).setView(view).create()
+        val calendar = Calendar.getInstance()
+        val (year, month, day, hour, minute) = listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE)
+            .map { Ref.IntRef().apply { element = calendar.get(it) } }
+        val dateView = view.findViewById<SaadTextView>(R.id.reminder_date)
+        val timeView = view.findViewById<SaadTextView>(R.id.reminder_time)
+        dateView.setThrottledClickListener(onClick = ShowDatePickerAction(this, dateView, year, month, day))
+        timeView.setThrottledClickListener(onClick = ShowTimePickerAction(this, timeView, hour, minute))
+        view.findViewById<View>(R.id.reminder_cancel).setOnClickListener { dialog.dismiss() }
+        view.findViewById<View>(R.id.reminder_done).setOnClickListener {
+            calendar.set(year.element, month.element, day.element, hour.element, minute.element, 0)
+            setReminderAt(calendar.timeInMillis)
+            dialog.dismiss()
+        }
+        dialog.show()
     }
 
     fun isNotificationPermissionGranted(): Boolean =
@@ -716,7 +776,18 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     }
 
     fun showNotificationDeniedDialog() = showSettingsPrompt(R.string.add_reminder)
-    fun showCameraPermissionDeniedDialog() = showSettingsPrompt(R.string.settings)
+    /** The camera prompt again; its allow asks once more, or opens the settings (SecondCameraPermissionClick). */
+    fun showCameraPermissionDeniedDialog() {
+        val activity = activity ?: return
+        val prompt = CameraPermissionDialogBinding.inflate(layoutInflater)
+        val sheet = BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme)
+        sheet.setContentView(prompt.root)
+        sheet.show()
+        val count = Ref.IntRef().apply { element = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).getInt("camerapercount", 0) }
+        prompt.allowBtn.setThrottledClickListener(onClick = SecondCameraPermissionClick(activity, sheet, count, this))
+        prompt.denyBtn.setOnClickListener { sheet.dismiss() }
+        prompt.btnCross.setOnClickListener { sheet.dismiss() }
+    }
     fun showAudioPermissionDeniedDialog() = showSettingsPrompt(R.string.settings)
 
     fun showAudioPermissionDialog() {
@@ -730,14 +801,12 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
             .setNegativeButton(R.string.cancel, null).show()
     }
 
-    /** Starts a voice note, asking for the microphone first when needed. */
+    /**
+     * Starts a voice note, asking for the microphone first when needed (RecordPermissionAction);
+     * its callers have let the tap through the click gate.
+     */
     fun showRecordAudioDialog(host: Context?) {
-        val context = host ?: requireContext()
-        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-            showAudioPermissionDialog()
-            return
-        }
-        startOrPlayRecording(this)
+        RecordPermissionAction(Ref.BooleanRef().apply { element = true }, this).invoke()
     }
 
     fun updateFavoriteLabel(favorite: Boolean, view: View) {
@@ -748,12 +817,13 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         (view as? android.widget.TextView)?.setText(if (archived) R.string.unArchive else R.string.archive)
     }
 
+    /**
+     * The first-run hint, on the app run's first editor (until edit is tapped), while its "do not
+     * show again" (DispatchingClickListener 11) has left "showspotlightagain" set.
+     */
     fun showSpotlightIfNeeded() {
         val prefs = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE)
-        if (!prefs.getBoolean("noteSpotlightShown", false)) {
-            spotlight.show()
-            prefs.edit().putBoolean("noteSpotlightShown", true).apply()
-        }
+        if (MainActivity.isFirstLaunch && prefs.getBoolean("showspotlightagain", true)) spotlight.show() else spotlight.dismiss()
     }
 
     fun formatDuration(millis: Int): String {
