@@ -130,8 +130,11 @@ class EditorTest {
         val row = editor.binding.checklistRecyclerview.getChildAt(0)
         row.findViewById<android.widget.EditText>(R.id.tv_listItem).setText("milk")
         activity.saveBackToHome(editor)
-        // The card previews the item, and not the editor's add-more row stored with it.
-        assertEquals(listOf("milk"), ScreenDump.lines(activity).filter { it.trim().startsWith("TextView") }.map { it.substringAfter('"').trimEnd('"') })
+        // The card previews the item, and not the editor's add-more row stored with it (the lines
+        // under the card's checklist; home's add menu holds text views of its own).
+        val preview = ScreenDump.lines(activity).dropWhile { "#checklsitems_rv" !in it }
+        val inPreview = preview.drop(1).takeWhile { it.startsWith(preview[0].takeWhile { c -> c == ' ' } + " ") }
+        assertEquals(listOf("milk"), inPreview.filter { it.trim().startsWith("TextView") }.map { it.substringAfter('"').trimEnd('"') })
     }
 
     @Test
