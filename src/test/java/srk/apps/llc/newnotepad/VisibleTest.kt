@@ -1,5 +1,7 @@
 package srk.apps.llc.newnotepad
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -16,13 +18,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import srk.apps.llc.newnotepad.TestHost.destination
+import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.openNewNote
 import srk.apps.llc.newnotepad.TestHost.storeNote
 
 /**
  * What a user sees, laid out as a phone lays it out (native graphics, 360 x 720 dp): each view the
- * code clicks has a size a finger can hit, lies on the screen and shows a word or an image, and
- * what the user reads lies under no other view.
+ * code clicks has a size a finger can hit, lies on the screen, shows a word or an image and lies
+ * under no other view, and what the user reads is drawn over by nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,11 +48,35 @@ class VisibleTest {
         assertEquals(emptyList<String>(), unseen(home, R.id.search_icon, R.id.searchnote, R.id.notesCalendar, R.id.openSettings,
             R.id.MoreHome, R.id.addCategory, R.id.fab_blank, R.id.fab_checklist, R.id.fab_audio, R.id.fab_image, R.id.fab_sketck,
             R.id.noteitem_pin, R.id.noteFav, R.id.noteitem_archive, R.id.note_more, R.id.noteitem_menu))
-        assertEquals(emptyList<String>(), unseen(home, R.id.noteitem_title, smallest = 1) + covered(home, R.id.noteitem_title))
+        assertEquals(emptyList<String>(), unseen(home, R.id.noteitem_title, control = false))
         activity.openNewNote()
         assertEquals(emptyList<String>(), unseen(home, R.id.noteback, R.id.changeCategory, R.id.note_save, R.id.note_more,
             R.id.notetitle, R.id.notenote, R.id.change_bg, R.id.note_themes, R.id.note_font_styles, R.id.speech_to_text,
             R.id.note_camera, R.id.note_gallery, R.id.note_sketch, R.id.note_recordaudio, R.id.note_checklist))
+    }
+
+    @Test
+    fun settingsThePinLockAndTheFirstRunsLanguagesShowTheirControls() {
+        val firstRun = TestHost.start()
+        val splash = firstRun.window.decorView
+        assertEquals(emptyList<String>(), unseen(splash, R.id.start))
+        splash.findViewById<View>(R.id.start)!!.performClick()
+        TestHost.idle()
+        assertEquals(R.id.languagesFragment, firstRun.destination())
+        assertEquals(emptyList<String>(), unseen(splash, R.id.btnApply, R.id.defaultLanguageParent, R.id.tvLanguage))
+
+        val settings = TestHost.start("firstopen" to false)
+        settings.navHost().navController.navigate(R.id.nav_settings)
+        TestHost.idle()
+        assertEquals(emptyList<String>(), unseen(settings.window.decorView, R.id.settingsback, R.id.settings_premium_container,
+            R.id.setting_premium_buy, R.id.fontlayout, R.id.pinlocklayout, R.id.pinlockswitch, R.id.recoveryemaillayout,
+            R.id.addnewtobottomswitch, R.id.movetotrashswitch, R.id.daynightswitch, R.id.language, R.id.trash, R.id.widgets,
+            R.id.share, R.id.rateus, R.id.feedback, R.id.privacypolicy, R.id.requestnewfeature))
+
+        val lock = TestHost.start("firstopen" to false, "pincodeactivated" to true)
+        assertEquals(R.id.pinLockFragment, lock.destination())
+        assertEquals(emptyList<String>(), unseen(lock.window.decorView, R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four,
+            R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine, R.id.remove, R.id.forgotpin))
     }
 
     private fun name(id: Int) = "#" + RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)
@@ -71,50 +99,40 @@ class VisibleTest {
         return out
     }
 
-    /** A word, a hint, a picture or a coloured face, on [v] or on one of its shown children. */
-    private fun showsSomething(v: View): Boolean = when {
-        v is TextView && (!v.text.isNullOrBlank() || !v.hint.isNullOrBlank() || v.compoundDrawables.any { it != null }) -> true
-        // A floating button draws its icon in its background.
-        v is ImageView && (v.drawable != null || v.background != null) -> true
-        v is ViewGroup -> drawn(v).drop(1).any { showsSomething(it) }
-        else -> false
+    /** Drawn alone on a clear bitmap, [v] leaves some pixel that is not clear: a word, an image, a face. */
+    private fun showsSomething(v: View): Boolean {
+        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(b))
+        return IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }.any { it ushr 24 != 0 }
     }
 
     /**
-     * The ids of [ids] whose shown view under [root] a user could not use: none shown, smaller than
-     * [smallest] dp either way (a finger's width for a control), its middle off the screen, or with no word or image. Each with its fault.
+     * The ids of [ids] whose shown view under [root] a user could not use, each with its fault: none
+     * shown, a control smaller than a finger (24 dp) either way, its middle off the screen, drawing
+     * nothing, or its middle under a later-drawn view that draws there (or, over a control, takes the
+     * tap). A [control] false is a text to read: any size, and only a view that draws over it hides it.
      */
-    private fun unseen(root: View, vararg ids: Int, smallest: Int = 24): List<String> {
+    private fun unseen(root: View, vararg ids: Int, control: Boolean = true): List<String> {
         val metrics = root.resources.displayMetrics
         val screen = Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
-        val min = (smallest * metrics.density).toInt()
+        val min = if (control) (24 * metrics.density).toInt() else 1
+        val order = drawn(root)
+        fun related(a: View, b: View) = generateSequence(a) { it.parent as? View }.any { it === b }
+        fun drawsOver(w: View) = (w.background != null && (w.background as? ColorDrawable)?.alpha != 0) ||
+            (w is ImageView && w.drawable != null) || (w is TextView && !w.text.isNullOrEmpty()) || (control && w.hasOnClickListeners())
         return ids.toList().mapNotNull { id ->
-            val v = drawn(root).firstOrNull { it.id == id && screen.contains(screenRect(it).centerX(), screenRect(it).centerY()) }
-                ?: drawn(root).firstOrNull { it.id == id }
+            val v = order.firstOrNull { it.id == id && screen.contains(screenRect(it).centerX(), screenRect(it).centerY()) }
+                ?: order.firstOrNull { it.id == id }
+            val r = v?.let { screenRect(it) }
             when {
-                v == null -> "${name(id)}: not shown"
+                v == null || r == null -> "${name(id)}: not shown"
                 v.width < min || v.height < min -> "${name(id)}: ${v.width}x${v.height} px"
-                !screen.contains(screenRect(v).centerX(), screenRect(v).centerY()) -> "${name(id)}: off the screen at ${screenRect(v)}"
+                !screen.contains(r.centerX(), r.centerY()) -> "${name(id)}: off the screen at $r"
                 !showsSomething(v) -> "${name(id)}: no word or image"
-                else -> null
+                else -> order.drop(order.indexOf(v) + 1)
+                    .firstOrNull { w -> !related(v, w) && !related(w, v) && screenRect(w).contains(r.centerX(), r.centerY()) && drawsOver(w) }
+                    ?.let { "${name(id)}: under ${runCatching { name(it.id) }.getOrDefault("")} ${it.javaClass.simpleName}" }
             }
         }
-    }
-
-    /** The views drawn over the middle of [id]'s first shown view (a face, a picture or a word of their own). */
-    private fun covered(root: View, id: Int): List<String> {
-        val order = drawn(root)
-        val v = order.firstOrNull { it.id == id } ?: return listOf("${name(id)}: not shown")
-        val r = screenRect(v)
-        fun related(a: View, b: View): Boolean {
-            var p: View? = a
-            while (p != null) { if (p === b) return true; p = p.parent as? View }
-            return false
-        }
-        return order.drop(order.indexOf(v) + 1).filter { w ->
-            !related(v, w) && !related(w, v) && screenRect(w).contains(r.centerX(), r.centerY()) &&
-                ((w.background != null && (w.background as? ColorDrawable)?.alpha != 0) ||
-                    (w is ImageView && w.drawable != null) || (w is TextView && !w.text.isNullOrEmpty()))
-        }.map { "${name(id)} under ${name(it.id)} ${it.javaClass.simpleName}" }
     }
 }
