@@ -19,6 +19,7 @@ import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.homePage
 import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
+import srk.apps.llc.newnotepad.TestHost.tapInSettings
 import srk.apps.llc.newnotepad.TestHost.tapRowOption
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.titlesOn
@@ -118,9 +119,7 @@ class HomeTest {
     @Test
     fun withTheTrashSwitchedOffInSettingsDeletedNotesAreGoneForGood() {
         val activity = TestHost.start("firstopen" to false)
-        activity.navHost().navController.navigate(R.id.nav_settings)
-        TestHost.idle()
-        activity.findViewById<View>(R.id.movetotrashswitch).performClick()
+        activity.tapInSettings(R.id.movetotrashswitch)
         activity.titlesOn(R.id.nav_home)
         activity.storeNote("Draft")
         activity.deleteFirstRowOnHome()
@@ -157,9 +156,7 @@ class HomeTest {
     @Test
     fun withAddToBottomSwitchedOnInSettingsANewNoteIsListedBelowAnOlderOne() {
         val activity = TestHost.start("firstopen" to false)
-        activity.navHost().navController.navigate(R.id.nav_settings)
-        TestHost.idle()
-        activity.findViewById<View>(R.id.addnewtobottomswitch).performClick()
+        activity.tapInSettings(R.id.addnewtobottomswitch)
         activity.titlesOn(R.id.nav_home)
         activity.storeNote("Zebra")
         activity.storeNote("Apple")

@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import srk.apps.llc.newnotepad.TestHost.destination
-import srk.apps.llc.newnotepad.TestHost.navHost
 import srk.apps.llc.newnotepad.TestHost.storeNote
+import srk.apps.llc.newnotepad.TestHost.tapInSettings
 import srk.apps.llc.newnotepad.TestHost.tapRowOption
 
 /** The PIN screen at start: the saved PIN opens home, a wrong one keeps the screen; a PIN set in settings; a locked note; forgot PIN. */
@@ -46,10 +46,7 @@ class PinLockTest {
     @Test
     fun aPinSetInSettingsLocksTheNextStart() {
         val activity = TestHost.start("firstopen" to false)
-        activity.navHost().navController.navigate(R.id.nav_settings)
-        TestHost.idle()
-        activity.findViewById<android.view.View>(R.id.pinlocklayout).performClick()
-        TestHost.idle()
+        activity.tapInSettings(R.id.pinlocklayout)
         enter(activity, "1357")
         assertEquals(R.id.nav_settings, enter(activity, "1357"))
         val next = TestHost.start()
@@ -84,10 +81,7 @@ class PinLockTest {
     @Test
     fun forgotPinMailsThePinToTheRecoveryAddressSavedInSettings() = withMailServer { server ->
         val activity = TestHost.start("firstopen" to false)
-        activity.navHost().navController.navigate(R.id.nav_settings)
-        TestHost.idle()
-        activity.findViewById<android.view.View>(R.id.pinlocklayout).performClick()
-        TestHost.idle()
+        activity.tapInSettings(R.id.pinlocklayout)
         enter(activity, "1357")
         enter(activity, "1357")
         activity.findViewById<android.view.View>(R.id.recoveryemaillayout).performClick()

@@ -126,6 +126,14 @@ object TestHost {
         return started
     }
 
+    /** Opens settings and taps its row or switch [id], as a user does. */
+    fun MainActivity.tapInSettings(id: Int) {
+        navHost().navController.navigate(R.id.nav_settings)
+        idle()
+        findViewById<android.view.View>(id).performClick()
+        idle()
+    }
+
     /** Writes a note titled [title] in the editor and saves it, back on home. */
     fun MainActivity.storeNote(title: String) {
         openNewNote().apply { binding.noteTitle.setText(title); binding.noteSave.performClick() }
