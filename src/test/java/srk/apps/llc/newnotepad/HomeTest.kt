@@ -66,18 +66,21 @@ class HomeTest {
     }
 
     @Test
-    fun theSortDialogOrdersTheShownTabByTitleZToA() {
+    fun theSortDialogOrdersTheShownTabByTitleZToAThenByDateOldestFirst() {
         val activity = TestHost.start("firstopen" to false)
         activity.storeNote("Alpha")
         activity.storeNote("Beta")
-        HomeFragment.instance!!.binding.sortButton.performClick()
-        TestHost.idle()
-        activity.homePage().popupWindow!!.contentView.findViewById<View>(R.id.home_more_sort).performClick()
-        TestHost.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<android.widget.RadioButton>(R.id.sortByTitle).isChecked = true
-        for (button in listOf(R.id.sortBtn2, R.id.doneSortBtn)) dialog.findViewById<View>(button).performClick()
-        assertEquals(listOf("Beta", "Alpha"), activity.shownTitles())
+        fun sort(vararg taps: Int): List<String> {
+            HomeFragment.instance!!.binding.sortButton.performClick()
+            TestHost.idle()
+            activity.homePage().popupWindow!!.contentView.findViewById<View>(R.id.home_more_sort).performClick()
+            TestHost.idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            for (button in taps) dialog.findViewById<View>(button).performClick()
+            return activity.shownTitles()
+        }
+        assertEquals(listOf(listOf("Beta", "Alpha"), listOf("Alpha", "Beta")),
+            listOf(sort(R.id.sortByTitle, R.id.sortBtn2, R.id.doneSortBtn), sort(R.id.sortByDate, R.id.sortBtn2, R.id.doneSortBtn)))
     }
 
     @Test
