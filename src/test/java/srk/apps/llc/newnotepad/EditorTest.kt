@@ -322,6 +322,7 @@ class EditorTest {
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.openNewNote()
         editor.binding.noteTitle.setText("Dentist")
+        editor.binding.noteBody.setText("bring the x-rays")
         editor.tapMenuRow(R.id.note_addreminder)
         val reminder = ShadowDialog.getLatestDialog()
         reminder.findViewById<android.view.View>(R.id.reminder_date).performClick()
@@ -334,7 +335,8 @@ class EditorTest {
         editor.binding.noteSave.performClick()
         TestHost.idle()
         val alarms = Shadows.shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertEquals(2030, java.util.Calendar.getInstance().apply { timeInMillis = alarms.single().triggerAtTime }.get(java.util.Calendar.YEAR))
+        val phrase = Shadows.shadowOf(alarms.single().operation).savedIntent.getStringExtra("phrase")
+        assertEquals(2030 to "bring the x-rays", java.util.Calendar.getInstance().apply { timeInMillis = alarms.single().triggerAtTime }.get(java.util.Calendar.YEAR) to phrase)
     }
 
     @Test

@@ -145,7 +145,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
             val intent = Intent(context, MyBroadcastReceiver::class.java).apply {
                 putExtra("alarmId", noteId)
                 putExtra("title", fragment.binding.notetitle.text.toString())
-                putExtra("phrase", alarm.label ?: Html.fromHtml(fragment.binding.notenote.text.toString()).toString())
+                putExtra("phrase", alarm.label?.ifEmpty { null } ?: Html.fromHtml(fragment.binding.notenote.text.toString()).toString())
                 putExtra("monday", alarm.monday)
                 putExtra("tuesday", alarm.tuesday)
                 putExtra("wednesday", alarm.wednesday)
