@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import com.notepad.color.note.keepnotes.onenote.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,8 +76,10 @@ class VisibleTest {
 
         val lock = TestHost.start("firstopen" to false, "pincodeactivated" to true)
         assertEquals(R.id.pinLockFragment, lock.destination())
-        assertEquals(emptyList<String>(), unseen(lock.window.decorView, R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four,
-            R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine, R.id.remove, R.id.forgotpin))
+        val keys = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
+        assertEquals(emptyList<String>(), unseen(lock.window.decorView, *keys.toIntArray(), R.id.remove, R.id.forgotpin))
+        assertEquals((0..9).map { "$it" }, keys.map { key ->
+            lock.findViewById<ViewGroup>(key)!!.children.filterIsInstance<TextView>().filter { it.isShown }.joinToString("") { it.text } })
     }
 
     private fun name(id: Int) = "#" + RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)
