@@ -150,6 +150,30 @@ class EditorTest {
     }
 
     @Test
+    fun aStoredNumberedChecklistKeepsItsNumbersWhileARowIsAdded() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.findViewById<android.view.View>(R.id.fab_checklist).performClick()
+        TestHost.idle()
+        val editor = activity.shownEditor()
+        editor.binding.noteTitle.setText("Steps")
+        editor.binding.checklistRecyclerview.getChildAt(0).findViewById<android.widget.EditText>(R.id.tv_listItem).setText("unplug")
+        editor.binding.noteChecklist.performClick()
+        TestHost.idle()
+        activity.saveBackToHome(editor)
+        activity.findViewById<android.view.View>(R.id.parent).performClick()
+        TestHost.idle()
+        val stored = activity.shownEditor()
+        stored.binding.noteEditmode.performClick()
+        TestHost.idle()
+        val rows = stored.binding.checklistRecyclerview
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.view.View>(R.id.add_more) }.first { it.isShown }.performClick()
+        TestHost.idle()
+        val items = (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.findViewById<android.view.View>(R.id.mainCheckList).isShown }
+        // Both rows, "unplug" and the added one, show their number and no checkbox.
+        assertEquals(List(2) { true to false }, items.map { it.findViewById<android.view.View>(R.id.rankposition).isShown to it.findViewById<android.view.View>(R.id.list_checkBox).isShown })
+    }
+
+    @Test
     fun homesImageButtonOpensThePickerAndThePickedImageIsSaved() {
         val activity = TestHost.start("firstopen" to false)
         activity.findViewById<android.view.View>(R.id.fab_image).performClick()

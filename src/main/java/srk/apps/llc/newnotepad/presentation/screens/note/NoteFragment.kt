@@ -577,6 +577,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
                 hasReminder = record.alarmFlag
                 checklistType = record.checklistType ?: ChecklistType.CHECK_BOX
                 currentListType = checklistType
+                checklistItemAdapter?.setCheckBoxSwitch(checklistType == ChecklistType.CHECK_BOX)
                 recordLoaded = true
             }
         })
