@@ -232,6 +232,27 @@ class EditorTest {
     }
 
     @Test
+    fun aNotesThemeShowsAgainWhenTheNoteIsOpenedAgain() {
+        val activity = TestHost.start("firstopen" to false)
+        val editor = activity.openNewNote()
+        editor.binding.noteTitle.setText("Colour test")
+        editor.binding.changeBg.performClick()
+        TestHost.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.color5).performClick()
+        editor.binding.noteThemes.performClick()
+        TestHost.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.GridView>(R.id.gridView).getChildAt(2).findViewById<android.view.View>(R.id.grid_item).performClick()
+        sheet.findViewById<android.view.View>(R.id.apply_note_theme).performClick()
+        TestHost.idle()
+        activity.saveBackToHome(editor)
+        activity.findViewById<android.view.View>(R.id.parent).performClick()
+        TestHost.idle()
+        val page = activity.shownEditor().binding.noteLayout.background
+        assertEquals(R.drawable.popular_theme2, Shadows.shadowOf(page).createdFromResId)
+    }
+
+    @Test
     fun aNoteIsSharedAsAPicture() {
         val activity = TestHost.start("firstopen" to false)
         val editor = activity.openNewNote()

@@ -861,6 +861,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     }
 
     fun applyPaperStyle() {
+        if (paperStyle != 0) binding.noteLayout.setBackgroundResource(paperStyle)
         val dark = formatting
         val color = ContextCompat.getColor(requireContext(), if (dark) R.color.white else R.color.black)
         if (fontColor == 0) {
