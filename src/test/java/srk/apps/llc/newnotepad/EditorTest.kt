@@ -61,12 +61,17 @@ class EditorTest {
         assertEquals(R.id.nav_home, destination())
     }
 
+    /** Opens the first note card on home in the editor. */
+    private fun MainActivity.openFirstNoteOnHome(): NoteFragment {
+        findViewById<android.view.View>(R.id.parent).performClick()
+        TestHost.idle()
+        return shownEditor()
+    }
+
     /** Saves a note titled [title], opens it again from home and taps [row] of the editor's menu. */
     private fun MainActivity.tapMenuRowOfAStoredNote(title: String, row: Int): NoteFragment {
         storeNote(title)
-        findViewById<android.view.View>(R.id.parent).performClick()
-        TestHost.idle()
-        return (navHost().childFragmentManager.primaryNavigationFragment as NoteFragment).apply { tapMenuRow(row) }
+        return openFirstNoteOnHome().apply { tapMenuRow(row) }
     }
 
     @Test
@@ -160,9 +165,7 @@ class EditorTest {
         editor.binding.noteChecklist.performClick()
         TestHost.idle()
         activity.saveBackToHome(editor)
-        activity.findViewById<android.view.View>(R.id.parent).performClick()
-        TestHost.idle()
-        val stored = activity.shownEditor()
+        val stored = activity.openFirstNoteOnHome()
         stored.binding.noteEditmode.performClick()
         TestHost.idle()
         val rows = stored.binding.checklistRecyclerview
@@ -246,9 +249,7 @@ class EditorTest {
         sheet.findViewById<android.view.View>(R.id.apply_note_theme).performClick()
         TestHost.idle()
         activity.saveBackToHome(editor)
-        activity.findViewById<android.view.View>(R.id.parent).performClick()
-        TestHost.idle()
-        val page = activity.shownEditor().binding.noteLayout.background
+        val page = activity.openFirstNoteOnHome().binding.noteLayout.background
         assertEquals(R.drawable.popular_theme2, Shadows.shadowOf(page).createdFromResId)
     }
 
