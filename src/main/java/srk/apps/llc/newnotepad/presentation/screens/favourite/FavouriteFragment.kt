@@ -89,7 +89,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
             }
         }
         vm.favouriteNotes.observe(viewLifecycleOwner) { notes ->
-            favoritesAdapter.submitList(notes)
+            favoritesAdapter.submitList(notes) { updateViewState() }
         }
     }
 
