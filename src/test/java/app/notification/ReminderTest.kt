@@ -14,12 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.TestHost
 import srk.apps.llc.newnotepad.TestHost.awaitDestination
 import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.presentation.screens.note.reminder.MyBroadcastReceiver
 import java.util.Calendar
 import kotlin.concurrent.thread
 
-/** A reminder's broadcast posts its notification only on the weekdays it is set for; a tap on it opens its note. */
+/** A reminder's broadcast posts its notification only on the weekdays it is set for; a tap on it opens its note, once. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -45,7 +46,7 @@ class ReminderTest {
     }
 
     @Test
-    fun aTapOnTheNotificationOpensItsNoteInTheEditor() {
+    fun aTapOnTheNotificationOpensItsNoteOnceAndBackShowsHome() {
         TestHost.bindInvalidationService()
         var id = 0L
         // The process-wide instance may still hold an earlier test's files: this test opens its own and closes it.
@@ -57,6 +58,9 @@ class ReminderTest {
         val activity = TestHost.start("firstopen" to false, intent = shadowOf(posted.contentIntent).savedIntent)
         assertEquals(R.id.noteFragment, activity.awaitDestination(R.id.noteFragment))
         assertEquals(id, activity.navHost().navController.currentBackStackEntry!!.arguments!!.getLong("noteID"))
+        // Back shows home with the note listed: the notification's id opens its note once per start.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.nav_home to listOf("Call mum"), activity.awaitDestination(R.id.nav_home) to activity.shownTitles())
         TestHost.finish()
     }
 }

@@ -21,8 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import srk.apps.llc.newnotepad.MainActivity
 import srk.apps.llc.newnotepad.TestHost
+import srk.apps.llc.newnotepad.TestHost.awaitDestination
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.shownEditor
+import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.data.NotepadDB
 import srk.apps.llc.newnotepad.utils.widget.NoteShortcutAppWidget
 import srk.apps.llc.newnotepad.utils.widget.NotesAppWidget
@@ -107,6 +109,16 @@ class WidgetTest {
         val editor = activity.shownEditor().binding
         assertEquals(listOf(R.id.noteFragment, View.VISIBLE, ""), listOf(activity.destination(), editor.noteChecklistContainer.visibility,
             editor.checklistRecyclerview.getChildAt(0).findViewById<android.widget.EditText>(R.id.tv_listItem).text.toString()))
+        TestHost.finish()
+    }
+
+    @Test
+    fun aNoteSavedFromTheBlankNoteButtonIsListedOnHome() {
+        NoteShortcutAppWidget().onReceive(app, Intent("com.notepadfree.photonotes.voicenotes.checklist.widget.blank"))
+        val activity = TestHost.start("firstopen" to false, intent = shadowOf(app).nextStartedActivity)
+        activity.shownEditor().binding.apply { noteTitle.setText("Call the vet"); noteSave.performClick() }
+        // Home is made again after the save: the button's flag has been read once and opens no second editor.
+        assertEquals(R.id.nav_home to listOf("Call the vet"), activity.awaitDestination(R.id.nav_home) to activity.shownTitles())
         TestHost.finish()
     }
 }

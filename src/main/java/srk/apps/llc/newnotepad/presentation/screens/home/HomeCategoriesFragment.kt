@@ -414,8 +414,10 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
                 noteDataCalledNew(tabName)
             }
         }
-        // A value of -1 means no note to open. Any other id opens that note in view mode.
+        // A value of -1 means no note to open. Any other id opens that note in view mode, once per
+        // start: the field is cleared as it is read, as is the widget's note below.
         val value = MainActivity.alarmId
+        MainActivity.alarmId = -1
         if (value != -1L) {
             val bundle = Bundle().apply {
                 putLong("noteID", value)
@@ -429,6 +431,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
             }
         }
         val widgetNoteId = MainActivity.widgetNoteId
+        MainActivity.widgetNoteId = -1
         if (widgetNoteId != -1L) {
             val bundle = Bundle().apply {
                 putLong("noteID", widgetNoteId)

@@ -911,6 +911,12 @@ class HomeFragment : HiltScreenFragment(3) {
                 }
             }
         }
+        // Home's view is made again on each return to it: each flag opens its screen once per start.
+        MainActivity.widgetGallery = false
+        MainActivity.widgetSketch = false
+        MainActivity.widgetBlank = false
+        MainActivity.widgetAudio = false
+        MainActivity.widgetChecklist = false
         //NAVIGATION
         navController.addOnDestinationChangedListener(navListener)
 
