@@ -5,7 +5,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.text.Html
+import android.text.SpannableString
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.config.WidgetRemoteViewsFactory
 import com.notepad.color.note.keepnotes.onenote.R
@@ -42,10 +46,12 @@ class WidgetTest {
         NotepadDB.instance = null
     }
 
+    private lateinit var factory: WidgetRemoteViewsFactory
+
     /** The list widget's rows for a "widgetnoteid" choice, as its factory loads them. */
     private fun rowsFor(choice: Long): List<String> {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putLong("widgetnoteid", choice).commit()
-        val factory = WidgetRemoteViewsFactory(app)
+        factory = WidgetRemoteViewsFactory(app)
         factory.onCreate()
         // The rows arrive one by one on the main thread: read until they stop changing.
         val deadline = System.currentTimeMillis() + 10_000
@@ -68,7 +74,8 @@ class WidgetTest {
         thread {
             ids = listOf(
                 dao.insertNote(NoteRecord(title = "pinned", pinned = true)),
-                dao.insertNote(NoteRecord(title = "plain")),
+                // The body as the editor stores it.
+                dao.insertNote(NoteRecord(title = "plain", note = Html.toHtml(SpannableString("rice"), Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL))),
                 dao.insertNote(NoteRecord(title = "trashed", trashFlag = true))
             )
         }.join()
@@ -76,18 +83,21 @@ class WidgetTest {
         assertEquals(listOf("pinned", "plain"), rowsFor(-1L))
         assertEquals(listOf("pinned"), rowsFor(-2L))
         assertEquals(listOf("plain"), rowsFor(ids[1]))
+        val row = factory.getViewAt(0).apply(app, FrameLayout(app))
+        assertEquals("rice", row.findViewById<TextView>(R.id.widget_note).text.toString().trim())
     }
 
     @Test
     fun theConfigurationScreenStoresTheNotePickedForTheWidget() {
         var id = 0L
-        thread { id = NotepadDB.getDatabase(app).noteDao().run { insertNote(NoteRecord(title = "one", note = "a")); insertNote(NoteRecord(title = "two", note = "b")) } }.join()
+        thread { id = NotepadDB.getDatabase(app).noteDao().run { insertNote(NoteRecord(title = "one", note = "a")); insertNote(NoteRecord(title = "two", note = Html.toHtml(SpannableString("b"), Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL))) } }.join()
         val widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(NotesAppWidget::class.java, R.layout.notes_app_widget)
         val screen = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
             Intent(app, WidgetConfigurationActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget)).setup().get()
         screen.findViewById<View>(R.id.configure_selectnotes).performClick()
         val rows = screen.findViewById<RecyclerView>(R.id.widget_rv)
         repeat(40) { if (rows.childCount < 2) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("b", rows.getChildAt(1).findViewById<TextView>(R.id.widget_note).text.toString().trim())
         rows.getChildAt(1).performClick()
         assertEquals(Activity.RESULT_OK to id, shadowOf(screen).resultCode to app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getLong("widgetnoteid", 0))
     }

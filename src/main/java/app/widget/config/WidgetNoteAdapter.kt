@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cache2.BundleFactory
 import app.image.loader.ImageLoadListener
 import app.notes2.NoteMainModel
 import com.notepad.color.note.keepnotes.onenote.R
@@ -35,7 +36,7 @@ class WidgetNoteAdapter(
         val item = notes[position]
         holder.title.text = item.title
         holder.title.visibility = if (item.title.isEmpty()) View.GONE else View.VISIBLE
-        holder.note.text = item.note
+        holder.note.text = BundleFactory.toDisplayText(item.note)
         holder.note.visibility = if (item.note.isEmpty()) View.GONE else View.VISIBLE
         // The first image is filled in by its loader after the row may already be shown.
         val path = item.imagefile?.imagePath

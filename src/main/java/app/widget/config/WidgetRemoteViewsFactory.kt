@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
+import app.cache2.BundleFactory
 import app.cache2.MultiTypeListener
 import app.notes.usecase.ActiveNoteDao
 import app.notes.usecase.ImageFileDao
@@ -133,7 +134,12 @@ class WidgetRemoteViewsFactory(
 
             if (n[position].note != "") {
                 row.setViewVisibility(R.id.widget_note, View.VISIBLE)
-                row.setTextViewText(R.id.widget_note, n[position].note)
+                // A note's body is stored as HTML; checklist items (-10, -11) hold plain text.
+                val checklistItem = n[position].color == -10 || n[position].color == -11
+                row.setTextViewText(
+                    R.id.widget_note,
+                    if (checklistItem) n[position].note else BundleFactory.toDisplayText(n[position].note)
+                )
             } else {
                 row.setViewVisibility(R.id.widget_note, View.GONE)
             }
