@@ -384,7 +384,7 @@ public final class AdResponseParser extends BaseAdParser implements AdParser {
                         if (requestConfig.directLink != null) videoBanner.directLink = requestConfig.directLink;
                         if (requestConfig.openInBrowser != null) videoBanner.openInBrowser = requestConfig.openInBrowser;
                         if (requestConfig.allowCloseDelay >= 0.0F) {
-                            vast.volume = requestConfig.allowCloseDelay;
+                            vast.allowCloseDelay = requestConfig.allowCloseDelay;
                         }
 
                         // Click and ctaClick events are copied from the ad's state so the banner
