@@ -78,7 +78,11 @@ public final class BannerAdLayout extends BannerViewBase {
                 // example, media bottom 600, cta top 900, texts 100: (900 - 600 - 100) / 2 + 600 =
                 // 700.
                 int digitTopPos = (ctaButton.getTop() - textsTopMargin - textsHeight) / 2 + textsTopMargin;
-                AdViewHelper.layoutAt(headlineText, digitTopPos, headlineLeftPos);
+                if (headlineText.getVisibility() == View.VISIBLE) {
+                    AdViewHelper.layoutAt(headlineText, digitTopPos, headlineLeftPos);
+                } else {
+                    headlineText.layout(0, 0, 0, 0);
+                }
                 AdViewHelper.layoutAt(descriptionText, AdViewHelper.maxOf(new int[]{digitTopPos, headlineText.getBottom() + marginBetweenTexts}), leftPos);
             } else {
                 // not enough space in the middle:
