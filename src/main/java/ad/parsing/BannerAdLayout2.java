@@ -128,21 +128,22 @@ public final class BannerAdLayout2 extends BannerViewBase {
         bod.setVisibility(View.GONE);
       }
       var title_ = titleView;
+      AdViewHelper.measure(ctaButton, width, buttonHeight, MeasureSpec.AT_MOST);
+      // This uses the progress width from its last measure, because it is not measured before
+      // this line. Example: 1080 - 4*16 - 96 - 300 = 620 max title width.
+      int width_ =
+          width
+              - p_ * 4
+              - progress.getMeasuredWidth()
+              - ctaButton.getMeasuredWidth();
+      title_.measure(
+          MeasureSpec.makeMeasureSpec(width_, MeasureSpec.AT_MOST),
+          MeasureSpec.makeMeasureSpec(buttonHeight, MeasureSpec.EXACTLY));
+      int innerWidth = width - p_ * 2;
+      int innerHeight = height - p_ * 2;
+      AdViewHelper.measure(rat, innerWidth, innerHeight, MeasureSpec.AT_MOST);
+      AdViewHelper.measure(bod, innerWidth, innerHeight, MeasureSpec.AT_MOST);
       if (layoutMode == 0) {
-        // This uses the progress and CTA widths from their last measure, because neither is
-        // measured before this line. Example: 1080 - 4*16 - 96 - 300 = 620 max title width.
-        int width_ =
-            width
-                - p_ * 4
-                - progress.getMeasuredWidth()
-                - ctaButton.getMeasuredWidth();
-        title_.measure(
-            MeasureSpec.makeMeasureSpec(width_, MeasureSpec.AT_MOST),
-            MeasureSpec.makeMeasureSpec(buttonHeight, MeasureSpec.EXACTLY));
-        int innerWidth = width - p_ * 2;
-        int innerHeight = height - p_ * 2;
-        AdViewHelper.measure(rat, innerWidth, innerHeight, MeasureSpec.AT_MOST);
-        AdViewHelper.measure(bod, innerWidth, innerHeight, MeasureSpec.AT_MOST);
         infoBtn.setVisibility(View.VISIBLE);
         AdViewHelper.measure(infoBtn, width, height, MeasureSpec.EXACTLY);
       } else {
