@@ -442,6 +442,7 @@ class WrappedDelegate : MenuCallback, StateReader, ViewCommand, InstallCallback,
                                         localRandomAccessFile.seek(seekPosition.toLong())
                                         localRandomAccessFile.write(buffer, 0, offset)
                                     } catch (ignored: Throwable) {
+                                        task.isSuccessful = false
                                     }
                                     // The position advances even when the write threw, so later
                                     // blocks still land at their own offsets.
