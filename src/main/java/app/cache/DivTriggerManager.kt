@@ -309,6 +309,7 @@ class DivTriggerManager() : SettingsProvider {
 
         val list = map.getOrPut(divTriggers) { mutableListOf() }
         clearTriggers()
+        list.clear()
         divTriggers.forEach { trigger ->
             val conditionExpr = trigger.condition.rawValue().toString()
             // A condition that fails to parse is dropped with no report. A condition with no
