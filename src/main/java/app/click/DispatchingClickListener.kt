@@ -386,8 +386,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 if (textToPaste == "null" || textToPaste.isBlank() || textToPaste == ""
                 ) {
                     ViewUtils.hide((payload as NoteFragment).binding.clipBoardText)
-                }
-                if (clipData != null) {
+                } else if (clipData != null) {
                     DebugLog.log(payload as NoteFragment, "clipboard visible3")
                     ViewUtils.show((payload as NoteFragment).binding.clipBoardText)
                     // The paste work runs in a coroutine on a background (IO) scope. It receives the
