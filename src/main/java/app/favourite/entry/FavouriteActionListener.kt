@@ -106,8 +106,8 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                             }else{
                                 doc.forEach {
                                     // The label text sets the direction. A case-insensitive match
-                                    // on "Lock" locks, and anything else unlocks.
-                                    if (selectedValue.contains("Lock",true)){
+                                    // on "Lock" but not "Unlock" locks, and anything else unlocks.
+                                    if (selectedValue.contains("Lock",true) && !selectedValue.contains("Unlock",true)){
                                         fragment.viewModel.setNoteLocked(it.id, true)
                                     }else{
                                         fragment.viewModel.setNoteLocked(it.id, false)
@@ -138,8 +138,8 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                             DebugLog.log(fragment,"longloop ${doc.size}")
                             doc.forEach {
                                 // The label text sets the direction. A case-insensitive match on
-                                // "Pin" pins, and anything else unpins.
-                                if (selectedValue.contains("Pin",true)){
+                                // "Pin" but not "Unpin" pins, and anything else unpins.
+                                if (selectedValue.contains("Pin",true) && !selectedValue.contains("Unpin",true)){
                                     fragment.viewModel.setNoteHidden(it.id, true)
                                 }else{
                                     fragment.viewModel.setNoteHidden(it.id, false)
