@@ -182,16 +182,17 @@ class NoteListAdapter(
 
             noteHolder.blurView.visibility = View.GONE
             noteHolder.lockIcon.visibility = View.GONE
+            ViewUtils.show(noteHolder.notePin)
 
         }
 
-        // setPaintFlags replaces the whole flag set, so fake bold becomes the title's only paint
-        // flag.
-        noteHolder.noteItemTitle.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG)
+        // Fake bold is added to the title's existing paint flags.
+        noteHolder.noteItemTitle.setPaintFlags(noteHolder.noteItemTitle.getPaintFlags() or Paint.FAKE_BOLD_TEXT_FLAG)
         val checklistType = mainModel.checklistType
-        // selectionStyle is shared by the whole adapter and changes only for CHECK_BOX or
-        // NUMBERED; a note of any other type, or none, reuses the style left by the previously
-        // bound note when it reaches LabelAdapter below.
+        // selectionStyle is shared by the whole adapter, so it is reset on each bind and set only
+        // for CHECK_BOX or NUMBERED; a note of any other type, or none, reaches LabelAdapter below
+        // with no style.
+        selectionStyle = null
         if (checklistType != null) {
             when (checklistType) {
                 ChecklistType.CHECK_BOX -> {
