@@ -141,7 +141,11 @@ class SettingsItemAction(private val fragment: SettingsFragment, private val ind
                         )
                     )
                 } catch (e: Exception) {
-
+                    Toast.makeText(
+                        fragment.activity,
+                        "No app found to open this link",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
             6 -> {
