@@ -87,16 +87,18 @@ class DialogActionClickListener(
 
                     // The timestamp goes down to milliseconds, so two exports of the same title
                     // within one second still get different names.
-                    val fileName = "${joinStrings(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
+                    val fileName = "${joinStrings(title.replace(File.separatorChar, '_'), " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
                     // This is an app-specific external directory, so writing here needs no storage
                     // permission.
                     frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
 
                     // Any exception while writing or launching the picker is only logged. The
                     // popup is still dismissed afterwards.
+                    var out: FileOutputStream? = null
                     try {
                         val document = Document()
-                        PdfWriter.getInstance(document, FileOutputStream(frag.pdfFile))
+                        out = FileOutputStream(frag.pdfFile)
+                        PdfWriter.getInstance(document, out)
                         document.open()
                         document.add(Paragraph(title))
                         document.add(Paragraph(desc))
@@ -134,6 +136,8 @@ class DialogActionClickListener(
                         }
                         frag.startActivityForResult(intent, frag.pdfRequestCode)
                     } catch (e: Exception) {
+                        out?.close()
+                        frag.pdfFile?.delete()
                         DebugLog.log(target,"exceptionDuringDownload ::: ${e.message}")
                         e.printStackTrace()
                     }
@@ -243,12 +247,14 @@ class DialogActionClickListener(
                     val desc = description.toString()
                     val imgs = frag.filteredNotes
 
-                    val fileName = "${joinStrings(title, " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
+                    val fileName = "${joinStrings(title.replace(File.separatorChar, '_'), " ,", SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.getDefault()).format(Date()), ".pdf")}"
                     frag.pdfFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
 
+                    var out: FileOutputStream? = null
                     try {
                         val document = Document()
-                        PdfWriter.getInstance(document, FileOutputStream(frag.pdfFile))
+                        out = FileOutputStream(frag.pdfFile)
+                        PdfWriter.getInstance(document, out)
                         document.open()
                         document.add(Paragraph(title))
                         document.add(Paragraph(desc))
@@ -282,6 +288,7 @@ class DialogActionClickListener(
                         }
                         frag.startActivityForResult(intent, frag.requestCode)
                     } catch (e: Exception) {
+                        out?.close()
                         DebugLog.log(target,"exceptionDuringDownload ::: ${e.message}")
                         e.printStackTrace()
                     }
