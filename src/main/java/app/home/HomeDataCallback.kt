@@ -94,7 +94,7 @@ class HomeDataCallback(
                 // Calendar.MONTH is zero-based, so January is 0.
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
-                val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime())
+                val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calendar.getTime())
                 DebugLog.log(fragment, "dayLogTest::: $day")
                 DebugLog.log(fragment, "userDatecheckingHomeFragment::: $date")
                 (fragment.notesByDateViewModel as GetNotesbyDate).notesByDate.value = date
