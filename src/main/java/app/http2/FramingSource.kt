@@ -75,7 +75,10 @@ internal class FramingSource constructor(
     } while (tryAgain)
 
     // Buffered bytes are handed out before any pending error is thrown.
-    if(readBytes != -1L) return readBytes
+    if(readBytes != -1L) {
+      stream.connection.updateConnectionFlowControl(readBytes)
+      return readBytes
+    }
 
     errorToThrow?.let { throw errorToThrow!! }
     return -1
