@@ -46,6 +46,7 @@ class ThemeGridAdapter(
         val selectedTheme: ImageView = view.findViewById(R.id.selectedTheme)
         val item = imageResources.getOrNull(position)
         if (item != null) {
+            imageView.tag = item.imageResourceId
             val cachedImage = item.imageDrawable
             // When the item has no drawable yet, it is loaded off the main thread. When it has
             // one, that drawable is set directly.
@@ -63,7 +64,12 @@ class ThemeGridAdapter(
                             .get()
                         // Kept on the item, so a later bind sets it directly, and applied on the
                         // main thread.
-                        withContext(Dispatchers.Main, SetDrawableCoroutine(item, drawable, imageView, null).asBlock())
+                        withContext(Dispatchers.Main) {
+                            // A recycled row may now show another item; only the current one is set.
+                            if (imageView.tag == item.imageResourceId) {
+                                withContext(Dispatchers.Main, SetDrawableCoroutine(item, drawable, imageView, null).asBlock())
+                            }
+                        }
                     } catch (e: Exception) {
 // Load failures are ignored
                     }
@@ -79,8 +85,6 @@ class ThemeGridAdapter(
             // earlier position.
             selectedTheme.visibility =
                 if (item.imageResourceId == selectedTheme1) View.VISIBLE else View.GONE
-
-            notifyDataSetChanged()
         }
 // Set an OnClickListener for each item
         imageView.setOnClickListener {
