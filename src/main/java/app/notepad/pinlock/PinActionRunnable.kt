@@ -206,8 +206,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                     }
                                 }
                             } else {
-                                // This mismatch also writes pincodeavailable as false, the same as
-                                // in set mode.
+                                // This mismatch writes pincodeavailable as true, because the old
+                                // PIN is still stored.
                                 PreferenceUtils.putBooleanPreference(
                                     toastAndRequireContext(
                                         fragment,
@@ -219,7 +219,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                     "context",
                                     0,
                                     "pincodeavailable",
-                                    false
+                                    true
                                 )
                                 // Only unusedFlag is reset here; unusedFlagU stays true, so the
                                 // old PIN is not asked for again.
@@ -354,7 +354,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     // unusedFlagU stays true, so after a confirm mismatch the old PIN is not asked
                     // for again.
@@ -463,7 +463,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -567,7 +567,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     // Clearing only unusedFlag restarts the new-PIN pair but keeps the old-PIN
                     // check passed.
@@ -674,7 +674,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -779,7 +779,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -885,7 +885,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -989,7 +989,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     // The old-PIN check stays passed after this reset; only the new-PIN pair
                     // restarts.
@@ -1096,7 +1096,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -1201,7 +1201,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -1305,7 +1305,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     // unusedFlagU is left true, so only the new PIN and its confirmation are asked
                     // for again.
@@ -1412,7 +1412,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -1516,7 +1516,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     fragment.unusedFlag = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
@@ -1620,7 +1620,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "context",
                         0,
                         "pincodeavailable",
-                        false
+                        true
                     )
                     // Only unusedFlag is reset, so the old-PIN check is not repeated after a
                     // mismatch.
