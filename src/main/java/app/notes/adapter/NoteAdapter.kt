@@ -153,11 +153,11 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
             viewHolder.lockIcon.setVisibility(View.GONE)
         }
 
-        viewHolder.titleView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG)
+        viewHolder.titleView.setPaintFlags(viewHolder.titleView.getPaintFlags() or Paint.FAKE_BOLD_TEXT_FLAG)
         when (item.checklistType) {
             ChecklistType.CHECK_BOX -> listMarkerStyle = ChecklistType.CHECK_BOX
             ChecklistType.NUMBERED -> listMarkerStyle = ChecklistType.NUMBERED
-            else -> {}
+            else -> listMarkerStyle = null
         }
         // themeId 0 means the note uses a plain colour index; any other value is a drawable
         // resource used as the background.
