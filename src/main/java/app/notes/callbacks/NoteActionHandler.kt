@@ -496,7 +496,7 @@ class NoteActionHandler(
             15 -> {
                 AnalyticsLogger.logEvent("note_shared")
                 val hasText =
-                    fragment.binding.noteTitle.length() > 0 || fragment.binding.noteBody.length() > 0 || NoteFragment.attachedImages.size > 0 || fragment.removeStyleLater.size > 0 || fragment.checklistItems.size > 0
+                    fragment.binding.noteTitle.length() > 0 || fragment.binding.noteBody.length() > 0 || NoteFragment.attachedImages.size > 0 || fragment.removeStyleLater.size > 0 || fragment.checklistItems.any { !it.text.isNullOrBlank() && it.text != "thisIsMyAddMoreCheck" }
                 if (hasText) {
                     try {
                         val inputMethodManager = fragment.requireContext()
