@@ -16,15 +16,15 @@ class NoteFocusListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * hasFocus is not read. Both modes react to gaining and to losing focus, as long as the
-     * activity has a focused view.
+     * Mode 0 reacts only to gaining focus; other modes react to gaining and to losing focus,
+     * as long as the activity has a focused view.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         when (mode) {
             0 -> {
                 // Mode 0 marks the note body as focused and requests focus again. When that
                 // request succeeds, it forces the soft keyboard open.
-                noteFragment.activity?.currentFocus?.let { editText ->
+                if (hasFocus) noteFragment.activity?.currentFocus?.let { editText ->
                     val focused = editText
                     DebugLog.log(noteFragment, "noteTouch Event:setOnFocusChangeListener Called")
                     noteFragment.isTitleFocused = false
