@@ -36,12 +36,12 @@ class NoteResultHandler(
                             // uri.toString() never returns null, so the let below always runs.
                             val filePath: String? = uri.toString()
                             showNoteMessage("handleSelectedImages___filePath ==", filePath, noteFragment)
-                            filePath?.let {
+                            if (filePath != null) {
                                 // The cap is 50 images, and new ones go to index 0, newest first.
-                                // At the cap, a toast shows and the return skips the remaining
-                                // URIs and the view updates below.
+                                // At the cap, a toast shows and the loop stops, skipping the
+                                // remaining URIs.
                                 if (NoteFragment.attachedImages.size < 50) {
-                                    NoteFragment.attachedImages.add(0, NoteImage(it))
+                                    NoteFragment.attachedImages.add(0, NoteImage(filePath))
                                     noteFragment.refreshListVisibility()
                                 } else {
                                     Toast.makeText(
@@ -49,7 +49,7 @@ class NoteResultHandler(
                                         activity.resources.getString(R.string.cannotaddmorethan50items),
                                         Toast.LENGTH_LONG
                                     ).show()
-                                    return
+                                    break
                                 }
                             }
                         }
@@ -57,10 +57,10 @@ class NoteResultHandler(
                         // The extra view appears only past four images; for example, 5 images
                         // makes it visible.
                         noteFragment.binding.moreImagesView.visibility = if (NoteFragment.attachedImages.size <= 4) View.GONE else View.VISIBLE
-                        // Skipped when the list holds 50 or more. For example, exactly 50 after
-                        // the loop gives no refresh here.
+                        // Skipped when the list holds more than 50. For example, exactly 50 after
+                        // the loop still refreshes here.
                         noteFragment.imageAdapter
-                            ?.takeIf { NoteFragment.attachedImages.size < 50 }
+                            ?.takeIf { NoteFragment.attachedImages.size <= 50 }
                             ?.notifyDataSetChanged()
                     }
                 }
