@@ -219,11 +219,11 @@ class NoteListAdapter(
             holder.lockOverlay.visibility = View.GONE
         }
 
-        // This is assigned, not or-ed, so it replaces all other paint flags on the title.
-        holder.titleView.paintFlags = Paint.FAKE_BOLD_TEXT_FLAG
+        // The bold flag is or-ed in, so the other paint flags on the title are kept.
+        holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.FAKE_BOLD_TEXT_FLAG
 
-        // Only CHECK_BOX and NUMBERED change listStyle. Other types keep the style from the
-        // previous bind, and that style is what LabelAdapter receives below.
+        // Only CHECK_BOX and NUMBERED set a listStyle. Other types clear it, so LabelAdapter
+        // below never receives the style from a previous bind.
         when (noteMainModel.checklistType) {
             ChecklistType.CHECK_BOX -> {
                 listStyle = ChecklistType.CHECK_BOX
@@ -233,7 +233,9 @@ class NoteListAdapter(
                 listStyle = ChecklistType.NUMBERED
             }
 
-            else -> {}
+            else -> {
+                listStyle = null
+            }
         }
         val backgroundLayout = holder.backgroundLayout
         val tintLayout = holder.tintLayout
@@ -243,6 +245,7 @@ class NoteListAdapter(
         // background, colours 2 to 10 tint background and tint layout, and any other value changes
         // no tint. A non-zero themeId loads a drawable into themeImage instead.
         if (noteMainModel.themeId == 0) {
+            holder.themeImage.visibility = View.GONE
             DebugLog.log(this, "mythemeid${noteMainModel.themeId}")
             DebugLog.log(this, "mythemeColor${noteMainModel.color}")
             when (noteMainModel.color) {
@@ -597,16 +600,18 @@ class NoteListAdapter(
         //pin
         pinnedView.setOnClickListener(ActionClickListener(position, this, 0))
 
-        // This runs after the lock and selection blocks and overrides their dim-view setting. An
-        // active search hides the overlay and dim view, and an empty query shows both, locked
-        // notes included.
+        // This runs after the lock and selection blocks. An active search hides the overlay and
+        // dim view, and an empty query shows the overlay, and the dim view only outside selection
+        // mode for notes that are not locked.
         if (searchQuery.isNotEmpty()) {
             holder.selectOverlay.visibility = View.GONE
             holder.dimView.visibility = View.GONE
 
         } else {
             holder.selectOverlay.visibility = View.VISIBLE
-            holder.dimView.visibility = View.VISIBLE
+            if (!selectionMode && !noteMainModel.isLocked) {
+                holder.dimView.visibility = View.VISIBLE
+            }
         }
 
 
