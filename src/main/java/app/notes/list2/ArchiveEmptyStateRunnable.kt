@@ -19,6 +19,7 @@ class ArchiveEmptyStateRunnable(val fragment: ArchiveFragment, val action: Int) 
                 }
             }
             1 -> {
+                if (!fragment.isVisible || fragment.isDetached) return
                 if (fragment.archiveAdapter.currentList.isEmpty()) {
                     fragment.binding.emptyView.visibility = View.VISIBLE
                     fragment.findNavController().popBackStack()
