@@ -178,13 +178,12 @@ class NoteListAdapter(val listener: ImageLoadListener): ListAdapter<NoteMainMode
             holder.lockIcon.visibility = View.GONE
         }
         val titleTextView = holder.titleView
-        // This is an assignment, not an OR, so FAKE_BOLD_TEXT_FLAG becomes the only paint flag on
-        // the title.
-        titleTextView.paintFlags = Paint.FAKE_BOLD_TEXT_FLAG
+        // FAKE_BOLD_TEXT_FLAG is added to the title's existing paint flags.
+        titleTextView.paintFlags = titleTextView.paintFlags or Paint.FAKE_BOLD_TEXT_FLAG
 
         val noteChecklistType = noteMainModel.checklistType
-        // listStyle belongs to the adapter, not the row. For any other checklist type it keeps the
-        // value from the last note bound.
+        // listStyle belongs to the adapter, not the row. For any other checklist type it is reset
+        // to null.
         when (noteChecklistType) {
             ChecklistType.CHECK_BOX -> {
                 listStyle = ChecklistType.CHECK_BOX
@@ -193,7 +192,7 @@ class NoteListAdapter(val listener: ImageLoadListener): ListAdapter<NoteMainMode
                 listStyle = ChecklistType.NUMBERED
             }
             else -> {
-
+                listStyle = null
             }
         }
         val themeId = noteMainModel.themeId
