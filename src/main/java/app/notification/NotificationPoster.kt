@@ -41,7 +41,7 @@ class NotificationPoster() {
         Log.v("inShowNotification", "yes")
 
         val intent = Intent(context, MainActivity::class.java)
-        intent.putExtra("alarmId", alarmId)
+        intent.putExtra("alarmId", this.alarmId)
         val pendingIntent = PendingIntent.getActivity(
             context,
             notificationId,
