@@ -157,17 +157,18 @@ class AudioClickListener(
                 fragment.mediaPlayer = newPlayer
 
                 try {
-                    // setDataSource and prepare failures are only logged; start() still runs after
-                    // them.
+                    // setDataSource and prepare failures are logged and rethrown, so start() does
+                    // not run after them.
                     fragment.mediaPlayer!!.setDataSource(selectedPath)
                 } catch (e: Exception) {
                     DebugLog.log(fragment,"error" + e.message)
-
+                    throw e
                 }
                 try {
                     fragment.mediaPlayer!!.prepare()
                 } catch (e: Exception) {
                     DebugLog.log(fragment,"error" + e.message)
+                    throw e
                 }
 
                 fragment.mediaPlayer!!.start()
@@ -223,12 +224,13 @@ class AudioClickListener(
                         fragment.mediaPlayer!!.setDataSource(resumePath)
                     } catch (e: Exception) {
                         DebugLog.log(fragment,"error" + e.message)
-
+                        throw e
                     }
                     try {
                         fragment.mediaPlayer!!.prepare()
                     } catch (e: Exception) {
                         DebugLog.log(fragment,"error" + e.message)
+                        throw e
                     }
                     fragment.mediaPlayer!!.start()
 
@@ -317,11 +319,13 @@ class AudioClickListener(
                         fragment.mediaPlayer!!.setDataSource(pickedPath)
                     } catch (e: Exception) {
                         DebugLog.log(fragment,"error" + e.message)
+                        throw e
                     }
                     try {
                         fragment.mediaPlayer!!.prepare()
                     } catch (e: Exception) {
                         DebugLog.log(fragment,"error" + e.message)
+                        throw e
                     }
                     fragment.mediaPlayer!!.start()
 
