@@ -31,13 +31,17 @@ public class RecordingAdapter(@JvmField val context: Context, @JvmField val reco
             if (path.exists()) {
                 val uri = Uri.parse(path.absolutePath)
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(context, uri)
-                val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                // extractMetadata returns null when the file carries no duration, and the timer is
-                // then left as it is.
-                val millSecond = durationStr?.toLong()
-                if (millSecond != null) {
-                    viewHolder.timer.text = formatDuration(millSecond)
+                try {
+                    mmr.setDataSource(context, uri)
+                    val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    // extractMetadata returns null when the file carries no duration, and the timer is
+                    // then left as it is.
+                    val millSecond = durationStr?.toLong()
+                    if (millSecond != null) {
+                        viewHolder.timer.text = formatDuration(millSecond)
+                    }
+                } finally {
+                    mmr.release()
                 }
             }
         } catch (e: java.lang.Exception) {
