@@ -125,7 +125,7 @@ internal class TaskLambda(
                     transformers[0] = creator.get() as sm.a_2
                     val factories = second as z6.k_2
                     transformers[1] = xc.e_2(factories.d as rm.a_2, factories.c as hm.d_2)
-                    xc.e_2()
+                    xc.e_2(transformers[0], transformers[1])
                 }
             }
             9 -> {
