@@ -113,7 +113,7 @@ public final class ConnectTask implements Runnable {
                     // callback once the app set id arrives.
                     AppSet.getClient(context.getApplicationContext()).getAppSetIdInfo().addOnSuccessListener(new MultiSourceCallback(networkUtilsTimeLimitedCallback));
                     return;
-                } catch (Exception appSetError) {
+                } catch (Exception | LinkageError appSetError) {
                     String tag = "TJAppSetId";
                     MiscUtils.logMessage(tag, String.format(Locale.ENGLISH, "AppSetId class not found: %s", appSetError.getMessage()), 3);
                     NetworkUtils banner = (NetworkUtils) networkUtilsTimeLimitedCallback.target;
