@@ -3,6 +3,8 @@ package app.widget.config
 import app.notes2.NoteMainModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,9 +17,11 @@ internal class NoteCollector(
     private val factory: WidgetRemoteViewsFactory,
 ) : FlowCollector<Any?> {
 
+    private var checklistJob: Job? = null
+
     /**
-     * Unlike the list collector, this keeps trashed and checklist notes and never clears the
-     * cache, so each emission appends another row.
+     * Unlike the list collector, this keeps trashed and checklist notes; each emission replaces
+     * the cached rows with the current note.
      */
     override suspend fun emit(value: Any?) {
         // The note query emits null once the note is gone; the row is then left out.
@@ -41,6 +45,8 @@ internal class NoteCollector(
                 block = StoreResolvedItemCoroutine(factory, note, model, null).asBlock(),
             )
         }
+        checklistJob?.cancel()
+        factory.cache.clear()
         factory.cache.add(model)
         withContext(
             Dispatchers.Main,
@@ -49,7 +55,7 @@ internal class NoteCollector(
         // For checklist notes, the items load in another coroutine and are appended after this
         // row, with colors -10 and -11.
         if (note.checklistFlag) {
-            CoroutineScope(Dispatchers.IO).launch {
+            checklistJob = CoroutineScope(currentCoroutineContext() + Dispatchers.IO).launch {
                 NoteItemsRefresher(factory, note).refresh()
             }
         }
