@@ -28,8 +28,8 @@ internal class NoteListCollector(
     }
 
     /**
-     * Kind 0 replaces the cache on every emission. Kind 1 only appends, so checklist items stack
-     * onto whatever rows are already cached.
+     * Kind 0 replaces the cache on every emission. Kind 1 replaces only the cached checklist rows
+     * and keeps any other rows already cached.
      */
     private suspend fun loadItems(list: List<Any>) {
         if (kind == 0) {
@@ -102,8 +102,9 @@ internal class NoteListCollector(
         } else {
             @Suppress("UNCHECKED_CAST")
             val checklistItems = list as List<ChecklistItem>
-            // No clear here: items are appended after any rows already cached, such as the single
-            // note row added by NoteCollector.
+            // No full clear here: only the previous checklist rows (-10/-11) are dropped, so items
+            // are appended after other cached rows, such as the single note row added by NoteCollector.
+            owner.cache.removeAll { it.color == -10 || it.color == -11 }
             for (item in checklistItems) {
                 val widgetItem = NoteMainModel()
                 widgetItem.id = item.id.toLong()
