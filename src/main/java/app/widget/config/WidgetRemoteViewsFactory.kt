@@ -18,6 +18,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import srk.apps.llc.newnotepad.data.NotepadDB
@@ -44,6 +45,8 @@ class WidgetRemoteViewsFactory(
     /** Active widget's filter id (-1 = all notes, -2 = pinned notes, otherwise a single note). */
     @JvmField
     var noteId: Long = -1L
+
+    private var loadJob: Job? = null
 
     // Database use cases.
     @JvmField
@@ -82,7 +85,7 @@ class WidgetRemoteViewsFactory(
             val prefs: SharedPreferences = ctx.getSharedPreferences(ctx.packageName, 0)
             this.noteId = prefs.getLong("widgetnoteid", -1L)
             // Loading runs off the main thread, so onCreate returns before any data is cached.
-            CoroutineScope(Dispatchers.IO).launch {
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 InitialLoadTask(this@WidgetRemoteViewsFactory).load()
             }
         } catch (_: Exception) {
@@ -96,6 +99,8 @@ class WidgetRemoteViewsFactory(
      * Only items is cleared here. cache keeps its rows.
      */
     override fun onDestroy() {
+        loadJob?.cancel()
+        loadJob = null
         items.clear()
     }
 
