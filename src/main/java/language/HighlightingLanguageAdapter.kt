@@ -26,6 +26,8 @@ class HighlightingLanguageAdapter(val context: Context, val languages: ArrayList
 
     var query = ""
 
+    private var defaultNameColors: ColorStateList? = null
+
     override fun getItemId(position: Int) = super.getItemId(position)
 
     override fun getItemCount() = languages.size
@@ -48,6 +50,7 @@ class HighlightingLanguageAdapter(val context: Context, val languages: ArrayList
         // Background and tint are set in both branches because holders are reused.
         if (!health.radioButton.isChecked) {
             DebugLog.log(this, "myradionotchecked")
+            defaultNameColors?.let { nameView.setTextColor(it) }
             container.background = null
             health.radioButton.buttonTintList = context.resources?.let {
                 ColorStateList.valueOf(ResourcesCompat.getColor(it, R.color.Gray, context.theme))
@@ -64,10 +67,10 @@ class HighlightingLanguageAdapter(val context: Context, val languages: ArrayList
         // The position is captured when the row is bound.
         health.container.setThrottledClickListener(onClick = RowClickAction(this, position, 1))
         // Highlight the part of the name that matches the search query
-        val lowercase = languages[position].langCode.lowercase(Locale.getDefault())
+        val lowercase = languages[position].langName.lowercase(Locale.getDefault())
         if (lowercase.contains(query)) {
             val startPos = lowercase.indexOf(query)
-            // For query "en" and code "en", the span covers 0 to 2.
+            // For query "en" and name "English", the span covers 0 to 2.
             val endPos = startPos + query.length
             val spannable = Spannable.Factory.getInstance().newSpannable(nameView.text)
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -78,6 +81,8 @@ class HighlightingLanguageAdapter(val context: Context, val languages: ArrayList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflates lang_item_layout, which must hold the IDs LanguageRowHolder looks up.
-        return LanguageRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.lang_item_layout, parent, false))
+        val holder = LanguageRowHolder(LayoutInflater.from(parent.context).inflate(R.layout.lang_item_layout, parent, false))
+        if (defaultNameColors == null) defaultNameColors = holder.nameView.textColors
+        return holder
     }
 }
