@@ -37,11 +37,13 @@ class WaveRecorder(path: String = "") {
     /**
      * Trạng thái ghi âm
      */
+    @Volatile
     var recording: Boolean = false
 
     /**
      * Trạng thái tạm dừng ghi âm
      */
+    @Volatile
     var isPaused = false
 
     /**
@@ -82,24 +84,28 @@ class WaveRecorder(path: String = "") {
         val data = ByteArray(bufferSize)
         val file = File(filePath)
         val os = FileOutputStream(file)
+        try {
         // Room for the 44-byte header that stopRecording writes over it.
         os.write(ByteArray(44))
 
         while (recording) {
-            if (AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(data, 0, bufferSize)) {
+            val count = audioRecord.read(data, 0, bufferSize)
+            if (count > 0) {
                 // While paused, reads continue and the listener still gets data, but nothing is
                 // written to the file.
                 if (!isPaused) {
-                    os.write(data)
+                    os.write(data, 0, count)
 
                 }
                 // The listener runs on the main thread with a copy; posting (not switching
                 // context) lets stopRecording wait for this loop from the main thread.
-                val chunk = data.copyOf()
+                val chunk = data.copyOf(count)
                 mainHandler.post { onDataListener?.invoke(chunk) }
             }
         }
-        os.close()
+        } finally {
+            os.close()
+        }
     }
 
     /**
