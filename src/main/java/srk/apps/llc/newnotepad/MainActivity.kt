@@ -307,14 +307,15 @@ class MainActivity : InjectableActivity() {
     }
 
     /**
-     * On API 33+ each of the three permissions is asked for separately with its own request code,
-     * 123450 to 123452; the flag is set only when a permission is already granted.
+     * On API 33+ the missing ones of the three permissions are asked for together in one request
+     * with code 123450; the flag is set only when a permission is already granted.
      */
     fun requestMediaPermissions() {
         val storagePermissions = AppConstants.storagePermissions
         val permissionDenied = Ref.BooleanRef()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val pManager = android.Manifest.permission.READ_MEDIA_IMAGES
+            val missingPermissions = ArrayList<String>()
             if (ContextCompat.checkSelfPermission(
                     this,
                     pManager
@@ -322,11 +323,7 @@ class MainActivity : InjectableActivity() {
             ) {
                 permissionDenied.element = true
             } else {
-                requestPermissions(
-                    arrayOf(
-                        pManager
-                    ), 123450
-                )
+                missingPermissions.add(pManager)
             }
             val cManager = android.Manifest.permission.CAMERA
             if (ContextCompat.checkSelfPermission(
@@ -336,11 +333,7 @@ class MainActivity : InjectableActivity() {
             ) {
                 permissionDenied.element = true
             } else {
-                requestPermissions(
-                    arrayOf(
-                        cManager
-                    ), 123451
-                )
+                missingPermissions.add(cManager)
             }
             val rManager = android.Manifest.permission.RECORD_AUDIO
             if (ContextCompat.checkSelfPermission(
@@ -350,11 +343,10 @@ class MainActivity : InjectableActivity() {
             ) {
                 permissionDenied.element = true
             } else {
-                requestPermissions(
-                    arrayOf(
-                        rManager
-                    ), 123452
-                )
+                missingPermissions.add(rManager)
+            }
+            if (missingPermissions.isNotEmpty()) {
+                requestPermissions(missingPermissions.toTypedArray(), 123450)
             }
         } else {
             ViewUtils.requestPermissions(
