@@ -131,9 +131,9 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
                 }
             }
         }
-        // The activity is the lifecycle owner here, so the callback outlives this view. onDestroy
-        // disables and removes it.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
+        // The view lifecycle owner is used here, so the callback is removed with this view. onDestroy
+        // also disables and removes it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         archiveAdapter = NoteListAdapter(this)
 
         val layoutManager = if (gridLayout){
@@ -368,13 +368,15 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
             "fromArchive" to true,
             "isArc" to noteClicked
         )
-        // Locked notes go through the PIN screen first, and that navigation has no destination
+        // Locked notes go through the PIN screen first, and that navigation has a destination
         // guard.
         if (archiveAdapter.currentList[position].isLocked) {
             DebugLog.log( this,"locked note clicked, $bundle ")
-            findNavController().navigate(
-                R.id.action_archiveFragment_to_pinLockFragment, bundle
-            )
+            if (findNavController().currentDestination?.id == R.id.archiveFragment) {
+                findNavController().navigate(
+                    R.id.action_archiveFragment_to_pinLockFragment, bundle
+                )
+            }
         } else{
             DebugLog.log( this,"unlocked note clicked, $bundle ")
             val currentDestination = findNavController().currentDestination
