@@ -37,6 +37,7 @@ import notes.model.NoteRecord
 import app.binding.ListItemBinding
 import app.favourite.entry.ImpressionInterstitialCallback
 import app.favourite.entry.NoteListAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.image.loader.ImageLoadListener
 import app.notes2.NoteMainModel
@@ -63,6 +64,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
     val viewModel: NoteVM by viewModels()
     private lateinit var backCallback: OnBackPressedCallback
     var nativeAdShown = false
+    private var favouriteJob: Job? = null
 
     fun observeFavouriteNotes() {
         val vm = viewModel
@@ -78,7 +80,8 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         Log.d("MODAL LIST ??", "getNoteDataForHomeFragment: flow catch : "+list.size)
         // Collection runs in the view model's scope, so it outlives this view; only the observer
         // below is tied to the view lifecycle.
-        vm.viewModelScope.launch {
+        favouriteJob?.cancel()
+        favouriteJob = vm.viewModelScope.launch {
             favouriteFlow.collect { notes ->
                 list.clear()
                 // Kind 4 yields Note rows; the adapter takes them as list rows.
@@ -88,6 +91,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
                 vm.favouriteNotes.postValue(list.toList())
             }
         }
+        vm.favouriteNotes.removeObservers(viewLifecycleOwner)
         vm.favouriteNotes.observe(viewLifecycleOwner) { notes ->
             favoritesAdapter.submitList(notes) { updateViewState() }
         }
@@ -248,9 +252,8 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
                 }
             }
         }
-        // Registered against the activity, not the view, so it outlives the view and must be
-        // removed in onDestroy.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backCallback)
+        // Registered against the view, so it is removed with the view; onDestroy also removes it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
 
 
@@ -397,7 +400,9 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
                 // Locked notes go through the PIN screen first and never open the note directly.
                 if (favoritesAdapter.currentList[position].isLocked) {
                     DebugLog.logDebug(this, "locked note clicked, " + bundle + " ")
-                    DebugLog.navController(this).navigate(R.id.action_favouriteFragment_to_pinLockFragment, bundle)
+                    if (DebugLog.navController(this).currentDestination?.id == R.id.favouriteFragment) {
+                        DebugLog.navController(this).navigate(R.id.action_favouriteFragment_to_pinLockFragment, bundle)
+                    }
                 } else {
                     val ID = DebugLog.navController(this).currentDestination
                     if(ID?.id == R.id.favouriteFragment) {
