@@ -127,7 +127,8 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         val x = location[0]
         // This moves the popup up by the content view's height, read before the popup is shown.
         // Example: an image at (40, 600) with a height of 120 gives (40, 480).
-        val y = location[1] - inflater.height
+        inflater.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val y = location[1] - inflater.measuredHeight
 
         popupWindow?.showAtLocation(imageView, Gravity.NO_GRAVITY, x, y)
 
