@@ -100,8 +100,8 @@ class HomeFragment : HiltScreenFragment(3) {
 
     companion object {
         /**
-         * Set in onCreateView to the most recent instance. This class only ever assigns it and
-         * never clears it.
+         * Set in onCreateView to the most recent instance. It is cleared when that instance's view
+         * is destroyed.
          */
         @JvmField
         var instance: HomeFragment? = null
@@ -545,6 +545,8 @@ class HomeFragment : HiltScreenFragment(3) {
         super.onDestroyView()
         DebugLog.log(this, "homeFragmentLifeCycle::: onDestroyView")
         AdsHolder.adView?.destroy()
+        if (::bottomCollapsibleAdView.isInitialized) bottomCollapsibleAdView.destroy()
+        if (instance === this) instance = null
     }
 
     /**
@@ -736,10 +738,10 @@ class HomeFragment : HiltScreenFragment(3) {
 
                         } else {
                             Log.d("checkNative", "onScanResultNativeAdLoaded: inside else ")
-                            // A cached ad is used only while the fragment is visible. Afterwards
-                            // it is set to null so the same ad is never populated twice. When not
-                            // visible it stays cached.
-                            if (isVisible) {
+                            // A cached ad is used only while the fragment is not hidden. Afterwards
+                            // it is set to null so the same ad is never populated twice. When
+                            // hidden it stays cached.
+                            if (isAdded && !isHidden) {
                                 val params = binding.emptyStateBinding.adNativeContainer.layoutParams
                                 params.height =  requireContext().resources.getDimensionPixelSize(R.dimen._100sdp)
                                 binding.emptyStateBinding.adNativeContainer.layoutParams = params
