@@ -279,6 +279,7 @@ class  LanguageFragment : Fragment() , GeneratedComponentManager<Any>, Highlight
         )
 
         // Fill the list shown by the adapter
+        filteredLanguages.clear()
         filteredLanguages.addAll(languages)
 
         // The saved language is the String "current_language" that MainActivity applies; its row
