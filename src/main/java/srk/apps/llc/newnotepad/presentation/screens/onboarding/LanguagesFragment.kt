@@ -81,7 +81,7 @@ class LanguagesFragment : Fragment() {
                                 binding.adContainer.admobNativeContainer.removeAllViews()
                                 NativeAdHelper.loadLanguageAd(ctx, AppConstants.languageAdId)
                             }else{
-                                if (isVisible){
+                                if (isAdded){
                                     val params = (binding.adContainer.adNativeContainer as ConstraintLayout).layoutParams
                                     params.height = requireContext().resources.getDimensionPixelSize(R.dimen._100sdp)
                                     (binding.adContainer.adNativeContainer as ConstraintLayout).layoutParams = params
@@ -129,6 +129,7 @@ class LanguagesFragment : Fragment() {
         // Each language is compared with the stored "current_language", which defaults to "en"
         // when unset. The match fills the header row; every other language goes into
         // remainingLanguages.
+        remainingLanguages.clear()
         LanguageList.getLanguages().forEach {
             val sharedPreferences = requireActivity().getSharedPreferences(requireActivity().packageName, Context.MODE_PRIVATE)
             if ((sharedPreferences.getString("current_language", "en") ?: "en") != it.code) {
