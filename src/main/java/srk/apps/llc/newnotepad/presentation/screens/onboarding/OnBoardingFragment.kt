@@ -144,6 +144,10 @@ class OnBoardingFragment : Fragment() {
      */
     fun registerBackCallback() {
         Log.i("check_back", "handleOnBackPressed:called ")
+        if (::callback.isInitialized) {
+            callback.isEnabled = false
+            callback.remove()
+        }
         callback = BackPressCallback(true)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, callback
