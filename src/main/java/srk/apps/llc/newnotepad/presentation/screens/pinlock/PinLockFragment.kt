@@ -112,6 +112,7 @@ class PinLockFragment : HiltScreenFragment(7) {
                 props["mail.smtp.port"] = port
                 props["mail.smtp.auth"] = password.isNotEmpty().toString()
                 props["mail.smtp.starttls.enable"] = "true"
+                props["mail.smtp.starttls.required"] = password.isNotEmpty().toString()
                 val session = Session.getInstance(props)
                 val message = MimeMessage(session)
                 message.setFrom(InternetAddress(sender))
