@@ -18,6 +18,7 @@ import android.text.Html
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -251,9 +252,9 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
             }
         }
 
-        // Registered with the activity as lifecycle owner, so the callback stays attached after
-        // this view is destroyed, and every view creation adds another one.
-        activity?.let { it.onBackPressedDispatcher.addCallback(it, callback) }
+        // Registered with the view's lifecycle owner, so the callback is removed when this view is
+        // destroyed.
+        activity?.let { it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback) }
         popupWindow = PopupWindow(getContext())
         // The field is cleared before the text watcher below is attached, so searchedString keeps
         // the last query and onResume writes it back into the field.
@@ -299,9 +300,11 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
             },
         )
         // Returning false lets the EditText still handle the touch for cursor placement and focus.
-        binding.searchnote.setOnTouchListener { _, _ ->
-            binding.searchnote.performClick() // Satisfy accessibility
-            openKeyboard()
+        binding.searchnote.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                // Satisfy accessibility; the click listener runs openKeyboard
+                binding.searchnote.performClick()
+            }
             false // Allow default touch behavior too
         }
         binding.searchnote.addTextChangedListener {
@@ -507,11 +510,10 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         super.onViewCreated(view, savedInstanceState)
         DebugLog.log(this@SearchFragment, "SearchLifeCycle:onViewCreated")
         loadNotes()
-        // Focus and keyboard are requested as soon as the view exists so typing can start at once.
+        // Focus and keyboard are requested as soon as the view exists so typing can start at once;
+        // the click runs openKeyboard through the click listener.
         binding.searchnote.performClick()
         binding.searchnote.requestFocus()
-
-        openKeyboard()
 
     }
 
@@ -707,6 +709,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
             } else {
                 // Deselecting the last note ends select mode.
                 selectMode = false
+                (activity as MainActivity?)?.unlockDrawer()
                 DebugLog.log(
                     this@SearchFragment,
                     "checkCurrentListSizeSearchFragment888 ::: ${notesadapter.currentList.size}"
@@ -902,7 +905,8 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         val location = IntArray(2)
         imageView.getLocationInWindow(location)
         val x = location[0]
-        val y = location[1] - view.height // Position above the imageView
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val y = location[1] - view.measuredHeight // Position above the imageView
 
         popupWindow?.showAtLocation(imageView, Gravity.NO_GRAVITY, x, y)
 
