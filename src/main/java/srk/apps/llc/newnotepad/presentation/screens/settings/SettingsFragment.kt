@@ -194,8 +194,8 @@ class SettingsFragment : Fragment(), FontSelectListener, GeneratedComponentManag
         // This is logged on every view creation, including each return to the screen after its
         // view was destroyed, not once per fragment.
         AnalyticsLogger.logEvent("settings_screen_display")
-        // A new callback is created on every view creation. It is registered with the activity as
-        // lifecycle owner, so the dispatcher holds it for the activity's lifetime, not the view's.
+        // A new callback is created on every view creation. It is registered with the view's
+        // lifecycle owner, so the dispatcher drops it when the view is destroyed.
         // onDestroy below calls into it explicitly.
         this.callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -203,7 +203,7 @@ class SettingsFragment : Fragment(), FontSelectListener, GeneratedComponentManag
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             this.callback
         )
         SettingsScreenBinding.bind(layoutInflater.inflate(R.layout.more_settings_layout, null, false))
