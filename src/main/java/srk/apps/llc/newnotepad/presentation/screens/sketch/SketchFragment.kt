@@ -106,9 +106,11 @@ class SketchFragment : HiltScreenFragment(9) {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    file.delete()
+                    file = null
                 }
             }
-            val imagePath = file.toString()
+            val imagePath = file?.toString() ?: return
             // newSketch is compared with true, so a null value (no arguments) takes the replace
             // branch below.
             if (newSketch == true) {
@@ -284,6 +286,9 @@ class SketchFragment : HiltScreenFragment(9) {
             )
             drawingBinding().pencilIcon.setImageDrawable(
                 FontResolver.loadDrawable(resources, R.drawable.ic_sketch_pencil_unselected, null)
+            )
+            drawingBinding().shapeIcon.setImageDrawable(
+                FontResolver.loadDrawable(resources, R.drawable.shapes_shape_unselected, null)
             )
         }else if (toolType==4){
             drawingBinding().drawingView.setshadowLayer(false)
@@ -1675,7 +1680,7 @@ class SketchFragment : HiltScreenFragment(9) {
 
         // The pen is marked here, after updateToolSelection, because that method only swaps
         // drawables and never touches isSelected or the indicators.
-        drawingBinding().penIcon.isSelected = true
+        drawingBinding().penButton.isSelected = true
         drawingBinding().penIndicator.visibility = View.VISIBLE
 
         // The starting choices, stroke level 2 and colour 1, are shown on strokeSize2 and
