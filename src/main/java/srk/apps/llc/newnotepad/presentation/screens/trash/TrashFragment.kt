@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.notepad.color.note.keepnotes.onenote.R
 import androidx.room.RoomSQLiteQuery
 import app.image.loader.ImageLoadListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.callbacks.UiActionLambda
 import app.notes.NoteDatabase
@@ -51,6 +52,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
 
     lateinit var binding: TrashBinding
     lateinit var callback: OnBackPressedCallback
+    private var trashJob: Job? = null
     lateinit var trashAdapter: NoteAdapter
     /**
      * Set after an ad is populated so later list updates don't place another one. onPause clears
@@ -268,7 +270,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
                 }
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
 
         trashAdapter = NoteAdapter(this@TrashFragment)
@@ -293,7 +295,8 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
         val trashNotesFlow = DebugLog.createFlow(noteDao.database, arrayOf("Note"), NoteQueryTask(noteDao, query, 3))
         val trashNotes = ArrayList<NoteMainModel>()
         // Each emission is rebuilt into trashNotes as rows and posted to categoriesLive.
-        viewModel.viewModelScope.launch {
+        trashJob?.cancel()
+        trashJob = viewModel.viewModelScope.launch {
             trashNotesFlow.collect(NoteCategoryCollector(trashNotes, viewModel, 2))
         }
 
