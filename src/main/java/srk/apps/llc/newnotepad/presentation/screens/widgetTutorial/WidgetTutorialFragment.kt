@@ -48,7 +48,6 @@ class WidgetTutorialFragment : Fragment() {
     ): View {
 
         AnalyticsLogger.logEvent("settings_widget_screen")
-        AnalyticsLogger.logEvent("settings_widget_screen")
 
         // Set up the ViewPager and its adapter
         val adapter = WidgetTutorialAdapter()
