@@ -66,6 +66,7 @@ class NoteVM(
     var isDirty = false
 
     private var categoriesJob: Job? = null
+    private var notesJob: Job? = null
 
 
     private fun io(block: () -> Unit) {
@@ -120,7 +121,8 @@ class NoteVM(
         val allCategories = useCases.getNotes()
         val notes = ArrayList<Any>()
 
-        viewModelScope.launch {
+        notesJob?.cancel()
+        notesJob = viewModelScope.launch {
 
             // collectLatest cancels the block for an older emission when a newer one arrives.
             allCategories.collectLatest {
