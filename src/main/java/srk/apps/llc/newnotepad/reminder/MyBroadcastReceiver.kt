@@ -75,7 +75,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
             if (sunday==true&&currentDay=="Sunday"){
                 reminderHelper?.showReminder(context.applicationContext,reminderId, reminderTitle, reminderDescription)
             }
-            else{
+            else if (!monday&&!tuesday&&!wednesday&&!thursday&&!friday&&!saturday&&!sunday){
                 reminderHelper?.showReminder(context.applicationContext,reminderId, reminderTitle, reminderDescription)
             }
 
