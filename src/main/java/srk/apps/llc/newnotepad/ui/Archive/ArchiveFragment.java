@@ -169,7 +169,7 @@ public final class ArchiveFragment extends BaseFragment implements SelectionList
         FragmentActivity activity = this.g0();
         componentActivity.w.addCallback(activity, this.backCallback);
         this.archiveAdapter = new ArchiveAdapter(this);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.getBinding().recyclerView.setLayoutManager(staggeredGridLayoutManager);
         this.getBinding().recyclerView.setAdapter(this.archiveAdapter);
         this.getBinding().backButton.setOnClickListener(new ArchiveClickListener(this, 0));
@@ -295,13 +295,16 @@ public final class ArchiveFragment extends BaseFragment implements SelectionList
                 arguments[6] = new KeyValue("fromArchive", Boolean.TRUE);
                 arguments[7] = new KeyValue("isArc", isArchived);
                 Bundle bundle = com.bumptech.glide.d_2.b(arguments);
-                // Locked notes go to the pin screen with the same bundle, and this branch skips
-                // the current-destination check.
+                // Locked notes go to the pin screen with the same bundle, and this branch also
+                // checks the current destination.
                 if (((TrashNote) this.archiveAdapter.c.f.get(position)).isLocked) {
                     Helpers.logDebug(this, "locked note clicked, " + bundle + " ");
-                    NavHelper.findNavController(this)
-                            .navigateTo(R.id.action_archiveFragment_to_pinLockFragment,
-                            bundle, null);
+                    Destination lockedDestination = NavHelper.findNavController(this).currentDestination();
+                    if (lockedDestination != null && lockedDestination.id == R.id.archiveFragment) {
+                        NavHelper.findNavController(this)
+                                .navigateTo(R.id.action_archiveFragment_to_pinLockFragment,
+                                bundle, null);
+                    }
                 } else {
                     Helpers.logDebug(this, "unlocked note clicked, " + bundle + " ");
                     Destination destination = NavHelper.findNavController(this).currentDestination();
