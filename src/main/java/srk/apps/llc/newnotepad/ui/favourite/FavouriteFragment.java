@@ -127,10 +127,13 @@ public final class FavouriteFragment extends BaseFragment implements SelectionLi
         DebugLog.setScreen("fav_frgament");
         // This static reference to the current instance is replaced each time a view is created.
         MainActivity.currentFavouriteFragment = this;
+        if (this.callback != null) {
+            this.callback.remove();
+        }
         this.callback = new o0_2(3, this);
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.callback);
         this.favoritesAdapter = new FavouritesAdapter(this);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         getBinding().recyclerView.setLayoutManager(layoutManager);
         getBinding().recyclerView.setAdapter(this.favoritesAdapter);
         getBinding().backButton.setOnClickListener(new ButtonClickListener(this, 0));
@@ -245,6 +248,9 @@ public final class FavouriteFragment extends BaseFragment implements SelectionLi
     @Override
     public final void R() {
         S = true;
+        if (MainActivity.currentFavouriteFragment == this) {
+            MainActivity.currentFavouriteFragment = null;
+        }
         OnBackPressedCallback backCallback = this.callback;
         if (backCallback != null) {
             backCallback.setEnabled(false);
@@ -315,13 +321,16 @@ public final class FavouriteFragment extends BaseFragment implements SelectionLi
                     // the note directly.
                     if (((TrashNote) this.favoritesAdapter.c.f.get(position)).isLocked) {
                         FragmentLogger.log(this, "locked note clicked, " + bundleOf + " ");
-                        FragmentExtensions.findNavController(this)
-                                .i(R.id.action_favouriteFragment_to_pinLockFragment, bundleOf, null);
+                        a0_2 lockedDestination = FragmentExtensions.findNavController(this).e();
+                        if (lockedDestination != null && lockedDestination.w == R.id.favouriteFragment) {
+                            FragmentExtensions.findNavController(this)
+                                    .i(R.id.action_favouriteFragment_to_pinLockFragment, bundleOf, null);
+                        }
                     } else {
                         a0_2 currentDestination = FragmentExtensions.findNavController(this).e();
                         // Navigation only happens while this fragment is still the current
                         // destination, so a repeated tap after the screen has already moved on
-                        // does nothing. The locked-note branch above has no such check.
+                        // does nothing. The locked-note branch above uses the same check.
                         if (currentDestination != null && currentDestination.w == R.id.favouriteFragment) {
                             FragmentLogger.log(this, "unlocked note clicked, " + bundleOf + " ");
                             FragmentExtensions.findNavController(this)
@@ -470,8 +479,8 @@ public final class FavouriteFragment extends BaseFragment implements SelectionLi
 
     /**
      * The query re-runs whenever the Note table changes. It is limited to notes that are
-     * favourite, not in trash and not archived. The collection runs in the view-model scope, so it
-     * outlives this view. The observer is registered with the view lifecycle owner, so it detaches
+     * favourite, not in trash and not archived. The collection runs in the view lifecycle scope, so
+     * it stops with this view. The observer is registered with the view lifecycle owner, so it detaches
      * when the view is destroyed.
      */
     public final void loadFavouriteNotes() {
@@ -482,8 +491,8 @@ public final class FavouriteFragment extends BaseFragment implements SelectionLi
         NoteQuery noteQuery = new NoteQuery(noteDao, query, 2);
         k_2 flow = a8.e_2.e(noteDao.db, tableNames, noteQuery);
         ArrayList list = new ArrayList<>();
-        // Each call launches one more collector into the view-model scope.
-        FragmentLogger.launch(ViewModelScope.get(noteViewModel), null, new FavouritesCollector(flow, noteViewModel, list, null), 3);
+        // Each call launches one collector tied to the view lifecycle.
+        FragmentLogger.launch(FragmentExtensions.getLifecycleScope(getViewLifecycleOwner()), null, new FavouritesCollector(flow, noteViewModel, list, null), 3);
         androidx.lifecycle.o0_2 favouriteNotes = noteViewModel.favouriteNotes;
         j_2 onNotesChanged = new j_2(this, 9);
         favouriteNotes.d(getViewLifecycleOwner(), new FunctionObserver(3, onNotesChanged));
