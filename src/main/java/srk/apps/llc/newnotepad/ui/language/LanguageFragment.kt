@@ -177,8 +177,8 @@ class LanguageFragment : BaseLanguageFragment(), OnLanguageClickListener {
                             // If the query matches some language, only the matches are shown;
                             // otherwise, including an empty query, every language is listed.
                             val filteredLanguages = allLanguages.filter {
-                                it.contains(
-                                    binding.searchLanguage.text.toString()
+                                it.lowercase(Locale.ROOT).contains(
+                                    binding.searchLanguage.text.toString().lowercase(Locale.ROOT)
                                 )
                             }
                             languageAdapter.updateLanguages(
@@ -206,11 +206,13 @@ class LanguageFragment : BaseLanguageFragment(), OnLanguageClickListener {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // An empty query resets the list only while showAll is on. Otherwise the list
-                // stays as it was last filtered, because afterTextChanged skips empty text.
+                // An empty query resets the list: to every language while showAll is on, otherwise
+                // to the list shown on entry, because afterTextChanged skips empty text.
                 if (s.isNullOrEmpty()) {
                     if (showAll) {
                         languageAdapter.updateLanguages(allLanguages, "")
+                    } else {
+                        languageAdapter.updateLanguages(remainingLanguages, "")
                     }
                 }
             }
