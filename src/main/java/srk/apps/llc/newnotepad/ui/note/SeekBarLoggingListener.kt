@@ -33,7 +33,7 @@ class SeekBarLoggingListener(
             noteFragment.audioSeekPosition = 0
             // This calls onProgressChanged again with progress 0.
             seekBar.progress = 0
-            noteFragment.handler.removeCallbacksAndMessages(noteFragment.progressRunnable)
+            noteFragment.handler.removeCallbacks(progressRunnable)
             audioDuration.text = noteFragment.getString(R.string.timmerstart)
             noteFragment.audioAdapter?.notifyDataSetChanged()
         }
