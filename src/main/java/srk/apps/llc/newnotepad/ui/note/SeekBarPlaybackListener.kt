@@ -33,7 +33,7 @@ class SeekBarPlaybackListener(
                 noteFragment.audioSeekPosition = 0
                 seekBar.progress = 0
                 audioDuration.text = noteFragment.getString(R.string.timmerstart)
-                noteFragment.handler.removeCallbacksAndMessages(noteFragment.progressRunnable)
+                noteFragment.handler.removeCallbacks(noteFragment.progressRunnable)
                 noteFragment.audioAdapter?.notifyDataSetChanged()
                 noteFragment.isAudioPaused = false
             }
