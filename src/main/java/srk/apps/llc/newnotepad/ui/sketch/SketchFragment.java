@@ -83,15 +83,16 @@ public final class SketchFragment extends BaseSketchFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered with the activity as lifecycle owner, so the dispatcher keeps it for as long
-        // as the activity lives unless it is removed; onDestroyView disables and removes it.
+        // Created once here and registered with the activity as lifecycle owner in onCreateView,
+        // so each new view adds it again; onDestroyView disables and removes it.
         this.backPressedCallback = new SketchBackPressedCallback(this);
-        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.backPressedCallback.setEnabled(true);
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), this.backPressedCallback);
         // If there is no context or the attribute does not resolve, typedValue5.data keeps its
         // initial 0, and both bars get colour 0, which is fully transparent.
         TypedValue typedValue5 = new TypedValue();
@@ -216,7 +217,7 @@ public final class SketchFragment extends BaseSketchFragment {
     /**
      * Writes the bitmap as a PNG into the "Sketch" directory under the app's external files, named
      * by the current time in milliseconds. Returns null when the fragment has no context, when no
-     * external directory is available, or when the directory cannot be created.
+     * external directory is available, when the directory cannot be created, or when writing fails.
      */
     public final File saveBitmapToFile(Bitmap bitmap) {
         Context context = getContext();
@@ -242,6 +243,7 @@ public final class SketchFragment extends BaseSketchFragment {
                 CloseableKt.closeFinally(out, null); // Close the stream.
             } catch (IOException e) {
                 e.printStackTrace();
+                imageFile = null;
             }
         }
 
