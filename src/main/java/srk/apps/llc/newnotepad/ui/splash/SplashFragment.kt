@@ -52,6 +52,7 @@ class SplashFragment : Fragment(), ComponentHolder {
     private val componentManagerLock = Any()
     private var injected = false
     private var handler: Handler? = null
+    private val pulseHandler = Handler(Looper.getMainLooper())
     private var savedProgress: Int = 0
     /**
      * This is the number of progress steps. Each step is posted with a 1 ms delay, so 12000 steps
@@ -112,7 +113,7 @@ class SplashFragment : Fragment(), ComponentHolder {
         }
 
         // The pulse starts 500 ms after the view is created. Its animators repeat without end.
-        android.os.Handler(Looper.getMainLooper()).postDelayed({
+        pulseHandler.postDelayed({
             pulseProgressBar(getBinding().progressBar)
         }, 500)
 
@@ -132,6 +133,7 @@ class SplashFragment : Fragment(), ComponentHolder {
             remove()
         }
         handler?.removeCallbacksAndMessages(null) // clean all pending callbacks
+        pulseHandler.removeCallbacksAndMessages(null)
 
     }
 
@@ -361,6 +363,14 @@ class SplashFragment : Fragment(), ComponentHolder {
 
             scaleXAnimator.start()
             scaleYAnimator.start()
+            progressBar.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    scaleXAnimator.cancel()
+                    scaleYAnimator.cancel()
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            })
         }
     }
     }
