@@ -127,7 +127,7 @@ public final class TrashFragment extends BaseFragment implements NoteClickListen
         if (backCallback != null) {
             activity.w.a(viewLifecycleOwner, backCallback);
             this.adapter = new TrashAdapter(this);
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             getBinding().trashRecyclerView.setLayoutManager(layoutManager);
             FragmentTrashBinding binding = getBinding();
             TrashAdapter recyclerViewAdapterRed = adapter;
