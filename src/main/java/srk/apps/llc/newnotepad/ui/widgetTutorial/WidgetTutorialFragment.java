@@ -73,6 +73,7 @@ public final class WidgetTutorialFragment extends Fragment implements b_2 {
     public volatile FragmentComponentManager generatedComponent;
     public FragmentWidgetTutorailBinding binding;
     public o0_2 backCallback;
+    private boolean pageListenerAdded;
 
     public WidgetTutorialFragment() {
         this.componentLock = new Object();
@@ -113,7 +114,10 @@ public final class WidgetTutorialFragment extends Fragment implements b_2 {
         getBinding().tab2.setSelected(false);
         getBinding().tab3.setSelected(false);
         getBinding().tab4.setSelected(false);
-        getBinding().pager.b(new PageChangeListener(this));
+        if (!pageListenerAdded) {
+            pageListenerAdded = true;
+            getBinding().pager.b(new PageChangeListener(this));
+        }
         // Index 0 is wired to the next button and index 1 to previous.
         getBinding().naxt.setOnClickListener(new TutorialClickListener(this, 0));
         getBinding().previous.setOnClickListener(new TutorialClickListener(this, 1));
