@@ -253,25 +253,25 @@ public class CanvasPad extends View {
         if (drawingMode == DrawingMode.PEN) {
             penPath.reset();
         } else if (drawingMode == DrawingMode.TRIANGLE) {
-            trianglePath.reset();
+            trianglePath = new Path();
         } else if (drawingMode == DrawingMode.LINE) {
-            linePath.reset();
+            linePath = new Path();
         } else if (drawingMode == DrawingMode.CIRCLE) {
-            circlePath.reset();
+            circlePath = new Path();
         } else if (drawingMode == DrawingMode.RECTANGLE) {
-            rectanglePath.reset();
+            rectanglePath = new Path();
         } else if (drawingMode == DrawingMode.SMALLREC) {
-            smallRectPath.reset();
+            smallRectPath = new Path();
         } else if (drawingMode == DrawingMode.HEART) {
-            heartPath.reset();
+            heartPath = new Path();
         } else if (drawingMode == DrawingMode.PENTAGON) {
-            pentagonPath.reset();
+            pentagonPath = new Path();
         } else if (drawingMode == DrawingMode.HEXAGON) {
-            hexagonPath.reset();
+            hexagonPath = new Path();
         } else if (drawingMode == DrawingMode.STAR) {
-            starPath.reset();
+            starPath = new Path();
         } else if (drawingMode == DrawingMode.ARROW) {
-            arrowPath.reset();
+            arrowPath = new Path();
         }
 
         // Undo acts only when both lists are non-empty. It takes the newest history entry, removes
@@ -364,6 +364,7 @@ public class CanvasPad extends View {
                 else if (drawingMode == DrawingMode.CIRCLE) {
                     circleCenterX = x; // Set the initial center to the touch position
                     circleCenterY = y;
+                    circlePath = new Path();
                     invalidate();
                 }
 
@@ -376,7 +377,7 @@ public class CanvasPad extends View {
                     trianglePath = new Path();
                     trianglePath.moveTo(triangleX, triangleY); // Start point is always triangleX, triangleY
                     trianglePath.lineTo(x, y); // End point is the last touch position
-                    trianglePath.lineTo(2 * x - triangleX, y); // Third point to complete the triangle
+                    trianglePath.lineTo(2 * triangleX - x, y); // Third point to complete the triangle
                     trianglePath.close(); // Close the path to form a complete triangle
                     invalidate();
                 }
@@ -483,7 +484,7 @@ public class CanvasPad extends View {
         else if (drawingMode == DrawingMode.CIRCLE) {
 
             // The radius is the distance from the down point to the finger. A new Path is created
-            // on every move, not on ACTION_DOWN.
+            // on ACTION_DOWN and on every move.
             float dx = x - circleCenterX;
             float dy = y - circleCenterY;
             final float distance = (float) Math.sqrt(dx * dx + dy * dy);
