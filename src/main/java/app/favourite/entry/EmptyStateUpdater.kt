@@ -43,6 +43,7 @@ class EmptyStateUpdater(val fragment : FavouriteFragment, val action : Int) : Ru
             }
 
             2 -> {
+                if (!fragment.isVisible || fragment.isDetached) return
                 with(FavouriteFragment) {
                     if (fragment.favoritesAdapter.currentList.size == 0) {
                         fragment.binding.emptyView.visibility = View.VISIBLE
