@@ -205,7 +205,7 @@ class LanguageBoardingFragment : HiltScreenFragment(6), LanguageClickListener {
                     NativeAdHelper.loadLanguageAd(ctx, AppConstants.languageAdId)
 
                 } else{
-                    if (isVisible){
+                    if (isAdded){
                         val params = (binding.adContainer.adNativeContainer as ConstraintLayout).layoutParams
                         params.height = requireContext().resources.getDimensionPixelSize(R.dimen._100sdp)
                         (binding.adContainer.adNativeContainer as ConstraintLayout).layoutParams = params
