@@ -48,14 +48,15 @@ import java.util.Date
 class SplashFragment : HiltScreenFragment(10) {
     var wasPaused = false
     var handler: Handler? = null
+    private val pulseHandler = Handler(Looper.getMainLooper())
     var progress: Int = 0
     var count = 0
     lateinit var callback: BackPressCallback
     companion object {
         var splashRunning = true  // Set when a view is created, cleared when it is destroyed; lets the splash interstitial show right after launch
         /**
-         * Scale pulses between 1 and 0.95, reversing every 500 ms forever. It starts 500 ms after
-         * the view is created.
+         * Scale pulses between 1 and 0.95, reversing every 500 ms until the bar leaves the window.
+         * It starts 500 ms after the view is created.
          */
         fun animateBar(customProgress: ProgressBar) {
             val animateX = ObjectAnimator.ofFloat(customProgress, "scaleX", 0.95f).apply {
@@ -73,6 +74,14 @@ class SplashFragment : HiltScreenFragment(10) {
             // Start both animations
             animateX.start()
             animateY.start()
+            customProgress.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    animateX.cancel()
+                    animateY.cancel()
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            })
         }
 
         /**
@@ -189,7 +198,7 @@ class SplashFragment : HiltScreenFragment(10) {
             binding.mybtn.setOnClickListener(DispatchingClickListener(15, this, safeActivity))
 
             // Delayed so the pulse starts after the bar is laid out and shown.
-            Handler(Looper.getMainLooper()).postDelayed({
+            pulseHandler.postDelayed({
                 // Run your code here after the delay
                 animateBar(binding.progressBar)
             }, 500)
@@ -351,6 +360,7 @@ class SplashFragment : HiltScreenFragment(10) {
             callback.remove()
         }
         handler?.removeCallbacksAndMessages(null)
+        pulseHandler.removeCallbacksAndMessages(null)
         // splashRunning lives in the companion and is shared by all instances. The pending ticks
         // were removed above.
         splashRunning = false
