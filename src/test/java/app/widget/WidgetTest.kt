@@ -88,6 +88,17 @@ class WidgetTest {
     }
 
     @Test
+    fun aOneNoteWidgetKeepsOneRowWhenNotesAreWritten() {
+        val dao = NotepadDB.getDatabase(app).noteDao()
+        var id = 0L
+        thread { id = dao.insertNote(NoteRecord(title = "solo")) }.join()
+        assertEquals(listOf("solo"), rowsFor(id))
+        thread { dao.insertNote(NoteRecord(title = "other")) }.join()
+        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf("solo"), (0 until factory.count).map { factory.items[it].title })
+    }
+
+    @Test
     fun theConfigurationScreenStoresTheNotePickedForTheWidget() {
         var id = 0L
         thread { id = NotepadDB.getDatabase(app).noteDao().run { insertNote(NoteRecord(title = "one", note = "a")); insertNote(NoteRecord(title = "two", note = Html.toHtml(SpannableString("b"), Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL))) } }.join()

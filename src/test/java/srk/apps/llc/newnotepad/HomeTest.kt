@@ -43,6 +43,27 @@ class HomeTest {
     }
 
     @Test
+    fun backFromANoteOpenedOnFavouritesReturnsToFavourites() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Plans")
+        activity.tapRowOption(R.id.note_opt_fav)
+        activity.titlesOn(R.id.favouriteFragment)
+        activity.findViewById<android.view.View>(R.id.noteparentlayout).performClick()
+        TestHost.idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.idle()
+        assertEquals(R.id.favouriteFragment, activity.destination())
+    }
+
+    @Test
+    fun aTitleWithASlashIsSavedAsAPdfToo() {
+        val activity = TestHost.start("firstopen" to false)
+        activity.storeNote("Q1/Q2")
+        activity.tapRowOption(R.id.note_opt_download)
+        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+    }
+
+    @Test
     fun theRowMenuSavesTheNoteAsAPdfWhereThePickerPoints() {
         val activity = TestHost.start("firstopen" to false)
         activity.storeNote("Report")

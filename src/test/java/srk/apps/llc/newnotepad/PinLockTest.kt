@@ -55,6 +55,16 @@ class PinLockTest {
     }
 
     @Test
+    fun aMismatchedConfirmWhileChangingThePinKeepsTheOldPinAsked() {
+        val activity = TestHost.start("firstopen" to false, "pincodeavailable" to true, "pincode" to listOf("2", "5", "8", "0").toString())
+        activity.tapInSettings(R.id.pinlocklayout)
+        listOf("2580", "1357", "1358").forEach { enter(activity, it) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.tapInSettings(R.id.pinlocklayout)
+        assertEquals(activity.getString(R.string.enter_old_pincode), activity.findViewById<android.widget.TextView>(R.id.confirmpin).text.toString())
+    }
+
+    @Test
     fun aNoteLockedFromHomeOpensOnlyThroughThePin() {
         val activity = TestHost.start("firstopen" to false, "pincodeavailable" to true, "pincode" to listOf("2", "5", "8", "0").toString())
         activity.storeNote("Secret")
