@@ -2,20 +2,19 @@ package app.home
 
 import android.util.Log
 import android.view.View
-import app.ads.NativeAdBinding
 import app.ads3.AdListener2
 import app.ads3.NativeAdHelper
 import android.content.Context
 import app.encoding.AnalyticsLogger
 import android.app.Dialog
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.firebase.messaging.u_2
+import app.binding.ExitPopupBinding
 
 /**
  * Every callback runs identical code for both values of i.
  */
 internal class NativeAdEventHandler(
-    private val binding: u_2,
+    private val binding: ExitPopupBinding,
     private val dialog: Dialog,
     private val context: Context,
     private val i: Int,
@@ -29,11 +28,10 @@ internal class NativeAdEventHandler(
                 // shown.
                 if (dialog.isShowing) {
                     Log.i("checkNative", "loadNativeAd: if2")
-                    // binding.d must be a NativeAdBinding, or this cast throws ClassCastException.
                     NativeAdHelper.populateNativeAd(
                         ad,context,
-                        (binding.d as NativeAdBinding).parentNativeContainer,
-                        (binding.d as NativeAdBinding).admobNativeContainer,
+                        binding.exitNativeContainer.parentNativeContainer,
+                        binding.exitNativeContainer.admobNativeContainer,
                         240,
                         "exit_ad"
                     )
@@ -48,8 +46,8 @@ internal class NativeAdEventHandler(
                     Log.i("checkNative", "loadNativeAd: if2")
                     NativeAdHelper.populateNativeAd(
                         ad,context,
-                        (binding.d as NativeAdBinding).parentNativeContainer,
-                        (binding.d as NativeAdBinding).admobNativeContainer,
+                        binding.exitNativeContainer.parentNativeContainer,
+                        binding.exitNativeContainer.admobNativeContainer,
                         240,
                         "exit_ad"
                     )
@@ -79,12 +77,12 @@ internal class NativeAdEventHandler(
         when (i) {
             0 -> {
                 AnalyticsLogger.nativeFailed(error)
-                (binding.d as NativeAdBinding).parentNativeContainer.setVisibility(View.GONE)
+                binding.exitNativeContainer.parentNativeContainer.setVisibility(View.GONE)
             }
 
             else -> {
                 AnalyticsLogger.nativeFailed(error)
-                (binding.d as NativeAdBinding).parentNativeContainer.setVisibility(View.GONE)
+                binding.exitNativeContainer.parentNativeContainer.setVisibility(View.GONE)
             }
         }
     }

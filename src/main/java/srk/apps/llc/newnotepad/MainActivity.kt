@@ -30,13 +30,13 @@ import app.billing2.BillingManager
 import app.viewbinding.ViewBindingUtils
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.messaging.u_2
+import app.binding.ExitPopupBinding
 import com.notepad.color.note.keepnotes.onenote.R
 import app.hilt.context.InAppMessageClickListener
 import app.hilt.context.InjectableActivity
 import app.hilt.context.NotificationClickListener
 import app.hilt.context.PermissionDeniedCallback
-import app.bridge.AdditionalDataContext
+import app.bridge.ActivityMainBinding
 import app.integration.handlers.InsetsAdsPurchaseHandler
 import layouts.AppMainBarBinding
 import app.logging.DebugLog
@@ -47,10 +47,10 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 
 class MainActivity : InjectableActivity() {
-    lateinit var binding: AdditionalDataContext
+    lateinit var binding: ActivityMainBinding
 
 
-    lateinit var bindingExitPopup: u_2
+    lateinit var bindingExitPopup: ExitPopupBinding
     private lateinit var exitPopUp: android.app.AlertDialog
 
 
@@ -88,7 +88,7 @@ class MainActivity : InjectableActivity() {
         bindingExitPopup.quitBtn.setOnClickListener(AppQuitListener(exitPopUp, 1))
         exitPopUp.show()
         if (getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("IsPremiumPurchased", false)) {
-            bindingExitPopup.d.parentNativeContainer.visibility = View.GONE
+            bindingExitPopup.exitNativeContainer.parentNativeContainer.visibility = View.GONE
         } else {
             NativeAdHelper.pendingCallback = NativeAdEventHandler(bindingExitPopup, exitPopUp, this, 0)
             NativeAdHelper.loadExitAd(this, AppConstants.homeNativeId)
@@ -129,9 +129,9 @@ class MainActivity : InjectableActivity() {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         DebugLog.log(this, "MainActivityLifeCycle::: onCreate")
         DebugLog.log(this, "darkModeLog :::false")
-        bindingExitPopup = u_2.v(layoutInflater)
+        bindingExitPopup = ExitPopupBinding.inflate(layoutInflater)
         val builder = AlertDialog.Builder(this)
-        exitPopUp = builder.setView(bindingExitPopup.b as ConstraintLayout).create()
+        exitPopUp = builder.setView(bindingExitPopup.root).create()
         super.onCreate(savedInstanceState)
 
         // Inflate and bind the main layout; a missing view fails with its resource name
@@ -189,7 +189,7 @@ class MainActivity : InjectableActivity() {
         val appMainBarBinding =
             AppMainBarBinding(appBarLayout, appBarBackground, appBarLayout, nativeAdBinding, navHostContainer, 12)
         val drawerLayout = rootView as DrawerLayout
-        binding = AdditionalDataContext(drawerLayout, appOpenBackground, appMainBarBinding, drawerLayout)
+        binding = ActivityMainBinding(drawerLayout, appOpenBackground, appMainBarBinding, drawerLayout)
         setContentView(binding.root as DrawerLayout)
 
         // Zero for both resources turns off the transition animation.

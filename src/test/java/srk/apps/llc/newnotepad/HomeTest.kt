@@ -171,10 +171,10 @@ class HomeTest {
         fun back(): List<Any> {
             activity.onBackPressedDispatcher.onBackPressed()
             TestHost.idle()
-            return listOf(activity.homePage().notesadapter.getSelectedCount(), activity.destination(), activity.isFinishing, activity.bindingExitPopup.b.isShown)
+            return listOf(activity.homePage().notesadapter.getSelectedCount(), activity.destination(), activity.isFinishing, activity.bindingExitPopup.root.isShown)
         }
         assertEquals(listOf(listOf(0, R.id.nav_home, false, false), listOf(0, R.id.nav_home, false, true)), listOf(back(), back()))
-        assertEquals(View.GONE, activity.bindingExitPopup.d.parentNativeContainer.visibility)
+        assertEquals(View.GONE, activity.bindingExitPopup.exitNativeContainer.parentNativeContainer.visibility)
     }
 
     @Test

@@ -11,14 +11,14 @@ import core.state.SharedStateHolder;
  * cover and the appmainbar include (the nav host and the bottom native ad), whose binding
  * layouts.AppMainBarBinding is another name of core.state.SharedStateHolder.
  */
-public final class AdditionalDataContext {
+public final class ActivityMainBinding {
     public final DrawerLayout      drawerLayout;
     public final View              appOpenBackground;
     public final SharedStateHolder appMainBar;
     public final DrawerLayout      root;
 
     /** Parameter order matches field order; drawerLayout and root are the same view. */
-    public AdditionalDataContext(DrawerLayout drawerLayout, View appOpenBackground,
+    public ActivityMainBinding(DrawerLayout drawerLayout, View appOpenBackground,
                                  SharedStateHolder appMainBar, DrawerLayout root) {
         this.drawerLayout      = drawerLayout;
         this.appOpenBackground = appOpenBackground;
