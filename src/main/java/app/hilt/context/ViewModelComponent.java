@@ -10,8 +10,8 @@ import app.language.LanguageEntryPoint;
 import app.notefont.ComponentEntryPoint;
 import app.notepad.pinlock.PinLockEntryPoint;
 import app.notes.adapter.TrashEntryPoint;
-import app.notes.callbacks.Marker;
-import app.notes.callbacks.Styled;
+import app.notes.callbacks.ThemeEntryPoint;
+import app.notes.callbacks.NoteEntryPoint;
 import app.notes.list2.ArchiveEntryPoint;
 import app.search.entry.SearchEntryPoint;
 import app.sketch.entry.SketchEntryPoint;
@@ -44,8 +44,8 @@ public final class ViewModelComponent
         HomeCategoriesEntryPoint,
         HomeEntryPoint,
         PanelEntryPoint,
-        Styled,
-        Marker,
+        NoteEntryPoint,
+        ThemeEntryPoint,
         LanguageEntryPoint,
         PinLockEntryPoint,
         SearchEntryPoint,

@@ -35,8 +35,8 @@ import app.home.HomeEntryPoint
 import app.language.LanguageEntryPoint
 import app.notepad.pinlock.PinLockEntryPoint
 import app.notes.adapter.TrashEntryPoint
-import app.notes.callbacks.Marker
-import app.notes.callbacks.Styled
+import app.notes.callbacks.ThemeEntryPoint
+import app.notes.callbacks.NoteEntryPoint
 import app.notes.callbacks.ThemeFragment
 import app.search.entry.SearchEntryPoint
 import app.sketch.entry.SketchEntryPoint
@@ -1076,10 +1076,10 @@ abstract class HiltScreenFragment(
                 if (injected)
                     return
                 injected = true
-                // The casts still run as type checks. A component that is not a Marker, or a
-                // fragment that is not a ThemeFragment, throws ClassCastException. The component
+                // The casts still run as type checks. A component that is not a ThemeEntryPoint, or
+                // a fragment that is not a ThemeFragment, throws ClassCastException. The component
                 // holder is also created on this path.
-                val component_ = generatedComponent() as Marker
+                val component_ = generatedComponent() as ThemeEntryPoint
                 val fragmentBinding = this as ThemeFragment
 
                 // No layout is inflated and no binding is stored for this index.
@@ -1090,7 +1090,7 @@ abstract class HiltScreenFragment(
                 if (injected)
                     return
                 injected = true
-                val component_ = generatedComponent() as Styled
+                val component_ = generatedComponent() as NoteEntryPoint
                 val fragmentBinding = this as NoteFragment
                 val componentImpl = component_ as ViewModelComponent
                 val context = componentImpl.activityComponent.activity

@@ -3,5 +3,5 @@ package app.notes.callbacks;
 /**
  * Empty marker interface that declares no methods.
  */
-public interface Styled {
+public interface NoteEntryPoint {
 }
