@@ -2,7 +2,7 @@ package srk.apps.llc.newnotepad.presentation.screens.createcategory
 
 import app.encoding.AnalyticsLogger
 
-import adapter.AuthResultCodeHelper
+import adapter.CategoryAdapter
 
 import android.app.Activity
 import android.content.Context
@@ -62,7 +62,7 @@ class CreateCategory : Fragment(), GeneratedComponentManager<Any> {
     lateinit var binding: ListScreenBinding
 
     val viewModel: NoteVM by viewModels()
-    var categoryAdapter: AuthResultCodeHelper? = null
+    var categoryAdapter: CategoryAdapter? = null
     lateinit var backPressedCallback: OnBackPressedCallback
     var popupWindow: PopupWindow? = null
 
@@ -202,7 +202,7 @@ class CreateCategory : Fragment(), GeneratedComponentManager<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerList.layoutManager = LinearLayoutManager(requireContext())
-        categoryAdapter = AuthResultCodeHelper(this)
+        categoryAdapter = CategoryAdapter(this)
         binding.recyclerList.adapter = categoryAdapter
 
         // The observer is bound to viewLifecycleOwner, so it stops delivering once the view is

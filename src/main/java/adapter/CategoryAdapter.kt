@@ -14,8 +14,8 @@ import srk.apps.llc.newnotepad.presentation.screens.createcategory.CreateCategor
  * The category list of CreateCategory: one category_item row per category (name and note count).
  * A tap on a row or its more icon opens the screen's rename/delete popup for that category.
  */
-class AuthResultCodeHelper(private val screen: CreateCategory) :
-    RecyclerView.Adapter<AuthResultCodeHelper.CategoryHolder>() {
+class CategoryAdapter(private val screen: CreateCategory) :
+    RecyclerView.Adapter<CategoryAdapter.CategoryHolder>() {
 
     // The screen's own list, so the screen and this adapter always show the same categories.
     val categoryList: ArrayList<NoteCategories> get() = screen.categories
