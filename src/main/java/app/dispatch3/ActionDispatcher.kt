@@ -42,7 +42,7 @@ import com.funsol.iap.billing.model.ErrorType
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.unity3d.ads.IUnityAdsTokenListener
 import contexts.SendContext
-import encoding.EncodingFailure
+import com.google.firebase.encoders.EncodingException
 import events.IncomingEvent
 import functions.Transform
 import mapping.PurchaseMapper
@@ -60,7 +60,7 @@ import store.EventMetadataEntry
 import store.EventStore
 import store.RowFunction
 import store.StoreOperation
-import sync.GuardedBlock
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import time.TimeSource
 import transport.BackendRequest
 import transport.BackendResponse
@@ -91,7 +91,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     ListenerSet.Event<Any>, ValueConsumer, ViewModelState, PositionMapper, Transform,
     com.applovin.impl.sdk.c_2.b_2, PurchasesResponseListener,
     PurchasesUpdatedListener, ConsumeResponseListener, IUnityAdsTokenListener,
-    GuardedBlock, RowFunction {
+    SynchronizationGuard.CriticalSection<Any?>, RowFunction {
 
     override fun invoke(listener: Any) {
         when (kind) {
@@ -326,7 +326,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 } catch (e: UnknownHostException) {
                     Log.e("TRuntime.CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return BackendResponse(500, null, 0L)
-                } catch (e: EncodingFailure) {
+                } catch (e: EncodingException) {
                     Log.e("TRuntime.CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return BackendResponse(400, null, 0L)
                 } catch (e: IOException) {
