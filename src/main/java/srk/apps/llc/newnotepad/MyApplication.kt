@@ -31,7 +31,7 @@ import helpers.RemoteConfigSettings
 import callables.RemoteConfigCallable
 import fetch.ConfigContainer
 import fetch.FetchHandler
-import executors.TaskExecutor
+import com.google.firebase.concurrent.FirebaseExecutors
 import continuations.FetchContinuation
 import continuations.TaskContinuation
 import app.widget.config.asBlock
@@ -136,7 +136,7 @@ class MyApplication : InjectableApplication() {
             }
             if (defaultsContainer != null) {
                 primaryRemoteConfigClient.defaultsCache.put(defaultsContainer)
-                    .onSuccessTask(TaskExecutor.INSTANCE, TaskContinuation(4))
+                    .onSuccessTask(FirebaseExecutors.directExecutor(), TaskContinuation(4))
             }
 
             val fetchHandler = primaryRemoteConfigClient.fetchHandler
@@ -152,7 +152,7 @@ class MyApplication : InjectableApplication() {
             // The fetch starts only after the cached configs have loaded.
             val fetchTask = cachedConfigs
                 .continueWithTask(fetchHandler.executor, FetchContinuation(fetchHandler, minimumFetchInterval, headers))
-                .onSuccessTask(TaskExecutor.INSTANCE, TaskContinuation(5))
+                .onSuccessTask(FirebaseExecutors.directExecutor(), TaskContinuation(5))
             fetchTask.addOnSuccessListener(SuccessListener(1, DispatchLambda(23, primaryRemoteConfigClient, this)))
         }
     }
