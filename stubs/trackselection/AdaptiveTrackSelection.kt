@@ -4,6 +4,7 @@
 package trackselection
 
 import androidx.media3.common.TrackGroup
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.upstream.BandwidthMeter
 import collect.CheckItemTextMapper
 
@@ -20,7 +21,7 @@ class AdaptiveTrackSelection(
     companion object {
         /** One checkpoint list per definition, parallel to [definitions]. */
         @JvmStatic
-        fun f(definitions: Array<TrackSelectionConfig?>): List<CheckItemTextMapper> =
+        fun f(definitions: Array<ExoTrackSelection.Definition?>): List<CheckItemTextMapper> =
             definitions.map { CheckItemTextMapper() }
     }
 }

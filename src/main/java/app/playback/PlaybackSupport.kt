@@ -70,7 +70,7 @@ import templates.TemplateContainer
 import trackselection.AdaptiveTrackSelection
 import trackselection.CryptoResult
 import trackselection.RendererTrackSelection
-import trackselection.TrackSelectionConfig
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import trackselection.TrackSelectionProvider
 
 import java.security.MessageDigest
@@ -287,7 +287,7 @@ class PlaybackSupport() : MediaCodecInfoProvider, DrmSessionManager, DialogActio
      * The result is parallel to configuration. A null entry or one with no tracks leaves its slot
      * null.
      */
-    fun getTrackSelections(configuration: Array<TrackSelectionConfig?>, context: BandwidthMeter?): Array<RendererTrackSelection?> {
+    fun getTrackSelections(configuration: Array<ExoTrackSelection.Definition?>, context: BandwidthMeter?): Array<RendererTrackSelection?> {
         val groups = AdaptiveTrackSelection.f(configuration)
         val trackSelections = arrayOfNulls<RendererTrackSelection>(configuration.size)
         for (index in configuration.indices) {
