@@ -165,24 +165,24 @@ public final class HomeNotesCollector implements FlowCollector {
                     }
                 }
 
-                // The flags are read fresh on every emission. showGrid takes precedence over
-                // keepScreenOn; useBiometric and isLocked only choose between comparator pairs.
-                boolean changeTheme = viewModel.showGrid;
-                boolean sortByTitle = viewModel.useBiometric;
-                boolean sortByDate = viewModel.keepScreenOn;
-                boolean sortOrderAsc = viewModel.isLocked;
+                // The flags are read fresh on every emission. sortByName takes precedence over
+                // sortByDate; sortAtoZ and sortLatest only choose between comparator pairs.
+                boolean sortByName = viewModel.sortByName;
+                boolean sortAtoZ = viewModel.sortAtoZ;
+                boolean sortByDate = viewModel.sortByDate;
+                boolean sortLatest = viewModel.sortLatest;
 
                 DebugLog.log(scope, "homemodel89" + homeNoteList);
                 List<NoteMainModel> sortedList;
-                // When neither showGrid nor keepScreenOn is set, the date order below applies.
-                if (changeTheme) {
+                // When neither sortByName nor sortByDate is set, the date order below applies.
+                if (sortByName) {
                     DebugLog.log(scope, "sorting by Name");
-                    sortedList = sortByTitle
+                    sortedList = sortAtoZ
                         ? CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(13))
                         : CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(17));
                 } else if (sortByDate) {
                     DebugLog.log(scope, "sorting by date");
-                    if (sortOrderAsc) {
+                    if (sortLatest) {
                         // This sort only feeds the log message and its result is discarded, so
                         // each emission on this path sorts twice.
                         DebugLog.log(scope, "sorting by latest DSC= " + CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(18)));
@@ -298,23 +298,23 @@ public final class HomeNotesCollector implements FlowCollector {
                     }
                 }
 
-                // Same precedence as mode 0: showGrid first, then keepScreenOn. useBiometric and
-                // isLocked pick within each pair.
-                boolean changeTheme = viewModel.showGrid;
-                boolean sortByTitle = viewModel.useBiometric;
-                boolean sortByDate = viewModel.keepScreenOn;
-                boolean sortOrderAsc = viewModel.isLocked;
+                // Same precedence as mode 0: sortByName first, then sortByDate. sortAtoZ and
+                // sortLatest pick within each pair.
+                boolean sortByName = viewModel.sortByName;
+                boolean sortAtoZ = viewModel.sortAtoZ;
+                boolean sortByDate = viewModel.sortByDate;
+                boolean sortLatest = viewModel.sortLatest;
 
                 DebugLog.log(scope, "homemodel89" + homeNoteList);
                 List<NoteMainModel> sortedList;
-                if (changeTheme) {
+                if (sortByName) {
                     DebugLog.log(scope, "sorting by Name");
-                    sortedList = sortByTitle
+                    sortedList = sortAtoZ
                         ? CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(20))
                         : CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(24));
                 } else if (sortByDate) {
                     DebugLog.log(scope, "sorting by date");
-                    if (sortOrderAsc) {
+                    if (sortLatest) {
                         // Log-only sort whose result is discarded, as in mode 0.
                         DebugLog.log(scope, "sorting by latest DSC= " + CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(25)));
                         sortedList = CollectionsKt.sortedWith(homeNoteList, new SwitchComparator(26));

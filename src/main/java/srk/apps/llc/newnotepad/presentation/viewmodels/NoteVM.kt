@@ -54,10 +54,10 @@ class NoteVM(
     val repository: MultiTypeListener get() = useCases.getNoteDataUseCase.repositoryImp
 
     // The sort flags "sortbyname", "sortatoz", "sortbydate" and "sortlatest".
-    @JvmField var showGrid = PlaybackSupport.isSortByName(context)
-    @JvmField var useBiometric = PlaybackSupport.isSortAtoZ(context)
-    @JvmField var keepScreenOn = PlaybackSupport.isSortByDate(context)
-    @JvmField var isLocked = PlaybackSupport.isSortLatest(context)
+    @JvmField var sortByName = PlaybackSupport.isSortByName(context)
+    @JvmField var sortAtoZ = PlaybackSupport.isSortAtoZ(context)
+    @JvmField var sortByDate = PlaybackSupport.isSortByDate(context)
+    @JvmField var sortLatest = PlaybackSupport.isSortLatest(context)
     // The settings switch "add new notes to bottom": with no sort chosen, the oldest note on top.
     @JvmField var addToBottom = false
 
@@ -104,10 +104,10 @@ class NoteVM(
 
     /** Reads the stored sort choice again (the sort dialog stores it). */
     fun readSortFlags() {
-        showGrid = PlaybackSupport.isSortByName(context)
-        useBiometric = PlaybackSupport.isSortAtoZ(context)
-        keepScreenOn = PlaybackSupport.isSortByDate(context)
-        isLocked = PlaybackSupport.isSortLatest(context)
+        sortByName = PlaybackSupport.isSortByName(context)
+        sortAtoZ = PlaybackSupport.isSortAtoZ(context)
+        sortByDate = PlaybackSupport.isSortByDate(context)
+        sortLatest = PlaybackSupport.isSortLatest(context)
         addToBottom = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("addtobottom", false)
     }
 
