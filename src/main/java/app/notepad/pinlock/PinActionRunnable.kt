@@ -67,17 +67,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
 
             else -> {
                 // Any step above 14, or a negative one, runs the entry flow inline.
-                // pinCodeAvailable picks set mode or change mode, unusedFlagU records that the old
-                // PIN was accepted, and unusedFlag records that the first entry of the new PIN is
+                // pinCodeAvailable picks set mode or change mode, oldPinAccepted records that the old
+                // PIN was accepted, and firstPinEntered records that the first entry of the new PIN is
                 // stored.
                 val initialValue = PinLockFragment.INITIAL_VALUE
                 if (!fragment.pinCodeAvailable) {
-                    if (!fragment.unusedFlag) {
+                    if (!fragment.firstPinEntered) {
                         // The text is taken before the entries are cleared; reversing these steps
                         // would store the text of an empty collection.
                         fragment.enteredPin = fragment.pinEntries.toString()
                         fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                        fragment.unusedFlag = true
+                        fragment.firstPinEntered = true
                         // Passing the collection to its own removeAll empties it, ready for the
                         // confirm entry.
                         fragment.pinEntries.removeAll(fragment.pinEntries)
@@ -128,14 +128,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 "pincodeavailable",
                                 false
                             )
-                            // Resetting unusedFlag makes the next full entry count as a new first
+                            // Resetting firstPinEntered makes the next full entry count as a new first
                             // entry rather than another confirm.
-                            fragment.unusedFlag = false
+                            fragment.firstPinEntered = false
                             clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                         }
                     }
                 } else {
-                    if (!fragment.unusedFlagU) {
+                    if (!fragment.oldPinAccepted) {
                         // The stored pincode must be in the same text form that
                         // pinEntries.toString() produces, or the old PIN never matches.
                         if (PreferenceUtils.getStringPreference(
@@ -148,8 +148,8 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                             fragment.pinEntries.toString()
                         ) {
                             // Once the old PIN is accepted, later entries skip this check until
-                            // unusedFlagU is cleared again.
-                            fragment.unusedFlagU = true
+                            // oldPinAccepted is cleared again.
+                            fragment.oldPinAccepted = true
                             setTextAndClear(
                                 fragment,
                                 R.string.enter_new_4digit_code,
@@ -164,20 +164,20 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                 fragment.requireContext(),
                                 0
                             )
-                            // unusedFlagU stays false, so the next entry is checked against the
+                            // oldPinAccepted stays false, so the next entry is checked against the
                             // old PIN again.
-                            fragment.unusedFlagU = false
+                            fragment.oldPinAccepted = false
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDisplay()
                         }
                     } else {
-                        if (!fragment.unusedFlag) {
+                        if (!fragment.firstPinEntered) {
                             // Same ordering as set mode: store the text first, then clear the
                             // entries.
                             fragment.enteredPin = fragment.pinEntries.toString()
                             fragment.binding.pinTitle.text =
                                 fragment.getString(R.string.confirm_pin)
-                            fragment.unusedFlag = true
+                            fragment.firstPinEntered = true
 
                             fragment.pinEntries.removeAll(fragment.pinEntries)
                             fragment.updatePinDisplay()
@@ -221,9 +221,9 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                                     "pincodeavailable",
                                     true
                                 )
-                                // Only unusedFlag is reset here; unusedFlagU stays true, so the
+                                // Only firstPinEntered is reset here; oldPinAccepted stays true, so the
                                 // old PIN is not asked for again.
-                                fragment.unusedFlag = false
+                                fragment.firstPinEntered = false
                                 clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                             }
                         }
@@ -266,11 +266,11 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 // The first entry is kept as text before the entries are cleared.
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -300,19 +300,19 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // The stored pincode has to use the toString() text form of pinEntries to match
                 // here.
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -322,14 +322,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -356,9 +356,9 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    // unusedFlagU stays true, so after a confirm mismatch the old PIN is not asked
+                    // oldPinAccepted stays true, so after a confirm mismatch the old PIN is not asked
                     // for again.
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -375,12 +375,12 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val isPinAvailable=fragment.pinCodeAvailable
         val enteredPin=fragment.pinEntries
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 // Storing the text first matters, because the removeAll two lines down would
                 // otherwise leave it empty.
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -408,18 +408,18 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
-                // A wrong old PIN keeps unusedFlagU false and clears the entries for another try.
+                // A wrong old PIN keeps oldPinAccepted false and clears the entries for another try.
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -429,14 +429,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -465,7 +465,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -473,7 +473,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
     }
 
     /**
-     * Step 4 repeats the entry state machine; only pinCodeAvailable, unusedFlagU and unusedFlag
+     * Step 4 repeats the entry state machine; only pinCodeAvailable, oldPinAccepted and firstPinEntered
      * decide which branch runs.
      */
     private fun processPinRetry() {
@@ -483,10 +483,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -515,17 +515,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -535,14 +535,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -569,9 +569,9 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    // Clearing only unusedFlag restarts the new-PIN pair but keeps the old-PIN
+                    // Clearing only firstPinEntered restarts the new-PIN pair but keeps the old-PIN
                     // check passed.
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -587,12 +587,12 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val isPinAvailable=fragment.pinCodeAvailable
         val enteredPin=fragment.pinEntries
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 // The text is kept before the entries are emptied; the confirm entry is compared
                 // against it.
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -620,19 +620,19 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // The old-PIN comparison relies on the stored value using the same text form as
                 // pinEntries.toString().
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -642,14 +642,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -676,7 +676,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -693,10 +693,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val isPinAvailable=fragment.pinCodeAvailable
         val enteredPin=fragment.pinEntries
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -726,17 +726,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -746,15 +746,15 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    // Leaving unusedFlagU false keeps the user on the old-PIN check.
-                    fragment.unusedFlagU = false
+                    // Leaving oldPinAccepted false keeps the user on the old-PIN check.
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -781,7 +781,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -798,12 +798,12 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 // The first entry is kept as text; clearing before this line would store an empty
                 // collection's text.
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -831,17 +831,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -851,14 +851,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -887,7 +887,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -905,10 +905,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -936,18 +936,18 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // Only an exact text match with the stored pincode moves on to entering a new PIN.
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -957,14 +957,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -993,7 +993,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                     // The old-PIN check stays passed after this reset; only the new-PIN pair
                     // restarts.
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -1009,10 +1009,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val isPinAvailable=fragment.pinCodeAvailable
         val enteredPin=fragment.pinEntries
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1042,17 +1042,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -1061,17 +1061,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         enteredPin
                     )
                 } else {
-                    // A wrong old PIN shows a toast and clears the entries; unusedFlagU stays
+                    // A wrong old PIN shows a toast and clears the entries; oldPinAccepted stays
                     // false.
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1098,7 +1098,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -1115,12 +1115,12 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 // The text is stored before the entries are cleared, so the confirm step has
                 // something to compare against.
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1148,18 +1148,18 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    // Resetting unusedFlag makes the next entry a fresh first entry.
-                    fragment.unusedFlag = false
+                    // Resetting firstPinEntered makes the next entry a fresh first entry.
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -1169,14 +1169,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1203,7 +1203,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -1220,10 +1220,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1251,19 +1251,19 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 // The stored pincode must match pinEntries.toString() exactly; any other text form
                 // fails.
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -1273,14 +1273,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1307,9 +1307,9 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    // unusedFlagU is left true, so only the new PIN and its confirmation are asked
+                    // oldPinAccepted is left true, so only the new PIN and its confirmation are asked
                     // for again.
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -1327,10 +1327,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1360,17 +1360,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -1380,14 +1380,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1414,7 +1414,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -1431,11 +1431,11 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 // The text is kept before clearing; the order of these two steps matters.
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1463,17 +1463,17 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -1483,14 +1483,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1518,7 +1518,7 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
@@ -1536,10 +1536,10 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
         val enteredPin=fragment.pinEntries
 
         if (!isPinAvailable) {
-            if (!fragment.unusedFlag) {
+            if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1567,18 +1567,18 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         false
                     )
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }
         } else {
-            if (!fragment.unusedFlagU) {
+            if (!fragment.oldPinAccepted) {
                 val oldPincode = PreferenceUtils.getStringPreference(
                     requireCheckedContext(fragment, "requireContext(...)", "context"), 0, "pincode", ""
                 )
-                // A match sets unusedFlagU, so later entries go on to setting the new PIN.
+                // A match sets oldPinAccepted, so later entries go on to setting the new PIN.
                 if (oldPincode == enteredPin.toString()) {
-                    fragment.unusedFlagU = true
+                    fragment.oldPinAccepted = true
                     setTextAndClear(
                         fragment,
                         R.string.enter_new_4digit_code,
@@ -1588,14 +1588,14 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                     )
                 } else {
                     showToast(fragment, R.string.wrong_old_pin, fragment.requireContext(), 0)
-                    fragment.unusedFlagU = false
+                    fragment.oldPinAccepted = false
                     enteredPin.removeAll(enteredPin)
                     fragment.updatePinDisplay()
                 }
-            } else if (!fragment.unusedFlag) {
+            } else if (!fragment.firstPinEntered) {
                 fragment.enteredPin = enteredPin.toString()
                 fragment.binding.pinTitle.text = fragment.getString(R.string.confirm_pin)
-                fragment.unusedFlag = true
+                fragment.firstPinEntered = true
                 enteredPin.removeAll(enteredPin)
                 fragment.updatePinDisplay()
             } else {
@@ -1622,9 +1622,9 @@ class PinActionRunnable(private val fragment: PinLockFragment, private val step:
                         "pincodeavailable",
                         true
                     )
-                    // Only unusedFlag is reset, so the old-PIN check is not repeated after a
+                    // Only firstPinEntered is reset, so the old-PIN check is not repeated after a
                     // mismatch.
-                    fragment.unusedFlag = false
+                    fragment.firstPinEntered = false
                     clearAndGetBinding(fragment.pinEntries, fragment.pinEntries, fragment).pinTitle.text = fragment.getText(R.string.enter_4_digit_pin_code)
                 }
             }

@@ -69,12 +69,12 @@ class PinLockFragment : HiltScreenFragment(7) {
     /**
      * Confirm stage: true once the first entry of the new PIN is stored in enteredPin.
      */
-    var unusedFlag = false
+    var firstPinEntered = false
 
     /**
      * Change mode: true once the old PIN has been accepted.
      */
-    var unusedFlagU = false
+    var oldPinAccepted = false
 
     fun requireBinding(): PinLockBinding = binding
 
