@@ -39,16 +39,16 @@ class ClickListener(val target: Any, val position: Int, val type: Int) : View.On
                     )
                     if (position >= 0 && position < noteListAdapter2.currentList.size) {
                         val note = noteListAdapter2.currentList[position]
-                        // onLoadStart is the archive screen's unarchive handler.
-                        noteListAdapter2.listener.onLoadStart(note)
+                        // toggleArchive is the archive screen's unarchive handler.
+                        noteListAdapter2.listener.toggleArchive(note)
                     }
                 }
             3 -> {
                 val noteListAdapter = target as NoteListAdapter
                 if (position >= 0 && position < noteListAdapter.currentList.size) {
                     val note = noteListAdapter.currentList[position]
-                    // onLoadSuccess is the favourites screen's unfavourite handler.
-                    noteListAdapter.listener.onLoadSuccess(note)
+                    // toggleFavourite is the favourites screen's unfavourite handler.
+                    noteListAdapter.listener.toggleFavourite(note)
                 }
             }
             else -> {

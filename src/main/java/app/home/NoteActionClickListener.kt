@@ -46,13 +46,13 @@ class NoteActionClickListener private constructor(
                 val note = payload as NoteMainModel
 
                 // popupWindow is nullable, so the dismiss is skipped when no popup is held.
-                frag.onLoadSuccess(note)
+                frag.toggleFavourite(note)
                 frag.popupWindow?.dismiss()
             }
             1 -> {
                 val frag = fragment as HomeCategoriesFragment
                 val note = payload as NoteMainModel
-                frag.onLoadFailure(note)
+                frag.togglePin(note)
                 frag.popupWindow?.dismiss()
 
             }
@@ -60,7 +60,7 @@ class NoteActionClickListener private constructor(
                 val frag = fragment as HomeCategoriesFragment
                 val note = payload as NoteMainModel
 
-                frag.onLoadStart(note)
+                frag.toggleArchive(note)
                 frag.popupWindow?.dismiss()
 
             }
@@ -69,7 +69,7 @@ class NoteActionClickListener private constructor(
                 val note = payload as NoteMainModel
                 DebugLog.log(fragment,"isLockedCheckHomeFragment --- "+note.isLocked)
 
-                frag.onLoadCancelled(note)
+                frag.lockNote(note)
                 frag.popupWindow?.dismiss()
 
             }

@@ -22,7 +22,7 @@ class NoteItemClickListener(
         when (action) {
             0 -> {
                 // The listener's result becomes this row's checked state.
-                val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
+                val isNoteChecked = adapter.listener.onNoteClick(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
                     // selectedCount is read after the listener call, so selection mode turns on
@@ -38,7 +38,7 @@ class NoteItemClickListener(
             1 -> {
                 DebugLog.log(adapter, "NOTE CLICKED")
 
-                val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
+                val isNoteChecked = adapter.listener.onNoteClick(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.selectionMode = true
@@ -49,7 +49,7 @@ class NoteItemClickListener(
             }
 
             2 -> {
-                val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
+                val isNoteChecked = adapter.listener.onNoteClick(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.selectionMode = true
@@ -60,7 +60,7 @@ class NoteItemClickListener(
             }
 
             else -> {
-                val isNoteChecked = adapter.listener.onProgressUpdate(position, item.id)
+                val isNoteChecked = adapter.listener.onNoteClick(position, item.id)
                 if (isNoteChecked) {
                     holder.mainCheckbox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.selectionMode = true

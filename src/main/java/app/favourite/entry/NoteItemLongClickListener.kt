@@ -19,9 +19,9 @@ class NoteItemLongClickListener(
         // Every action value takes the same path.
         return when (action) {
             0 -> {
-                if (adapter.listener.hasEntry(position)) {
+                if (adapter.listener.onNoteLongClick(position)) {
                     holder.mainCheckbox.isChecked = true
-                    // Unlike the click path, selection mode follows hasEntry directly, whatever
+                    // Unlike the click path, selection mode follows onNoteLongClick directly, whatever
                     // selectedCount is.
                     adapter.selectionMode = true
                     // A locked note is checked but its checkbox is not made visible here.
@@ -37,7 +37,7 @@ class NoteItemLongClickListener(
             }
 
             1 -> {
-                if (adapter.listener.hasEntry(position)) {
+                if (adapter.listener.onNoteLongClick(position)) {
                     holder.mainCheckbox.isChecked = true
                     adapter.selectionMode = true
                     if (!item.isLocked) {
@@ -52,7 +52,7 @@ class NoteItemLongClickListener(
             }
 
             else -> {
-                if (adapter.listener.hasEntry(position)) {
+                if (adapter.listener.onNoteLongClick(position)) {
                     holder.mainCheckbox.isChecked = true
                     adapter.selectionMode = true
                     if (!item.isLocked) {

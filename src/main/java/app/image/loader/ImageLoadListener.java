@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import app.notes2.NoteMainModel;
 
 /**
- * Callbacks keyed by NoteMainModel; hasEntry and onProgressUpdate take an int index instead.
+ * Callbacks keyed by NoteMainModel; onNoteLongClick and onNoteClick take an int index instead.
  */
 public interface ImageLoadListener
 {
-  boolean hasEntry(int i);
+  boolean onNoteLongClick(int position);
 
-  void loadImageInto(NoteMainModel entry, long token, ImageView view);
+  void showNoteOptions(NoteMainModel entry, long id, ImageView view);
 
-  void onLoadStart(NoteMainModel entry);
+  void toggleArchive(NoteMainModel entry);
 
-  void onLoadSuccess(NoteMainModel entry);
+  void toggleFavourite(NoteMainModel entry);
 
-  void onLoadFailure(NoteMainModel entry);
+  void togglePin(NoteMainModel entry);
 
-  void onLoadCancelled(NoteMainModel entry);
+  void lockNote(NoteMainModel entry);
 
-  boolean onProgressUpdate(int i, long token);
+  boolean onNoteClick(int position, long id);
 }

@@ -21,7 +21,7 @@ class SelectClickListener(
                 // The listener's answer decides the checkbox: true means the row is now selected,
                 // false that it is not. The listener runs before getSelectedCount, so the count
                 // already includes this change.
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     holder.checkBox.isChecked = true
                     // Selection mode turns on only while at least one row is selected. Otherwise
                     // it is left as it was.
@@ -40,7 +40,7 @@ class SelectClickListener(
 
             1 -> {
                 DebugLog.log(adapter,"NOTE CLICKED")
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     holder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) {
                         adapter.selectionMode = true
@@ -54,7 +54,7 @@ class SelectClickListener(
             }
 
             2 -> {
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     holder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) {
                         adapter.selectionMode = true
@@ -68,7 +68,7 @@ class SelectClickListener(
             }
 
             else -> {
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     holder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) {
                         adapter.selectionMode = true

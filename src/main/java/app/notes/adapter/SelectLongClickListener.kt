@@ -13,13 +13,13 @@ class SelectLongClickListener(
     val mode: Int
 ) : View.OnLongClickListener {
     /**
-     * A long press sets the state outright from hasEntry and never checks the selected count, so
+     * A long press sets the state outright from onNoteLongClick and never checks the selected count, so
      * selection mode follows this row alone.
      */
     override fun onLongClick(v: View?): Boolean {
         when(mode) {
             0 -> {
-                if (adapter.listener.hasEntry(position)) {
+                if (adapter.listener.onNoteLongClick(position)) {
                     holder.checkBox.isChecked = true
                     adapter.selectionMode = true
                     ViewUtils.markSelected(holder.checkBox)
@@ -30,7 +30,7 @@ class SelectLongClickListener(
                 }
             }
             1 -> {
-                if (adapter.listener.hasEntry(position)) {
+                if (adapter.listener.onNoteLongClick(position)) {
                     holder.checkBox.isChecked = true
                     adapter.selectionMode = true
                     ViewUtils.markSelected(holder.checkBox)
@@ -41,7 +41,7 @@ class SelectLongClickListener(
                 }
             }
             else -> {
-                if (adapter.listener.hasEntry(position)) {
+                if (adapter.listener.onNoteLongClick(position)) {
                     holder.checkBox.isChecked = true
                     adapter.selectionMode = true
                     ViewUtils.markSelected(holder.checkBox)

@@ -5,8 +5,8 @@ import android.widget.ImageView
 
 /**
  * The row buttons of the home list, told to the screen through the adapter's listener: type 0 pin
- * (onLoadFailure), 1 favourite (onLoadSuccess), 2 more and 4 menu (the note options popup at the
- * tapped button, loadImageInto), 3 archive (onLoadStart). Stale positions are ignored.
+ * (togglePin), 1 favourite (toggleFavourite), 2 more and 4 menu (the note options popup at the
+ * tapped button, showNoteOptions), 3 archive (toggleArchive). Stale positions are ignored.
  */
 class ActionClickListener(val position: Int, val adapter: NoteListAdapter, val type: Int) :
     View.OnClickListener {
@@ -19,10 +19,10 @@ class ActionClickListener(val position: Int, val adapter: NoteListAdapter, val t
         val note = adapter.currentList[position]
         val listener = adapter.listener
         when (type) {
-            0 -> listener.onLoadFailure(note)
-            1 -> listener.onLoadSuccess(note)
-            3 -> listener.onLoadStart(note)
-            else -> listener.loadImageInto(note, note.id, view as ImageView)
+            0 -> listener.togglePin(note)
+            1 -> listener.toggleFavourite(note)
+            3 -> listener.toggleArchive(note)
+            else -> listener.showNoteOptions(note, note.id, view as ImageView)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.notes2.NoteMainModel
 
 /**
  * A tap on a home row (type 0 content area, 1 checkbox, 2 background, 3 blur; all take the same
- * steps). The screen's onProgressUpdate opens the note, or in selection mode toggles it and answers
+ * steps). The screen's onNoteClick opens the note, or in selection mode toggles it and answers
  * its new state, which the checkbox shows; selection mode follows the selected count.
  */
 class ItemClickListener(
@@ -17,7 +17,7 @@ class ItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (owner.listener.onProgressUpdate(position, item.id)) {
+        if (owner.listener.onNoteClick(position, item.id)) {
             holder.checkBox.isChecked = true
             if (owner.getSelectedCount() > 0) owner.selectionMode = true
         } else {

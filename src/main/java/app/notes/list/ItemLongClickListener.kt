@@ -6,7 +6,7 @@ import app.notes2.NoteMainModel
 
 /**
  * Long press on a home row (type 0 background, 1 content area, 2 blur; all take the same steps).
- * The screen's hasEntry enters or leaves selection mode; a locked note's box stays hidden.
+ * The screen's onNoteLongClick enters or leaves selection mode; a locked note's box stays hidden.
  */
 class ItemLongClickListener(
     val owner: NoteListAdapter,
@@ -17,7 +17,7 @@ class ItemLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        if (owner.listener.hasEntry(position)) {
+        if (owner.listener.onNoteLongClick(position)) {
             holder.checkBox.isChecked = true
             owner.selectionMode = true
             if (!item.isLocked) ViewUtils.show(holder.checkBox)

@@ -47,7 +47,7 @@ class ItemClickListener : View.OnClickListener {
                 val noteHolder = holder as NoteViewHolder
                 // A true result checks the box. Selection mode is entered only while the adapter
                 // counts at least one selected item, and left only when that count is zero.
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     noteHolder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.inSelectionMode = true
                 } else {
@@ -61,7 +61,7 @@ class ItemClickListener : View.OnClickListener {
                 val noteHolder = holder as NoteViewHolder
                 DebugLog.log(adapter, "NOTE CLICKED")
                 val id = item.id
-                if (adapter.listener.onProgressUpdate(position, id)) {
+                if (adapter.listener.onNoteClick(position, id)) {
                     noteHolder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.inSelectionMode = true
                 } else {
@@ -73,7 +73,7 @@ class ItemClickListener : View.OnClickListener {
                 val adapter = owner as NoteListAdapter
                 val item = payload as NoteMainModel
                 val noteHolder = holder as NoteViewHolder
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     noteHolder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.inSelectionMode = true
                 } else {
@@ -85,7 +85,7 @@ class ItemClickListener : View.OnClickListener {
                 val adapter = owner as NoteListAdapter
                 val item = payload as NoteMainModel
                 val noteHolder = holder as NoteViewHolder
-                if (adapter.listener.onProgressUpdate(position, item.id)) {
+                if (adapter.listener.onNoteClick(position, item.id)) {
                     noteHolder.checkBox.isChecked = true
                     if (adapter.getSelectedCount() > 0) adapter.inSelectionMode = true
                 } else {

@@ -22,7 +22,7 @@ class ItemLongClickListener(
                 val id = item.id
                 // A locked note still enters selection mode with its box checked, but the box
                 // stays hidden.
-                if (listener.hasEntry(position)) {
+                if (listener.onNoteLongClick(position)) {
                     holder.checkBox.isChecked = true
                     owner.inSelectionMode = true
                     if (!item.isLocked) ViewUtils.show(holder.checkBox)
@@ -36,7 +36,7 @@ class ItemLongClickListener(
             1 -> {
                 val listener = owner.listener
                 val id = item.id
-                if (listener.hasEntry(position)) {
+                if (listener.onNoteLongClick(position)) {
                     holder.checkBox.isChecked = true
                     owner.inSelectionMode = true
                     if (!item.isLocked) ViewUtils.show(holder.checkBox)
@@ -49,7 +49,7 @@ class ItemLongClickListener(
             else -> {
                 val listener = owner.listener
                 val id = item.id
-                if (listener.hasEntry(position)) {
+                if (listener.onNoteLongClick(position)) {
                     holder.checkBox.isChecked = true
                     owner.inSelectionMode = true
                     if (!item.isLocked) ViewUtils.show(holder.checkBox)

@@ -20,19 +20,19 @@ class NoteMenuClickListener(
     override fun onClick(view: View?) {
         when(action){
             0 -> {
-                fragment.onLoadSuccess(note)
+                fragment.toggleFavourite(note)
                 fragment.popupWindow?.dismiss()
             }
             1 -> {
-                fragment.onLoadFailure(note)
+                fragment.togglePin(note)
                 fragment.popupWindow?.dismiss()
             }
             2 -> {
-                fragment.onLoadStart(note)
+                fragment.toggleArchive(note)
                 fragment.popupWindow?.dismiss()
             }
             else -> {
-                fragment.onLoadCancelled(note)
+                fragment.lockNote(note)
                 fragment.popupWindow?.dismiss()
             }
         }

@@ -14,7 +14,7 @@ import com.notepad.color.note.keepnotes.onenote.R
 
 /**
  * The notes offered by the widget configuration screen, one row (the widget's own row layout) per
- * note. A tap reports the row's position and note id to the listener's onProgressUpdate.
+ * note. A tap reports the row's position and note id to the listener's onNoteClick.
  */
 class WidgetNoteAdapter(
     private val notes: List<NoteMainModel>,
@@ -44,7 +44,7 @@ class WidgetNoteAdapter(
         if (path != null) holder.image.setImageBitmap(BitmapFactory.decodeFile(path))
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
-            if (at != RecyclerView.NO_POSITION) listener.onProgressUpdate(at, notes[at].id)
+            if (at != RecyclerView.NO_POSITION) listener.onNoteClick(at, notes[at].id)
         }
     }
 }

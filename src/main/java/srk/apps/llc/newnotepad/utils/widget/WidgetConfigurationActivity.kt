@@ -146,23 +146,23 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
 
     }
 
-    override fun onLoadStart(note: NoteMainModel) {
+    override fun toggleArchive(note: NoteMainModel) {
     }
 
-    override fun onLoadSuccess(note: NoteMainModel) {
+    override fun toggleFavourite(note: NoteMainModel) {
     }
 
-    override fun onLoadFailure(note: NoteMainModel) {
+    override fun togglePin(note: NoteMainModel) {
     }
 
-    override fun onLoadCancelled(note: NoteMainModel) {
+    override fun lockNote(note: NoteMainModel) {
     }
 
-    override fun loadImageInto(note: NoteMainModel, id: Long, imageView: ImageView) {
+    override fun showNoteOptions(note: NoteMainModel, id: Long, imageView: ImageView) {
         TODO("Not yet implemented")
     }
 
-    override fun hasEntry(position: Int): Boolean {
+    override fun onNoteLongClick(position: Int): Boolean {
         // Always reports that no entry exists.
         return false
     }
@@ -170,7 +170,7 @@ class WidgetConfigurationActivity : Activity(), ImageLoadListener {
     /**
      * Used as the selection callback. The position indexes notes and must be within its bounds.
      */
-    override fun onProgressUpdate(position: Int, rowId: Long): Boolean {
+    override fun onNoteClick(position: Int, rowId: Long): Boolean {
         saveWidgetChoice(notes[position].id)
         return false
     }

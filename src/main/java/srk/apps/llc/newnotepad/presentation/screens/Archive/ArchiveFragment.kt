@@ -37,8 +37,8 @@ import srk.apps.llc.newnotepad.presentation.viewmodels.NoteVM
 import app.logging.DebugLog
 
 /**
- * Lists archived notes. The ImageLoadListener callbacks act as the row handlers: onProgressUpdate
- * and hasEntry take a row position, onLoadStart unarchives a note, and onLoadFailure toggles its
+ * Lists archived notes. The ImageLoadListener callbacks act as the row handlers: onNoteClick
+ * and onNoteLongClick take a row position, toggleArchive unarchives a note, and togglePin toggles its
  * pin.
  */
 class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
@@ -210,14 +210,14 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
         }
 
 
-        // Each selected note goes through onLoadStart, which persists it as unarchived and updates
+        // Each selected note goes through toggleArchive, which persists it as unarchived and updates
         // category counts. Selection is cleared afterwards.
         binding.badgeText.setOnClickListener {
             if (archiveAdapter.getSelectedCount() > 0) {
 
                 val selectedNotes = archiveAdapter.getSelectedNotes()
                 selectedNotes.forEach { note ->
-                    onLoadStart(note)
+                    toggleArchive(note)
                 }
                 archiveAdapter.clearSelection()
                 updateViewState()
@@ -333,7 +333,7 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
     }
 
 
-    override fun onProgressUpdate(position: Int, percentage: Long): Boolean {
+    override fun onNoteClick(position: Int, percentage: Long): Boolean {
         // An out-of-range or null row returns false and changes nothing.
         if (position < 0 || position >= archiveAdapter.currentList.size || archiveAdapter.currentList[position] == null) return false
         if(selectionMode){
@@ -389,7 +389,7 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
         return true
     }
 
-    override fun hasEntry(position: Int): Boolean {
+    override fun onNoteLongClick(position: Int): Boolean {
         // An invalid position or a locked note returns true without entering selection mode, so
         // locked notes cannot start a selection here.
         if (position < 0 || position >= archiveAdapter.currentList.size || archiveAdapter.currentList[position] == null) return true
@@ -416,11 +416,11 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
         return archiveAdapter.currentList[position].selected
     }
 
-    override fun loadImageInto(note: NoteMainModel, itemWidth: Long, imageView: ImageView) {
+    override fun showNoteOptions(note: NoteMainModel, itemWidth: Long, imageView: ImageView) {
         return
     }
 
-    override fun onLoadStart(note: NoteMainModel) {
+    override fun toggleArchive(note: NoteMainModel) {
         DebugLog.log(this, "onarcClickListener${note.isArchived}")
         DebugLog.log(
             this,
@@ -453,11 +453,11 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
         }
     }
 
-    override fun onLoadSuccess(note: NoteMainModel) {
+    override fun toggleFavourite(note: NoteMainModel) {
         return
     }
 
-    override fun onLoadFailure(note: NoteMainModel) {
+    override fun togglePin(note: NoteMainModel) {
 
         // This flips the pin. The in-memory note is changed for the adapter, and a copy with the
         // same value is persisted.
@@ -476,7 +476,7 @@ class ArchiveFragment : HiltScreenFragment(0), ImageLoadListener {
         archiveAdapter.notifyDataSetChanged()
     }
 
-    override fun onLoadCancelled(note: NoteMainModel) {
+    override fun lockNote(note: NoteMainModel) {
         return
     }
 

@@ -345,7 +345,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
 
 
 
-    override fun hasEntry(position: Int): Boolean {
+    override fun onNoteLongClick(position: Int): Boolean {
 
         // Out-of-range positions and locked notes fall through to return true without touching the
         // selection.
@@ -380,7 +380,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         return true
     }
 
-    override fun onProgressUpdate(position: Int, id: Long): Boolean {
+    override fun onNoteClick(position: Int, id: Long): Boolean {
 
         if (position in 0 until favoritesAdapter.currentList.size && favoritesAdapter.currentList[position] != null) {
             if (!selectionMode) {
@@ -436,14 +436,14 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         return false
     }
 
-    override fun loadImageInto(note: NoteMainModel, quality: Long, imageView: ImageView) {
+    override fun showNoteOptions(note: NoteMainModel, quality: Long, imageView: ImageView) {
         TODO("Not yet implemented")
     }
 
-    override fun onLoadStart(note: NoteMainModel) {
+    override fun toggleArchive(note: NoteMainModel) {
     }
 
-    override fun onLoadSuccess(note: NoteMainModel) {
+    override fun toggleFavourite(note: NoteMainModel) {
 
         DebugLog.logDebug(this, "onFavClickListener"+note.favFlag)
 
@@ -473,7 +473,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         }
     }
 
-    override fun onLoadFailure(note: NoteMainModel) {
+    override fun togglePin(note: NoteMainModel) {
 
         // Both branches flip the pin flag; only the feedback message differs.
         if (note.pinned) {
@@ -499,7 +499,7 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
         favoritesAdapter.notifyDataSetChanged()
     }
 
-    override fun onLoadCancelled(note: NoteMainModel) {
+    override fun lockNote(note: NoteMainModel) {
     }
 
 }

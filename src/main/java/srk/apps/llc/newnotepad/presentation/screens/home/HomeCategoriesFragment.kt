@@ -100,7 +100,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
     private lateinit var callBack: OnBackPressedCallback
 
 
-    override fun loadImageInto(
+    override fun showNoteOptions(
         note: NoteMainModel,
         longClicked: Long,
         imageView: ImageView
@@ -150,8 +150,8 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         }
 
         // The four options go to the listener callbacks (NoteActionClickListener 0 to 3):
-        // favourite to onLoadSuccess, pin to onLoadFailure, archive to onLoadStart and lock to
-        // onLoadCancelled. Each one then dismisses the popup.
+        // favourite to toggleFavourite, pin to togglePin, archive to toggleArchive and lock to
+        // lockNote. Each one then dismisses the popup.
         noteOptFav.setOnClickListener(NoteActionClickListener(this, note, -1L, 0))
         noteOptPin.setOnClickListener(NoteActionClickListener(this, note, -1L, 1))
         noteOptArc.setOnClickListener(NoteActionClickListener(this, note, -1L, 2))
@@ -624,7 +624,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
      * selecting clears the selection and returns false. Otherwise it enters select mode, locks the
      * drawer and toggles the pressed note.
      */
-    override fun hasEntry(position: Int): Boolean {
+    override fun onNoteLongClick(position: Int): Boolean {
 
         if (position < 0 || position >= notesadapter.currentList.size) {
             return true
@@ -693,7 +693,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
      * state. Otherwise it opens the note and returns false: locked notes go to the pin lock screen
      * and other notes go to the note screen, both with the same bundle.
      */
-    override fun onProgressUpdate(position: Int, itemId: Long): Boolean {
+    override fun onNoteClick(position: Int, itemId: Long): Boolean {
         DebugLog.log(this@HomeCategoriesFragment, "notes clicked")
 
         // Check if clicked position is valid
@@ -778,7 +778,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
     /**
      * Toggles archive; only the note's archive flag is written.
      */
-    override fun onLoadStart(note: NoteMainModel) {
+    override fun toggleArchive(note: NoteMainModel) {
         DebugLog.log(this@HomeCategoriesFragment, "incrementCategorySizeCalled2${note.myNoteCategory}")
         DebugLog.log(this@HomeCategoriesFragment, "onarcClickListener${note.isArchived}")
         if (note.isArchived == true) {
@@ -824,7 +824,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
      * Toggles favourite. The in-memory note is changed so the redraw shows the new flag, and the
      * list is not reloaded here.
      */
-    override fun onLoadSuccess(note: NoteMainModel) {
+    override fun toggleFavourite(note: NoteMainModel) {
         DebugLog.log(this@HomeCategoriesFragment, "onFavClickListener${note.favFlag}")
 
         if (note.favFlag == true) {
@@ -857,7 +857,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
     /**
      * Toggles pin, then reloads the current tab so the order and flags come from the database.
      */
-    override fun onLoadFailure(note: NoteMainModel) {
+    override fun togglePin(note: NoteMainModel) {
         if (note.pinned == true) {
             val updatedNote = note.copy(pinned = false)
             noteViewModel.apply {
@@ -887,7 +887,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
      * Locks the note only when a pincode is already stored. Otherwise it opens the pin lock screen
      * with lockStatus false, and the note is not locked. This path never unlocks a note.
      */
-    override fun onLoadCancelled(note: NoteMainModel) {
+    override fun lockNote(note: NoteMainModel) {
         val context = requireContext()
         val pincode = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
             .getString("pincode", "")

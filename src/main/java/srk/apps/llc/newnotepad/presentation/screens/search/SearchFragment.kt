@@ -605,7 +605,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
     /**
      * Long click on a note: toggles select mode
      */
-    override fun hasEntry(position: Int): Boolean {
+    override fun onNoteLongClick(position: Int): Boolean {
         // Out-of-range positions and locked notes return true without touching select mode, so a
         // locked note can never start a selection.
         if (position < 0 || position >= notesadapter.currentList.size || notesadapter.currentList.get(
@@ -675,7 +675,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         return notesadapter.currentList[position].selected
     }
 
-    override fun onProgressUpdate(position: Int, id: Long): Boolean {
+    override fun onNoteClick(position: Int, id: Long): Boolean {
         hideKeyboard()
         DebugLog.log(this@SearchFragment, "notes clicked")
         if (position < 0 || position >= notesadapter.currentList.size || notesadapter.currentList.get(
@@ -762,7 +762,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
     /**
      * Fav Click Function
      */
-    override fun onLoadSuccess(note: NoteMainModel) {
+    override fun toggleFavourite(note: NoteMainModel) {
         DebugLog.log(this@SearchFragment, "onFavClickListener${note.favFlag}")
 
         if (note.favFlag) {
@@ -796,7 +796,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
     /**
      * Pin Click Function
      */
-    override fun onLoadFailure(note: NoteMainModel) {
+    override fun togglePin(note: NoteMainModel) {
         if (note.pinned) {
 
             val noteMainModel = note.copy(pinned = false)
@@ -826,7 +826,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
     /**
      * Lock Click Function
      */
-    override fun onLoadCancelled(note: NoteMainModel) {
+    override fun lockNote(note: NoteMainModel) {
         val pincode = PreferenceUtils.getStringPreference(
             requireContext(),
             0,
@@ -874,7 +874,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         updateEmptyState()
     }
 
-    override fun loadImageInto(note: NoteMainModel, position: Long, imageView: ImageView) {
+    override fun showNoteOptions(note: NoteMainModel, position: Long, imageView: ImageView) {
         DebugLog.log(
             this@SearchFragment,
             "imageview:::::w..${imageView.width}:::::::h..${imageView.height}"
@@ -976,7 +976,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
     /**
      * Archive Click Function
      */
-    override fun onLoadStart(note: NoteMainModel) {
+    override fun toggleArchive(note: NoteMainModel) {
         DebugLog.log(this@SearchFragment, "onarcClickListener${note.isArchived}")
 
         if (note.isArchived) {

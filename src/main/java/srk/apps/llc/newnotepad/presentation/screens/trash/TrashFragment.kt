@@ -139,7 +139,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
         }
     }
 
-    override fun hasEntry(position: Int): Boolean {
+    override fun onNoteLongClick(position: Int): Boolean {
         // An out-of-range long click is consumed without changing selection.
         if (position < 0 || position >= trashAdapter.currentList.size) return true
         return trashAdapter.currentList[position]?.let { _ ->
@@ -172,7 +172,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
     }
 
 
-    override fun loadImageInto(
+    override fun showNoteOptions(
         note: NoteMainModel,
         constraintLayout: Long,
         imageView: ImageView
@@ -180,7 +180,7 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
         TODO("Not yet implemented")
     }
 
-    override fun onProgressUpdate(
+    override fun onNoteClick(
         progress: Int,
         key: Long
     ): Boolean {
@@ -236,19 +236,19 @@ class TrashFragment : HiltScreenFragment(11), ImageLoadListener {
         } ?: false // If note is null, return false
     }
 
-    override fun onLoadStart(note: NoteMainModel) {
+    override fun toggleArchive(note: NoteMainModel) {
 
     }
 
-    override fun onLoadSuccess(note: NoteMainModel) {
+    override fun toggleFavourite(note: NoteMainModel) {
 
     }
 
-    override fun onLoadFailure(note: NoteMainModel) {
+    override fun togglePin(note: NoteMainModel) {
 
     }
 
-    override fun onLoadCancelled(note: NoteMainModel) {
+    override fun lockNote(note: NoteMainModel) {
 
     }
 
