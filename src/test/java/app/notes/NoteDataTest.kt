@@ -93,7 +93,7 @@ class NoteDataTest {
         val id = insert(NoteRecord(title = "flagged"))
         vm.setNoteFavorite(id, true)
         vm.setNoteLocked(id, true)
-        vm.setNoteHidden(id, true)
+        vm.setNotePinned(id, true)
         val note = eventually({ useCases.getNoteById(id).first()!! }) { it.favFlag && it.isLocked && it.pinned }
         assertTrue(note.favFlag && note.isLocked && note.pinned && !note.isArchived)
         assertEquals(listOf(id), eventually({ useCases.getFavNotes().first().map { it.id } }) { it.isNotEmpty() })

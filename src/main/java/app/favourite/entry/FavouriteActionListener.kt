@@ -140,9 +140,9 @@ class FavouriteActionListener(val fragment: FavouriteFragment, val action : Int)
                                 // The label text sets the direction. A case-insensitive match on
                                 // "Pin" but not "Unpin" pins, and anything else unpins.
                                 if (selectedValue.contains("Pin",true) && !selectedValue.contains("Unpin",true)){
-                                    fragment.viewModel.setNoteHidden(it.id, true)
+                                    fragment.viewModel.setNotePinned(it.id, true)
                                 }else{
-                                    fragment.viewModel.setNoteHidden(it.id, false)
+                                    fragment.viewModel.setNotePinned(it.id, false)
                                 }
                             }
 

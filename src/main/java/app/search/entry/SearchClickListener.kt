@@ -32,9 +32,9 @@ class SearchClickListener(private val fragment: SearchFragment, private val acti
                     DebugLog.log(this, "longloop " + selectedNotes.size)
                     selectedNotes.forEach { note ->
                         if (senseAllValue.equals("Pin", ignoreCase = true)) {
-                            viewModel.setNoteHidden(note.id, true)
+                            viewModel.setNotePinned(note.id, true)
                         } else {
-                            viewModel.setNoteHidden(note.id, false)
+                            viewModel.setNotePinned(note.id, false)
                         }
                     }
                     exitSelectMode()

@@ -197,7 +197,7 @@ class NoteVM(
     ) = insertNote(note, images, audios, checkList, alarm, insert)
 
     // The flag setters, by what their callers do with them: setNoteTrashed is the editor's
-    // favourite button, setNoteBookmarked moves a note to the trash, setNoteHidden pins.
+    // favourite button, setNoteBookmarked moves a note to the trash.
     fun setNoteFavorite(noteId: Long, favorite: Boolean) =
 
         io { useCases.setNoteFavorite(noteId, favorite) }
@@ -208,7 +208,7 @@ class NoteVM(
     fun setNoteLocked(noteId: Long, isLocked: Boolean) =
         io { useCases.setNoteLocked(noteId, isLocked) }
 
-    fun setNoteHidden(noteId: Long, pinned: Boolean) =
+    fun setNotePinned(noteId: Long, pinned: Boolean) =
         io { useCases.setNotePinned(noteId, pinned) }
 
     fun setNoteBookmarked(noteId: Long, trashed: Boolean) =

@@ -485,12 +485,12 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         DebugLog.log(this@HomeCategoriesFragment, "longloop ${selectedNotes.size}")
         selectedNotes.forEach { note ->
             if (btnText.equals("Pin", ignoreCase = true)) {
-                noteViewModel.setNoteHidden(
+                noteViewModel.setNotePinned(
                     note.id,
                     pinned = true
                 )
             } else {
-                noteViewModel.setNoteHidden(
+                noteViewModel.setNotePinned(
                     note.id,
                     pinned = false
                 )
@@ -861,7 +861,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         if (note.pinned == true) {
             val updatedNote = note.copy(pinned = false)
             noteViewModel.apply {
-                setNoteHidden(updatedNote.id, updatedNote.pinned)
+                setNotePinned(updatedNote.id, updatedNote.pinned)
             }
             note.pinned = false
 
@@ -869,7 +869,7 @@ class HomeCategoriesFragment : HiltScreenFragment(2), ImageLoadListener {
         } else {
             val updatedNote = note.copy(pinned = true)
             noteViewModel.apply {
-                setNoteHidden(updatedNote.id, updatedNote.pinned)
+                setNotePinned(updatedNote.id, updatedNote.pinned)
             }
             note.pinned = true
 

@@ -800,7 +800,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         if (note.pinned) {
 
             val noteMainModel = note.copy(pinned = false)
-            viewModel.setNoteHidden(noteMainModel.id, noteMainModel.pinned)
+            viewModel.setNotePinned(noteMainModel.id, noteMainModel.pinned)
             note.pinned = false
             Toast.makeText(
                 requireContext(),
@@ -809,7 +809,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
             ).show()
         } else {
             val noteMainModel = note.copy(pinned = true)
-            viewModel.setNoteHidden(noteMainModel.id, noteMainModel.pinned)
+            viewModel.setNotePinned(noteMainModel.id, noteMainModel.pinned)
             note.pinned = true
             Toast.makeText(
                 requireContext(),
