@@ -181,10 +181,10 @@ class DialogActionClickListener(
                 // A note counts as non-empty when either input has text, an image is attached, or
                 // removeStyleLater or saveNote holds entries. Otherwise only a toast is shown.
                 if (textLength(frag.binding.noteTitle, "getText(...)") > 0 || textLength(frag.binding.noteBody, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
-                    // showRecordAudioDialog holds the state before the toggle, so true clears the
+                    // isArchived holds the state before the toggle, so true clears the
                     // archive flag and false sets it. A noteId of -1 falls back to
                     // noteIdFromFavArchive.
-                    if (frag.showRecordAudioDialog) {
+                    if (frag.isArchived) {
                         when (frag.noteId) {
                             -1L -> frag.getNoteViewModel().setArchived(frag.noteIdFromFavArchive, false)
                             else -> frag.getNoteViewModel().setArchived(frag.noteId!!, false)
@@ -197,7 +197,7 @@ class DialogActionClickListener(
                         }
                     }
                     // --- Update UI and ViewModel counts ---
-                    if (frag.showRecordAudioDialog) {
+                    if (frag.isArchived) {
                         // Unarchive
                         if (frag.tabName != "All Notes") {
                             // tabName takes precedence over applyTextColor. When both are "All
@@ -224,9 +224,9 @@ class DialogActionClickListener(
                     }
                     // The toggle must come after the count updates, because both blocks above read
                     // the old value.
-                    frag.showRecordAudioDialog = !frag.showRecordAudioDialog
+                    frag.isArchived = !frag.isArchived
                     HomeCategoriesFragment.shouldRefreshNotes = true
-                    frag.updateArchiveLabel(frag.showRecordAudioDialog,animviewFavourite)
+                    frag.updateArchiveLabel(frag.isArchived,animviewFavourite)
                 } else {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.note_is_empty), Toast.LENGTH_SHORT).show()
                 }

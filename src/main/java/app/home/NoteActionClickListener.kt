@@ -77,7 +77,7 @@ class NoteActionClickListener private constructor(
                 val frag = fragment as NoteFragment
                 val dialog = payload as Dialog
 
-               DebugLog.log(fragment,"duplicateDebug1 ${frag.noteIdFromFavArchive}:::${frag.isFavorite}:::${frag.showRecordAudioDialog}")
+               DebugLog.log(fragment,"duplicateDebug1 ${frag.noteIdFromFavArchive}:::${frag.isFavorite}:::${frag.isArchived}")
 
                 val currentNoteId = frag.noteIdFromFavArchive
                 // Search opens the editor with "isSearch"; the favourites and archive lists with
@@ -86,7 +86,7 @@ class NoteActionClickListener private constructor(
                 // The plain path needs noteIdFromFavArchive to be -1 and all three flags to be
                 // false. If any of these differs, the else branch below chooses where duplicateId
                 // goes.
-                if (currentNoteId == -1L && !frag.isFavorite && !frag.showRecordAudioDialog && !fromSearch) {
+                if (currentNoteId == -1L && !frag.isFavorite && !frag.isArchived && !fromSearch) {
 
                     ViewBindingUtils.findNavController(fragment)?.let { navController ->
                         val currentDestination: NavDestination? = navController.currentDestination
@@ -126,7 +126,7 @@ class NoteActionClickListener private constructor(
                                     }
                                 }
 
-                            } else if(frag.showRecordAudioDialog){
+                            } else if(frag.isArchived){
                                 Log.d("myduplicateIdforFAVO", "isArchive: ${duplicateId}")
 
                                 when (frag.navigateFromArchive){

@@ -318,9 +318,9 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                         // This runs even when neither insert branch ran.
                         HomeCategoriesFragment.shouldRefreshNotes = true
 
-                        // This is skipped when showRecordAudioDialog is true, the same value saved
+                        // This is skipped when isArchived is true, the same value saved
                         // as isArchived.
-                        if (!fragment.showRecordAudioDialog) {
+                        if (!fragment.isArchived) {
                             // Update filters
                             if (fragment.applyTextColor == "All Notes") {
                                 fragment.getNoteViewModel()

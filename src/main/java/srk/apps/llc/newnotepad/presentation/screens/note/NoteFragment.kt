@@ -439,8 +439,6 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var runWhenIdle = false
     // Flipped on every lock attempt (NoteMenuActionLambda); the reminder flag is hasReminder.
     var showReminderDialog = false
-    // The archive flag under the name the archive button and the duplicate path use.
-    var showRecordAudioDialog: Boolean get() = isArchived; set(value) { isArchived = value }
 
     // Permission launchers: each asks for the permission its name says.
     val pickImages = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { NoteResultHandler(this, 0).onActivityResult(it) }
