@@ -537,7 +537,7 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 target as SketchFragment
                 val dialog = payload as AlertDialog
                 SketchFragment.DEFAULT_INDEX
-                (target as SketchFragment).applyNoteColor((target as SketchFragment).unusedIndex)
+                (target as SketchFragment).applyNoteColor((target as SketchFragment).selectedColorIndex)
                 dialog.dismiss()
             }
             15 -> {

@@ -319,7 +319,7 @@ class DialogActionClickListener(
                 // The preview background must be a ColorDrawable, or this cast throws.
                 val color = (frag.binding.colorPreview.background as ColorDrawable).color
                 frag.binding.drawingView.setColor(color)
-                frag.unusedIndex = indexRef.element
+                frag.selectedColorIndex = indexRef.element
                 dialog.dismiss()
             }
 

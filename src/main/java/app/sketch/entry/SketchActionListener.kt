@@ -335,9 +335,9 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 val customColor = dialogBinding.findViewById<ConstraintLayout>(R.id.color_parent)
 
                 // One mutable box is handed to the OK listener and to every swatch listener. It
-                // starts at unusedIndex, the same value that picks the initial tick below.
+                // starts at selectedColorIndex, the same value that picks the initial tick below.
                 val currentColor = Ref.IntRef()
-                currentColor.element = fragment.unusedIndex
+                currentColor.element = fragment.selectedColorIndex
                 dialog.show()
                 dialog.setCancelable(true)
 
@@ -371,8 +371,8 @@ class SketchActionListener(val fragment: SketchFragment, val action: Int) : View
                 val color10tick = dialogBinding.findViewById<ImageView>(R.id.color10tick)
 
                 // Tick the currently chosen note colour
-                when (fragment.unusedIndex) {
-                    // Only values 1 to 10 tick a swatch. Any other unusedIndex leaves every tick
+                when (fragment.selectedColorIndex) {
+                    // Only values 1 to 10 tick a swatch. Any other selectedColorIndex leaves every tick
                     // as the layout defines it.
                     1 -> {
                         color1tick.visibility = View.VISIBLE

@@ -41,7 +41,7 @@ class SketchFragment : HiltScreenFragment(9) {
      * that was passed in.
      */
     var currentNoteColor = 1
-    var unusedIndex = 1
+    var selectedColorIndex = 1
     /**
      * Both flags are overwritten from the arguments in onCreateView, so the true defaults only
      * last until then. With no arguments at all they become null.
