@@ -312,38 +312,38 @@ class MainActivity : InjectableActivity() {
      */
     fun requestMediaPermissions() {
         val storagePermissions = AppConstants.storagePermissions
-        val permissionDenied = Ref.BooleanRef()
+        val permissionGranted = Ref.BooleanRef()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val pManager = android.Manifest.permission.READ_MEDIA_IMAGES
+            val imagesPermission = android.Manifest.permission.READ_MEDIA_IMAGES
             val missingPermissions = ArrayList<String>()
             if (ContextCompat.checkSelfPermission(
                     this,
-                    pManager
+                    imagesPermission
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
             ) {
-                permissionDenied.element = true
+                permissionGranted.element = true
             } else {
-                missingPermissions.add(pManager)
+                missingPermissions.add(imagesPermission)
             }
-            val cManager = android.Manifest.permission.CAMERA
+            val cameraPermission = android.Manifest.permission.CAMERA
             if (ContextCompat.checkSelfPermission(
                     this,
-                    cManager
+                    cameraPermission
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
             ) {
-                permissionDenied.element = true
+                permissionGranted.element = true
             } else {
-                missingPermissions.add(cManager)
+                missingPermissions.add(cameraPermission)
             }
-            val rManager = android.Manifest.permission.RECORD_AUDIO
+            val audioPermission = android.Manifest.permission.RECORD_AUDIO
             if (ContextCompat.checkSelfPermission(
                     this,
-                    rManager
+                    audioPermission
                 ) == android.content.pm.PackageManager.PERMISSION_GRANTED
             ) {
-                permissionDenied.element = true
+                permissionGranted.element = true
             } else {
-                missingPermissions.add(rManager)
+                missingPermissions.add(audioPermission)
             }
             if (missingPermissions.isNotEmpty()) {
                 requestPermissions(missingPermissions.toTypedArray(), 123450)
@@ -353,7 +353,7 @@ class MainActivity : InjectableActivity() {
                 this,
                 storagePermissions,
                 null,
-                PermissionDeniedCallback(permissionDenied, this@MainActivity)
+                PermissionDeniedCallback(permissionGranted, this@MainActivity)
             )
         }
     }
