@@ -14,16 +14,16 @@ import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
 /**
- * The value of i picks the action: 0 toggles select all, 1 deletes the selection, and 2 to 5 or
+ * The value of action picks what runs: 0 toggles select all, 1 deletes the selection, and 2 to 5 or
  * any other value open note types 0 to 4.
  */
 internal class HomeCategoryClickAction(
     private val fragment: HomeCategoriesFragment,
-    private val i: Int,
+    private val action: Int,
 ) : () -> Unit {
 
     override fun invoke() {
-        when (i) {
+        when (action) {
             0 -> {
                 // The toggle state is read from the label's localized text, so each branch must
                 // set the label afterwards.

@@ -11,17 +11,17 @@ import com.google.android.gms.ads.nativead.NativeAd
 import app.binding.ExitPopupBinding
 
 /**
- * Every callback runs identical code for both values of i.
+ * Every callback runs identical code for both values of action.
  */
 internal class NativeAdEventHandler(
     private val binding: ExitPopupBinding,
     private val dialog: Dialog,
     private val context: Context,
-    private val i: Int,
+    private val action: Int,
 ) : AdListener2 {
 
     override fun onAdLoaded(ad: NativeAd) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeLoaded()
                 // The ad is populated only while the dialog is still showing. A late load is not
@@ -58,7 +58,7 @@ internal class NativeAdEventHandler(
     }
 
     override fun onAdClicked(ad: NativeAd) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeClicked()
             }
@@ -74,7 +74,7 @@ internal class NativeAdEventHandler(
      * container.
      */
     override fun logAdEvent(error: String) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeFailed(error)
                 binding.exitNativeContainer.parentNativeContainer.setVisibility(View.GONE)
@@ -88,7 +88,7 @@ internal class NativeAdEventHandler(
     }
 
     override fun logAdError(error: String) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeError(error)
             }
@@ -100,7 +100,7 @@ internal class NativeAdEventHandler(
     }
 
     override fun logAdWarning(error: String) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeWarning(error)
             }
@@ -112,7 +112,7 @@ internal class NativeAdEventHandler(
     }
 
     override fun onAdImpression(ad: NativeAd) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeImpression()
             }
@@ -124,7 +124,7 @@ internal class NativeAdEventHandler(
     }
 
     override fun onAdClosed(ad: NativeAd) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeClosed()
             }
@@ -136,7 +136,7 @@ internal class NativeAdEventHandler(
     }
 
     override fun logAdLoadFailure(error: String) {
-        when (i) {
+        when (action) {
             0 -> {
                 AnalyticsLogger.nativeLoadFailure(error)
             }

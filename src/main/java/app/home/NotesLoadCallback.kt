@@ -10,17 +10,17 @@ import java.util.Locale
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeCategoriesFragment
 
 /**
- * The value of i decides what happens: 0 loads category notes, 1 loads all notes, 2 fills
+ * The value of action decides what happens: 0 loads category notes, 1 loads all notes, 2 fills
  * noteBuffer, 3 fills noteCache, and any other value applies a picked date.
  */
 internal class NotesLoadCallback(
     private val fragment: HomeCategoriesFragment,
-    private val i: Int,
+    private val action: Int,
 ) : (Any?) -> Unit {
 
     fun onNotesLoaded(notes: List<NoteMainModel>) {
         val fragment = this.fragment
-        when (i) {
+        when (action) {
             0 -> {
                 DebugLog.log(fragment, "CategoryWiseData:::$notes")
                 DebugLog.log(fragment, "NoOfNotes:::${notes.size}")
@@ -106,7 +106,7 @@ internal class NotesLoadCallback(
     }
 
     override fun invoke(p1: Any?) {
-        when (i) {
+        when (action) {
             // The cast is unchecked, so a wrong element type fails only when an element is used.
             0, 1, 2, 3 -> onNotesLoaded(p1 as List<NoteMainModel>)
 
