@@ -286,7 +286,7 @@ class DialogActionClickListener(
                             type = "application/pdf"
                             putExtra(Intent.EXTRA_TITLE, file.name)
                         }
-                        frag.startActivityForResult(intent, frag.requestCode)
+                        frag.startActivityForResult(intent, frag.pdfRequestCode)
                     } catch (e: Exception) {
                         out?.close()
                         DebugLog.log(target,"exceptionDuringDownload ::: ${e.message}")

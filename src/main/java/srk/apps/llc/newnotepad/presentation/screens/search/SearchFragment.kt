@@ -121,7 +121,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
     /**
      * onActivityResult handles only results tagged with this code.
      */
-    val requestCode = 123;
+    val pdfRequestCode = 123
     fun hideKeyboard() {
         // Also called from onDestroy, after detach, where requireContext throws; the catch keeps
         // teardown going.
@@ -181,11 +181,11 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         DebugLog.log(this@SearchFragment, "SearchLifeCycle:onCreate")
 
         // With no activity the result is false (list layout), while a missing key gives true
-        // (grid). The cast is a no-op on a value that is already Boolean.
+        // (grid).
         gridLayout = (activity?.getSharedPreferences(
             activity?.packageName,
             Context.MODE_PRIVATE
-        )?.getBoolean("notelayout", true) ?: false) as Boolean
+        )?.getBoolean("notelayout", true) ?: false)
         // Falls back to "All Notes" both when arguments are absent and when the key is missing.
         noteCategory = arguments?.getString("noteCategory", "All Notes") ?: "All Notes"
     }
@@ -271,9 +271,8 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateEmptyState()
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateEmptyState()
             })
-            // Two spans; 1 is the vertical orientation constant of StaggeredGridLayoutManager.
-            val l: RecyclerView.LayoutManager = StaggeredGridLayoutManager(2, 1)
-            binding.notesrv.setLayoutManager(l) //2 is for vertically two items in grid are shown
+            val layoutManager: RecyclerView.LayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            binding.notesrv.setLayoutManager(layoutManager) //2 is for vertically two items in grid are shown
             binding.notesrv.setAdapter(notesadapter)
             binding.notesrv.setNestedScrollingEnabled(false)
             binding.notesrv.setHasFixedSize(true)
@@ -554,13 +553,13 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         gridLayout = (activity?.getSharedPreferences(
             activity?.packageName,
             Context.MODE_PRIVATE
-        )?.getBoolean("notelayout", true) ?: false) as Boolean
+        )?.getBoolean("notelayout", true) ?: false)
         val mActivity = activity
         when (gridLayout) {
             true -> {
                 if (mActivity != null) {
-                    val l: RecyclerView.LayoutManager = StaggeredGridLayoutManager(2, 1)
-                    binding.notesrv.setLayoutManager(l) //2 is for vertically two items in grid are shown
+                    val layoutManager: RecyclerView.LayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+                    binding.notesrv.setLayoutManager(layoutManager) //2 is for vertically two items in grid are shown
                     binding.notesrv.setAdapter(notesadapter)
                     binding.notesrv.setNestedScrollingEnabled(false)
                     binding.notesrv.setHasFixedSize(true)
@@ -575,8 +574,8 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
 
             false -> {
                 if (mActivity != null) {
-                    val l: RecyclerView.LayoutManager = LinearLayoutManager(mActivity)
-                    binding.notesrv.setLayoutManager(l)
+                    val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(mActivity)
+                    binding.notesrv.setLayoutManager(layoutManager)
                     binding.notesrv.setAdapter(notesadapter)
                     binding.notesrv.setNestedScrollingEnabled(false)
                     binding.notesrv.setHasFixedSize(true)
@@ -1057,7 +1056,7 @@ class SearchFragment : HiltScreenFragment(8), ImageLoadListener {
         )
         // Writes only when the code is this fragment's requestCode (123), the result is OK, a
         // destination URI is present and pdfFile is set; anything else is ignored.
-        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == pdfRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let { uri ->
                 pdfFile?.let { file ->
                     val contentResolver = requireActivity().contentResolver
