@@ -11,7 +11,6 @@ import java.util.Locale
 import java.util.TimeZone
 import notes.model.NoteCategories
 import srk.apps.llc.newnotepad.presentation.screens.home.HomeFragment
-import srk.apps.llc.newnotepad.presentation.viewmodels.GetNotesbyDate
 import com.google.android.material.tabs.TabLayoutMediator
 import ui.pager.PageChangeListener
 import app.logging.DebugLog
@@ -97,7 +96,7 @@ class HomeDataCallback(
                 val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(calendar.getTime())
                 DebugLog.log(fragment, "dayLogTest::: $day")
                 DebugLog.log(fragment, "userDatecheckingHomeFragment::: $date")
-                (fragment.notesByDateViewModel as GetNotesbyDate).notesByDate.value = date
+                fragment.notesByDateViewModel.notesByDate.value = date
             }
         }
     }

@@ -76,7 +76,7 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
      */
     fun clearSelection() {
         val it: Iterator<*> = currentList.iterator()
-        while (it.hasNext() as Boolean) {
+        while (it.hasNext()) {
             val model = it.next() as NoteMainModel
             if (model.selected) {
                 model.selected = false

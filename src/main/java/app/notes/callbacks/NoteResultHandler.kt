@@ -23,12 +23,12 @@ class NoteResultHandler(
     private val fragment: NoteFragment,
     private val action: Int
 ) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(result: Any?) {
         val noteFragment = fragment
         when (action) {
             0 -> {
                 // Unchecked cast: any other result type throws ClassCastException.
-                val uris = o as List<Uri>
+                val uris = result as List<Uri>
                 noteFragment.activity?.let { activity ->
                     if (uris.isNotEmpty()) {
                         for (uri in uris) {
@@ -66,7 +66,7 @@ class NoteResultHandler(
                 }
             }
             1 -> {
-                val isGranted = o as Boolean
+                val isGranted = result as Boolean
                 if (isGranted) {
                     noteFragment.log("PermissionForNotificationGRANTED")
                     noteFragment.reminderAlarmSet()
@@ -76,7 +76,7 @@ class NoteResultHandler(
                 }
             }
             2 -> {
-                val isGranted = o as Boolean
+                val isGranted = result as Boolean
                 if (isGranted) {
                     AnalyticsLogger.logEvent("photo_allow_click")
                     noteFragment.prepareCameraOpen()
@@ -86,7 +86,7 @@ class NoteResultHandler(
                 }
             }
             3 -> {
-                val isGranted = o as Boolean
+                val isGranted = result as Boolean
                 if (isGranted) {
                     AnalyticsLogger.logEvent("note_screen_gallery_permission_allowed")
                     val intent = Intent()
@@ -124,7 +124,7 @@ class NoteResultHandler(
             }
             else -> {
                 // Covers every action above 3; a grant starts the recording.
-                val isGranted = o as Boolean
+                val isGranted = result as Boolean
                 if (isGranted) {
                     AnalyticsLogger.logEvent("audio_allow_click")
                     NoteFragment.startOrPlayRecording(noteFragment)

@@ -13,7 +13,7 @@ internal class TimeSetListener(
     override fun onTimeSet(v: TimePicker, hour: Int, minute: Int) {
         // Hour is 0–23 and printed in 12-hour form with the suffix: 9 and 5 give "9:05 AM", 14 and
         // 30 give "2:30 PM".
-        val am_pm = if (hour < 13) {
+        val amPm = if (hour < 13) {
             if (hour == 12) "PM" else "AM"
         } else {
             "PM"
@@ -23,7 +23,7 @@ internal class TimeSetListener(
             .append(":")
             .append(if (minute < 10) "0$minute" else minute.toString())
             .append(" ")
-            .append(am_pm)
+            .append(amPm)
             .toString()
         timeView.setText(timeStr)
         hourRef.element = hour

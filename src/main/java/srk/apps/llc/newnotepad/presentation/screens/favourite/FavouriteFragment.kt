@@ -274,10 +274,10 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
             android.util.Log.d("duplicateId", "onCreateView: "+ duplicateNoteId)
             val id = duplicateNoteId
             val bundle = bundleOf("noteID" to id, "editMode" to false, "checklistClicked" to false, "audioClicked" to false, "isFav" to true,)
-            val ID = DebugLog.navController(this).currentDestination
+            val currentDestination = DebugLog.navController(this).currentDestination
             // Navigating by an action id from a destination that does not define it throws, hence
             // the destination check.
-            if (ID?.id == R.id.favouriteFragment) {
+            if (currentDestination?.id == R.id.favouriteFragment) {
                 duplicateNoteId = -1
                 DebugLog.navController(this).navigate(R.id.action_favouriteFragment_to_noteFragment, bundle)
             }
@@ -404,8 +404,8 @@ class FavouriteFragment : HiltScreenFragment(1), ImageLoadListener  {
                         DebugLog.navController(this).navigate(R.id.action_favouriteFragment_to_pinLockFragment, bundle)
                     }
                 } else {
-                    val ID = DebugLog.navController(this).currentDestination
-                    if(ID?.id == R.id.favouriteFragment) {
+                    val currentDestination = DebugLog.navController(this).currentDestination
+                    if(currentDestination?.id == R.id.favouriteFragment) {
                         DebugLog.logDebug(this, "unlocked note clicked, " + bundle + " ")
                         DebugLog.navController(this).navigate(R.id.action_favouriteFragment_to_noteFragment, bundle)
                     }
