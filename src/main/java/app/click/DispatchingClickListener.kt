@@ -420,9 +420,9 @@ class DispatchingClickListener(@JvmField val mode: Int,
                 target as NoteFragment
                 val favoriteBtnTxt = payload as SaadTextView
                 // The toggle works only when the note has something in it: a title, content,
-                // attached images, or entries in removeStyleLater or saveNote. Otherwise a toast
+                // attached images, or entries in audioFiles or saveNote. Otherwise a toast
                 // is shown.
-                if ((target as NoteFragment).binding.titleInput.length() > 0 || (target as NoteFragment).binding.contentInput.length() > 0 || NoteFragment.attachedImages.size > 0 || (target as NoteFragment).removeStyleLater.size > 0 || (target as NoteFragment).saveNote.size > 0) {
+                if ((target as NoteFragment).binding.titleInput.length() > 0 || (target as NoteFragment).binding.contentInput.length() > 0 || NoteFragment.attachedImages.size > 0 || (target as NoteFragment).audioFiles.size > 0 || (target as NoteFragment).saveNote.size > 0) {
                     // setNoteTrashed gets false while isFavorite is true and true while it is
                     // false. isFavorite is flipped only after the call.
                     if ((target as NoteFragment).isFavorite) {

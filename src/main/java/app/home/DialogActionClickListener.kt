@@ -179,8 +179,8 @@ class DialogActionClickListener(
                 val animviewFavourite = extra as SaadTextView
 
                 // A note counts as non-empty when either input has text, an image is attached, or
-                // removeStyleLater or saveNote holds entries. Otherwise only a toast is shown.
-                if (textLength(frag.binding.noteTitle, "getText(...)") > 0 || textLength(frag.binding.noteBody, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.removeStyleLater.size > 0 || frag.saveNote.size > 0) {
+                // audioFiles or saveNote holds entries. Otherwise only a toast is shown.
+                if (textLength(frag.binding.noteTitle, "getText(...)") > 0 || textLength(frag.binding.noteBody, "getText(...)") > 0 || NoteFragment.attachedImages.size > 0 || frag.audioFiles.size > 0 || frag.saveNote.size > 0) {
                     // isArchived holds the state before the toggle, so true clears the
                     // archive flag and false sets it. A noteId of -1 falls back to
                     // noteIdFromFavArchive.

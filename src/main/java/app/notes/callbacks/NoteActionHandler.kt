@@ -92,7 +92,7 @@ class NoteActionHandler(
                     NoteFragment.saveNote(fragment)
                 } else if (fragment.binding.noteBody.length() > 0 && fragment.binding.noteBody.text.isNotBlank()) {
                     NoteFragment.saveNote(fragment)
-                } else if (NoteFragment.attachedImages.size > 0 || fragment.removeStyleLater.size > 0 || fun_checklist.size > 1) {
+                } else if (NoteFragment.attachedImages.size > 0 || fragment.audioFiles.size > 0 || fun_checklist.size > 1) {
                     NoteFragment.saveNote(fragment)
                 } else {
                     Toast.makeText(
@@ -460,7 +460,7 @@ class NoteActionHandler(
                     fragment.binding.noteTitle.length() > 0 ||
                     fragment.binding.noteBody.length() > 0 ||
                     NoteFragment.attachedImages.size > 0 ||
-                    fragment.removeStyleLater.size > 0 ||
+                    fragment.audioFiles.size > 0 ||
                     fragment.checklistItems.size > 0
                 ) {
                     val dialogView = LayoutInflater.from(fragment.context)
@@ -496,7 +496,7 @@ class NoteActionHandler(
             15 -> {
                 AnalyticsLogger.logEvent("note_shared")
                 val hasText =
-                    fragment.binding.noteTitle.length() > 0 || fragment.binding.noteBody.length() > 0 || NoteFragment.attachedImages.size > 0 || fragment.removeStyleLater.size > 0 || fragment.checklistItems.any { !it.text.isNullOrBlank() && it.text != "thisIsMyAddMoreCheck" }
+                    fragment.binding.noteTitle.length() > 0 || fragment.binding.noteBody.length() > 0 || NoteFragment.attachedImages.size > 0 || fragment.audioFiles.size > 0 || fragment.checklistItems.any { !it.text.isNullOrBlank() && it.text != "thisIsMyAddMoreCheck" }
                 if (hasText) {
                     try {
                         val inputMethodManager = fragment.requireContext()
@@ -639,7 +639,7 @@ class NoteActionHandler(
             NoteFragment.saveNote(fragment)
         } else if (NoteFragment.attachedImages.size > 0) {
             NoteFragment.saveNote(fragment)
-        } else if (fragment.removeStyleLater.size > 0) {
+        } else if (fragment.audioFiles.size > 0) {
             NoteFragment.saveNote(fragment)
         } else if (fun_checklist.size > 1) {
             NoteFragment.saveNote(fragment)

@@ -126,7 +126,7 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
                         textLength(fragment.binding.notetitle, "getText(...)")
 
                     val selectedCheckListItems = fragment.saveNote
-                    val selectedAudioItems = fragment.removeStyleLater
+                    val selectedAudioItems = fragment.audioFiles
 
                     // If the title, body, images, audios and checklist are all empty, nothing is
                     // inserted and only the empty-note toast shows.
@@ -452,9 +452,9 @@ class NoteFragmentCallback(val fragment: NoteFragment, val kind: Int) :
     }
 
     private fun onAudioListUpdate(updatedAudioItems: List<*>) {
-        // This also refills in place; removeStyleLater is the audio list the save path reads.
-        fragment.removeStyleLater.clear()
-        fragment.removeStyleLater.addAll(updatedAudioItems as List<AudioFileEntity>)
+        // This also refills in place; audioFiles is the audio list the save path reads.
+        fragment.audioFiles.clear()
+        fragment.audioFiles.addAll(updatedAudioItems as List<AudioFileEntity>)
 
         fragment.refreshListVisibility()
     }

@@ -70,11 +70,11 @@ class NoteMenuActionLambda(
                 var z = true
 
                 // A note counts as non-empty when its title or body has text, or when
-                // attachedImages, removeStyleLater or saveNote has entries. An empty note only
+                // attachedImages, audioFiles or saveNote has entries. An empty note only
                 // gets a toast.
                 val hasContent = noteFragment.getBinding().noteTitle.text.length > 0 ||
                         noteFragment.getBinding().notenote.text.length > 0 ||
-                        NoteFragment.attachedImages.size > 0 || noteFragment.removeStyleLater.size > 0 || noteFragment.saveNote.size > 0
+                        NoteFragment.attachedImages.size > 0 || noteFragment.audioFiles.size > 0 || noteFragment.saveNote.size > 0
                 if (hasContent) {
                     // showReminderDialog flips on every lock attempt on a non-empty note, whether
                     // or not a pin has been set.

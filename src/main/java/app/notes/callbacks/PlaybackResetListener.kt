@@ -35,7 +35,7 @@ class PlaybackResetListener(
                 // null, every pending callback and message on uiHandler is dropped.
                 fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
                 timerText.text = fragment.getString(R.string.timmerstart)
-                fragment.checklistAdapter?.notifyDataSetChanged()
+                fragment.audioAdapter?.notifyDataSetChanged()
                 fragment.isPlaying = false
             }
 
@@ -49,7 +49,7 @@ class PlaybackResetListener(
                 seekBar.progress = 0
                 fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
                 timerText.text = fragment.getString(R.string.timmerstart)
-                fragment.checklistAdapter?.notifyDataSetChanged()
+                fragment.audioAdapter?.notifyDataSetChanged()
             }
 
             2 -> {
@@ -62,7 +62,7 @@ class PlaybackResetListener(
                 seekBar.progress = 0
                 fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
                 timerText.text = fragment.getString(R.string.timmerstart)
-                fragment.checklistAdapter?.notifyDataSetChanged()
+                fragment.audioAdapter?.notifyDataSetChanged()
             }
 
             else -> {
@@ -75,7 +75,7 @@ class PlaybackResetListener(
                 seekBar.progress = 0
                 fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
                 timerText.text = fragment.getString(R.string.timmerstart)
-                fragment.checklistAdapter?.notifyDataSetChanged()
+                fragment.audioAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -46,7 +46,7 @@ class SeekBarListener(
                         seekBar.progress = 0
                         progressText.text = fragment.getString(R.string.timmerstart)
                         fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
-                        fragment.checklistAdapter?.notifyDataSetChanged()
+                        fragment.audioAdapter?.notifyDataSetChanged()
                         fragment.isPlaying = false
                     }
                 }
@@ -67,7 +67,7 @@ class SeekBarListener(
                     seekBar.progress = 0
                     fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
                     progressText.text = fragment.getString(R.string.timmerstart)
-                    fragment.checklistAdapter?.notifyDataSetChanged()
+                    fragment.audioAdapter?.notifyDataSetChanged()
                 }
             }
 
@@ -87,7 +87,7 @@ class SeekBarListener(
                     seekBar.progress = 0
                     fragment.uiHandler.removeCallbacksAndMessages(fragment.pendingRunnable)
                     progressText.text = fragment.getString(R.string.timmerstart)
-                    fragment.checklistAdapter?.notifyDataSetChanged()
+                    fragment.audioAdapter?.notifyDataSetChanged()
                 }
             }
         }

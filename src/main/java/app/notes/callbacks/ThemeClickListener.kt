@@ -109,10 +109,10 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                     fragment.binding.audiomore.text = fragment.resources.getString(R.string.more)
 
 
-                    // The collapsed height depends on `removeStyleLater`: one entry gives 58 dp,
+                    // The collapsed height depends on `audioFiles`: one entry gives 58 dp,
                     // more gives 116 dp. When it is empty, only the label changes and the layout
                     // keeps its current size.
-                    if (fragment.removeStyleLater.size == 1) {
+                    if (fragment.audioFiles.size == 1) {
                         val lp = fragment.binding.audioRecyclerview.layoutParams
                         lp.height = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
@@ -125,7 +125,7 @@ class ThemeClickListener(private val fragment: NoteFragment, private val action:
                         ).toInt()
                         fragment.binding.audioRecyclerview.layoutParams = lp
                     } else {
-                        if (fragment.removeStyleLater.size > 1) {
+                        if (fragment.audioFiles.size > 1) {
                             val lp = fragment.binding.audioRecyclerview.layoutParams
                             lp.height = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,

@@ -45,7 +45,7 @@ class AudioClickListener(
         // sets the flag back to true.
         val fragment = adapter.listener as NoteFragment
         AnalyticsLogger.logEvent("voice_note_deleted")
-        val voiceList = fragment.removeStyleLater
+        val voiceList = fragment.audioFiles
         if (position < 0 || position >= voiceList.size) {
             fragment.clickEnabled=true
             return
@@ -78,12 +78,12 @@ class AudioClickListener(
         // stays visible.
         if (voiceList.size == 1) {
             voiceList.clear()
-            fragment.checklistAdapter?.notifyDataSetChanged()
+            fragment.audioAdapter?.notifyDataSetChanged()
             fragment.getBinding().noteAudioContainer.visibility= View.GONE
 
         } else if (voiceList.size > 1) {
             voiceList.removeAt(position)
-            fragment.checklistAdapter?.notifyDataSetChanged()
+            fragment.audioAdapter?.notifyDataSetChanged()
             fragment.getBinding().noteAudioContainer.visibility= View.VISIBLE
 
             fragment.refreshListVisibility()
@@ -100,7 +100,7 @@ class AudioClickListener(
         val v=holder.playPause
         val t=holder.timer
         val s=holder.seekBar
-        val voiceList = fragment.removeStyleLater
+        val voiceList = fragment.audioFiles
         val handler = fragment.uiHandler
         if (position < 0 || position >= voiceList.size) {
             fragment.clickEnabled=true
@@ -179,7 +179,7 @@ class AudioClickListener(
                 fragment.playPauseIcon = v
                 fragment.timeTextView = t
                 fragment.seekBarView = s
-                fragment.checklistAdapter?.notifyDataSetChanged()
+                fragment.audioAdapter?.notifyDataSetChanged()
 
                 fragment.pendingRunnable=SeekBarUpdater(0, v, s, fragment, t)
                 // The first seek-bar update runs 100 ms after playback starts.
@@ -241,7 +241,7 @@ class AudioClickListener(
                     fragment.seekBarView = s
                     v.setImageResource(R.drawable.ic_pauseaudio)
                     t.text = fragment.getString(R.string.timmerstart)
-                    fragment.checklistAdapter?.notifyDataSetChanged()
+                    fragment.audioAdapter?.notifyDataSetChanged()
 
                     fragment.pendingRunnable=SeekBarUpdater(2, v, s, fragment, t)
                     handler.postDelayed(fragment.pendingRunnable!!, 100)
@@ -336,7 +336,7 @@ class AudioClickListener(
                     fragment.seekBarView = s
                     v.setImageResource(R.drawable.ic_pauseaudio)
                     t.text = fragment.getString(R.string.timmerstart)
-                    fragment.checklistAdapter?.notifyDataSetChanged()
+                    fragment.audioAdapter?.notifyDataSetChanged()
 
                     fragment.pendingRunnable=SeekBarUpdater(3, v, s, fragment, t)
 

@@ -295,7 +295,7 @@ class EditorTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.voice_save).performClick()
         TestHost.idle()
         ShadowAudioRecord.clearSource()
-        val recording = editor.removeStyleLater.single().audioUri
+        val recording = editor.audioFiles.single().audioUri
         assertTrue(File(recording).length() > 44)
         // The host's player: the recording lasts a minute.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), ShadowMediaPlayer.MediaInfo(60_000, 0))

@@ -244,7 +244,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
                 fragment.myChronometer.stop()
                 fragment.isRecording = false
                 fragment.isPaused = false
-                fragment.removeStyleLater.add(AudioFileEntity(audioUri = fragment.audioFilePath))
+                fragment.audioFiles.add(AudioFileEntity(audioUri = fragment.audioFilePath))
                 fragment.refreshListVisibility()
                 dialog.dismiss()
             }
@@ -379,9 +379,9 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     // Lists and adapters: checklist, images (companion), voice notes.
     val checklistItems = ArrayList<ChecklistItem>()
     val saveNote: ArrayList<ChecklistItem> get() = checklistItems
-    val removeStyleLater = ArrayList<AudioFileEntity>()
+    val audioFiles = ArrayList<AudioFileEntity>()
     var checklistItemAdapter: CheckListAdapter? = null
-    var checklistAdapter: RecordingAdapter? = null
+    var audioAdapter: RecordingAdapter? = null
     var imageAdapter: ImageAdapter? = null
     lateinit var itemTouchHelper: ItemTouchHelper
 
@@ -430,7 +430,6 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
     var isAudioPaused: Boolean get() = isPlaying; set(value) { isPlaying = value }
     val handler: Handler get() = uiHandler
     val progressRunnable: Runnable? get() = pendingRunnable
-    val audioAdapter: RecordingAdapter? get() = checklistAdapter
     fun formatTime(millis: Long) = formatDuration(millis.toInt())
     // Recorder state from NoteFragmentCallback kind 9: recording started / running.
     var openAppSettings = false
@@ -501,9 +500,9 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         imageAdapter = ImageAdapter(this, context, attachedImages, this)
         binding.imagesRecyclerview.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.imagesRecyclerview.adapter = imageAdapter
-        checklistAdapter = RecordingAdapter(context, removeStyleLater, this)
+        audioAdapter = RecordingAdapter(context, audioFiles, this)
         binding.audioRecyclerview.layoutManager = LinearLayoutManager(context)
-        binding.audioRecyclerview.adapter = checklistAdapter
+        binding.audioRecyclerview.adapter = audioAdapter
         itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
             ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
         ) {
@@ -639,10 +638,10 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         if (!isActive) return
         binding.noteChecklistContainer.visibility = if (checklistItems.isNotEmpty()) View.VISIBLE else View.GONE
         binding.noteImagesContainer.visibility = if (attachedImages.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.noteAudioContainer.visibility = if (removeStyleLater.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.noteAudioContainer.visibility = if (audioFiles.isNotEmpty()) View.VISIBLE else View.GONE
         checklistItemAdapter?.notifyDataSetChanged()
         imageAdapter?.notifyDataSetChanged()
-        checklistAdapter?.notifyDataSetChanged()
+        audioAdapter?.notifyDataSetChanged()
     }
 
     fun cancelAlarm() {
@@ -665,7 +664,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         isPinned = pinned,
         color = noteColor,
         imageFlag = attachedImages.isNotEmpty(),
-        audioFlag = removeStyleLater.isNotEmpty(),
+        audioFlag = audioFiles.isNotEmpty(),
         checklistFlag = checklistItems.isNotEmpty(),
         alarmFlag = hasReminder,
         trashFlag = isTrashed,
@@ -687,7 +686,7 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
         val id = noteId ?: -1L
         if (id != -1L && isExistingNote) {
             noteViewModel.saveNote(
-                currentUpdate(id), ArrayList(attachedImages), ArrayList(removeStyleLater),
+                currentUpdate(id), ArrayList(attachedImages), ArrayList(audioFiles),
                 ArrayList(checklistItems), if (hasReminder) alarm else null
             )
             lifecycleScope.launch { AlarmChangeCoroutine2(this@NoteFragment)(this) }
@@ -870,17 +869,17 @@ class NoteFragment : HiltScreenFragment(4), DragListener, ItemListener, ItemHost
 
     // ItemHost: the voice-note rows play, pause and delete through AudioClickListener.
     override fun onPlayItem(position: Int, holder: AudioViewHolder) {
-        val adapter = checklistAdapter ?: return
+        val adapter = audioAdapter ?: return
         if (mediaPlayer == null) mediaPlayer = MediaPlayer()
         AudioClickListener(adapter, position, holder, 0).onClick(holder.playPause)
     }
 
     override fun onDeleteItem(position: Int, holder: AudioViewHolder) {
-        val adapter = checklistAdapter ?: return
+        val adapter = audioAdapter ?: return
         if (mediaPlayer == null) mediaPlayer = MediaPlayer()
-        val count = removeStyleLater.size
+        val count = audioFiles.size
         AudioClickListener(adapter, position, holder, 1).onClick(holder.cross)
-        if (removeStyleLater.size != count) isModified = true
+        if (audioFiles.size != count) isModified = true
     }
 
     // FontSheetListener: what the style sheets chose.
