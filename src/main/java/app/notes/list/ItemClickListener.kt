@@ -17,7 +17,7 @@ class ItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (owner.listener.onNoteClick(position, item.id)) {
+        if (owner.listener.onNoteClick(holder.bindingAdapterPosition, item.id)) {
             holder.checkBox.isChecked = true
             if (owner.getSelectedCount() > 0) owner.selectionMode = true
         } else {

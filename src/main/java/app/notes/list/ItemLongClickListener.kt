@@ -17,7 +17,7 @@ class ItemLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        if (owner.listener.onNoteLongClick(position)) {
+        if (owner.listener.onNoteLongClick(holder.bindingAdapterPosition)) {
             holder.checkBox.isChecked = true
             owner.selectionMode = true
             if (!item.isLocked) ViewUtils.show(holder.checkBox)

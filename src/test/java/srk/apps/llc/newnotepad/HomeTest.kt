@@ -84,6 +84,11 @@ class HomeTest {
         val rows = activity.findViewById<View>(R.id.parent).parent.parent as android.view.ViewGroup
         rows.getChildAt(1).findViewById<View>(R.id.noteitem_pin).performClick()
         assertEquals(listOf(listOf("Newer", "Older"), listOf("Older", "Newer")), listOf(before, activity.shownTitles()))
+        // "Newer" has moved down a row without being bound again; its heart favourites it, not "Older".
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.noteitem_title).text.toString() == "Newer" }
+            .findViewById<View>(R.id.noteFav).performClick()
+        assertEquals(listOf("Newer"), activity.titlesOn(R.id.favouriteFragment))
     }
 
     @Test
