@@ -214,6 +214,9 @@ class NoteListAdapter(
         // other color leaves the current tint in place. Colour 1 tints only noteParentLayout,
         // while 2..10 also tint parent through tintLayouts.
         if (myThemeId == 0) {
+            // A row last bound to a themed note gets the card's own backgrounds back (noterv_item).
+            noteParentLayout.setBackgroundResource(R.drawable.button_bg)
+            parent.setBackgroundResource(R.color.note_color1)
             DebugLog.log(this@NoteListAdapter, "mythemeid" + myThemeId)
             DebugLog.log(this@NoteListAdapter, "mythemeColor" + mainModel.color)
 

@@ -165,6 +165,9 @@ class NoteAdapter internal constructor(val listener: ImageLoadListener) :
         val guid2 = viewHolder.parentLayout
         val guid3 = viewHolder.noteLayout
         if (guid == 0) {
+            // A row last bound to a themed note gets the card's own backgrounds back (noterv_item).
+            guid3.setBackgroundResource(R.drawable.button_bg)
+            guid2.setBackgroundResource(R.color.note_color1)
             DebugLog.log(this, "mythemeid" + guid)
             DebugLog.log(this, "mythemeColor" + item.color)
             // Index 0 or anything outside 1–10 sets no tint, so the view keeps whatever tint it

@@ -203,6 +203,9 @@ class NoteListAdapter(val listener: ImageLoadListener): ListAdapter<NoteMainMode
         // color value leaves the current tint as it is. Color 1 tints only noteLayout; colors 2 to
         // 10 tint both layouts.
         if(themeId == 0){
+            // A row last bound to a themed note gets the card's own backgrounds back (noterv_item).
+            noteLayout.setBackgroundResource(R.drawable.button_bg)
+            parentLayout.setBackgroundResource(R.color.note_color1)
             DebugLog.log(this,"mythemeid" + themeId)
             DebugLog.log(this,"mythemeColor" + noteMainModel.color)
             when(noteMainModel.color) {

@@ -8,10 +8,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import srk.apps.llc.newnotepad.TestHost.destination
 import srk.apps.llc.newnotepad.TestHost.deleteFirstRowOnHome
 import srk.apps.llc.newnotepad.TestHost.navHost
+import srk.apps.llc.newnotepad.TestHost.openNewNote
 import srk.apps.llc.newnotepad.TestHost.shownTitles
 import srk.apps.llc.newnotepad.TestHost.storeNote
 import srk.apps.llc.newnotepad.TestHost.tapRowOption
@@ -72,6 +75,36 @@ class ScreensTest {
         assertEquals(listOf(emptyList(), listOf("Plans")), takeOut(R.id.favouriteFragment, R.id.un_favorite))
         activity.deleteFirstRowOnHome()
         assertEquals(listOf(emptyList<String>(), emptyList()), takeOut(R.id.trashFragment, R.id.trash_delete))
+    }
+
+    @Test
+    fun aListRowBoundToAThemedNoteThenToAPlainOneDropsTheTheme() {
+        // Favourites, archive and trash: a note with the third "Popular" theme, then a plain one; a row of the
+        // screen's own adapter is bound to each in turn, as the list does when it reuses a row.
+        val activity = TestHost.start("firstopen" to false)
+        val themes = listOf(R.id.note_opt_fav, R.id.note_opt_archive, 0).map { option ->
+            fun place() = if (option == 0) activity.deleteFirstRowOnHome() else activity.tapRowOption(option)
+            activity.storeNote("Plain")
+            place()
+            val editor = activity.openNewNote()
+            editor.binding.noteTitle.setText("Themed")
+            editor.binding.noteThemes.performClick()
+            TestHost.idle()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<android.widget.GridView>(R.id.gridView).getChildAt(2).findViewById<View>(R.id.grid_item).performClick()
+            sheet.findViewById<View>(R.id.apply_note_theme).performClick()
+            editor.binding.noteSave.performClick()
+            TestHost.settle()
+            place()
+            val shown = activity.titlesOn(mapOf(R.id.note_opt_fav to R.id.favouriteFragment, R.id.note_opt_archive to R.id.archiveFragment)[option] ?: R.id.trashFragment)
+            val list = activity.findViewById<View>(R.id.parent).parent.parent as RecyclerView
+            @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+            listOf("Themed", "Plain").forEach { adapter.bindViewHolder(row, shown.indexOf(it)) }
+            activity.titlesOn(R.id.nav_home)
+            Shadows.shadowOf(row.itemView.findViewById<View>(R.id.noteparentlayout).background).createdFromResId
+        }
+        assertEquals(List(3) { R.drawable.button_bg }, themes)
     }
 
     @Test
