@@ -20,6 +20,8 @@ class SeekBarLoggingListener(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         audioDuration.text = noteFragment.formatTime(progress.toLong())
         Log.d("mymediaplayer", "new progress updated: $progress")
+        // Progress 0 is the reset's own call below, on a player that reset() has left idle.
+        if (progress == 0) return
         // Reset the player once playback has reached the end
         if ((progress == noteFragment.mediaPlayer?.duration) ||
             noteFragment.mediaPlayer?.duration == noteFragment.mediaPlayer?.currentPosition ||

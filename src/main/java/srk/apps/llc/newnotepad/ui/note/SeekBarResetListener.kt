@@ -7,8 +7,7 @@ import srk.apps.llc.newnotepad.presentation.screens.note.NoteFragment
 import srk.apps.llc.newnotepad.utils.SaadTextView
 
 /**
- * Same end-of-playback reset as SeekBarPlaybackListener, but it has no zero-progress guard and
- * leaves isAudioPaused unchanged.
+ * Same end-of-playback reset as SeekBarPlaybackListener, but it leaves isAudioPaused unchanged.
  */
 class SeekBarResetListener(
     private val audioDuration: SaadTextView,
@@ -19,6 +18,8 @@ class SeekBarResetListener(
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         audioDuration.text = noteFragment.formatTime(progress.toLong())
+        // Progress 0 is the reset's own call below, on a player that reset() has left idle.
+        if (progress == 0) return
         // Reset the player once playback has reached the end
         if ((progress == noteFragment.mediaPlayer?.duration) ||
             noteFragment.mediaPlayer?.duration == noteFragment.mediaPlayer?.currentPosition ||
